@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.i2i.R;
 import com.app.i2i.beans.chatanswermodel.ChatAnswerBean;
+import com.app.i2i.constants.NetworkConstants;
 import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
@@ -107,7 +108,7 @@ public class ChatAnswerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 myViewHolder.imgProfile.setVisibility(View.VISIBLE);
                 // Outgoing rows load imageUrl after a fixed host prefix, while incoming rows load
                 // it unchanged. With no imageUrl, this branch sets no image.
-                Glide.with(mContext).load("http://203.0.113.10" + imageUrl).into(myViewHolder.imgProfile);
+                Glide.with(mContext).load(NetworkConstants.getImageBaseUrl() + imageUrl).into(myViewHolder.imgProfile);
             }
 
         }

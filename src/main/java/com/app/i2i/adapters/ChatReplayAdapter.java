@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.i2i.R;
 import com.app.i2i.beans.userreplaycustombean.UserReplayCustomBean;
+import com.app.i2i.constants.NetworkConstants;
 import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
@@ -88,7 +89,7 @@ public class ChatReplayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             MyViewHolderIncoming myViewHolder=(MyViewHolderIncoming)holder;
             myViewHolder.mMessageText.setText(answer.trim());
             if (imageUrl!=null && !imageUrl.isEmpty()){
-                Glide.with(mContext).load("http://203.0.113.10"+imageUrl).into(myViewHolder.incomingImage);
+                Glide.with(mContext).load(NetworkConstants.getImageBaseUrl()+imageUrl).into(myViewHolder.incomingImage);
             }else {
                 // Here the gender is a code: "1" gives male, and anything else, including null,
                 // gives female.
@@ -102,7 +103,7 @@ public class ChatReplayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             MyViewHolderOutgoing myViewHolder=(MyViewHolderOutgoing)holder;
             myViewHolder.mMessageText.setText(message_replay);
             if (CurrenimageUrl!=null && !CurrenimageUrl.isEmpty()){
-                Glide.with(mContext).load("http://203.0.113.10"+CurrenimageUrl).into(myViewHolder.outGoingImage);
+                Glide.with(mContext).load(NetworkConstants.getImageBaseUrl()+CurrenimageUrl).into(myViewHolder.outGoingImage);
             }else {
                 Log.e("currentUserGender","currentUserGender "+currentUserGender);
                 if (currentUserGender!=null && currentUserGender.equals("1")) {

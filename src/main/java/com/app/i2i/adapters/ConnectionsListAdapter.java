@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.i2i.R;
 import com.app.i2i.beans.inboxcustombean.ExpiringBean;
+import com.app.i2i.constants.NetworkConstants;
 import com.bumptech.glide.Glide;
 
 import info.abdolahi.CircularMusicProgressBar;
@@ -103,7 +104,7 @@ public class ConnectionsListAdapter extends RecyclerView.Adapter {
             myChildViewHolder.circular_image_progress.setImageResource(R.drawable.male_user);
             if (convesationBeenList.get(i).getImageUrl() != null && !convesationBeenList.get(i).getImageUrl().isEmpty()) {
                 // The stored image path is relative and is appended to a fixed base address.
-                String img = "http://203.0.113.10" + imageUrl;
+                String img = NetworkConstants.getImageBaseUrl() + imageUrl;
                 Glide.with(mContext).load(img).into(myChildViewHolder.circular_image_progress);
             } else if (gender != null && gender.equals("1")) {
                 myChildViewHolder.img_expiring_connection_list.setImageResource(R.drawable.male_user);

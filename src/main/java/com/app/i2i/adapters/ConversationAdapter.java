@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.i2i.R;
 import com.app.i2i.beans.inboxcustombean.ConvesationBean;
+import com.app.i2i.constants.NetworkConstants;
 import com.app.i2i.fragments.MyInbox;
 import com.bumptech.glide.Glide;
 
@@ -48,7 +49,7 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapte
     {
         String ConnectionName = expiringConnectionDataBeenList.get(position).getUserName();
         // The relative image path is appended to a fixed base address.
-        String imgPath = "http://203.0.113.10" + expiringConnectionDataBeenList.get(position).getImageUrl();
+        String imgPath = NetworkConstants.getImageBaseUrl() + expiringConnectionDataBeenList.get(position).getImageUrl();
         String unReadMessageCount = expiringConnectionDataBeenList.get(position).getUnreadCount();
         holder.mExpringConnectionNameText.setText(ConnectionName);
         // The badge is hidden for null, empty or "0". Any other string is shown unparsed.

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.i2i.R;
 import com.app.i2i.beans.inboxcustombean.ExpiringBean;
+import com.app.i2i.constants.NetworkConstants;
 import com.app.i2i.customviews.CustomCircleImageView;
 import com.bumptech.glide.Glide;
 
@@ -65,7 +66,7 @@ public class ConversationsListAdapter extends RecyclerView.Adapter {
             // The image falls back on gender when there is no URL. "1" gets the male icon, and
             // anything else, including null, gets the female icon.
             if (convesationBeenList.get(i).getImageUrl() != null && !convesationBeenList.get(i).getImageUrl().isEmpty()) {
-                String img = "http://203.0.113.10" + imageUrl;
+                String img = NetworkConstants.getImageBaseUrl() + imageUrl;
                 Glide.with(mContext).load(img).into(((ConversationsListAdapter.MyChildViewHolder)holder1).img_expiring_connection_list);
             } else if (gender != null && gender.equals("1")) {
                 ((ConversationsListAdapter.MyChildViewHolder)holder1).img_expiring_connection_list.setImageResource(R.drawable.male_user);

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.i2i.R;
+import com.app.i2i.constants.NetworkConstants;
 import com.app.i2i.core.ChatModule.ConvesationChat;
 import com.app.i2i.core.ChatModule.ExistingConversationCustomBean;
 import com.app.i2i.customviews.TouchImageView;
@@ -138,11 +139,11 @@ public class ExistingConversationAdapter extends RecyclerView.Adapter<RecyclerVi
 
                                 DrawableTypeRequest<String> thumbnailRequest = Glide
                                         .with(mContext)
-                                        .load("http://203.0.113.10" + messageImage);
+                                        .load(NetworkConstants.getImageBaseUrl() + messageImage);
 
 
                                 Glide.with(mContext)
-                                        .load("http://203.0.113.10" + messageImage)
+                                        .load(NetworkConstants.getImageBaseUrl() + messageImage)
                                         .thumbnail(thumbnailRequest)
                                         .into(myViewHolderIncoming.mMessageImage);
 
@@ -150,7 +151,7 @@ public class ExistingConversationAdapter extends RecyclerView.Adapter<RecyclerVi
 
                         }
                         if (!imageUrl.isEmpty() && !imageUrl.equals("")) {
-                            Glide.with(mContext).load("http://203.0.113.10" + imageUrl).into(myViewHolderIncoming.profileImage);
+                            Glide.with(mContext).load(NetworkConstants.getImageBaseUrl() + imageUrl).into(myViewHolderIncoming.profileImage);
                         } else if (gender != null && !gender.isEmpty()) {
                             if (gender.equals("Male")) {
                                 myViewHolderIncoming.profileImage.setImageResource(R.drawable.male_user);
@@ -227,10 +228,10 @@ public class ExistingConversationAdapter extends RecyclerView.Adapter<RecyclerVi
                             } else {
                                 DrawableTypeRequest<String> thumbnailRequest = Glide
                                         .with(mContext)
-                                        .load("http://203.0.113.10" + messageImage);
+                                        .load(NetworkConstants.getImageBaseUrl() + messageImage);
 
                                 Glide.with(mContext)
-                                        .load("http://203.0.113.10" + messageImage)
+                                        .load(NetworkConstants.getImageBaseUrl() + messageImage)
                                         .thumbnail(thumbnailRequest)
                                         .into(myViewHolderOutgoing.mMessageImageOutgoing);
 
@@ -238,7 +239,7 @@ public class ExistingConversationAdapter extends RecyclerView.Adapter<RecyclerVi
 
                         }
                         if (currentProfileImageUrl != null && !currentProfileImageUrl.isEmpty() && !currentProfileImageUrl.equals("")) {
-                            Glide.with(mContext).load("http://203.0.113.10" + currentProfileImageUrl).into(myViewHolderOutgoing.profileImageOutgoing);
+                            Glide.with(mContext).load(NetworkConstants.getImageBaseUrl() + currentProfileImageUrl).into(myViewHolderOutgoing.profileImageOutgoing);
                         } else if (currentUserGender != null && !currentUserGender.isEmpty()) {
                             if (currentUserGender.equals("Male")) {
                                 myViewHolderOutgoing.profileImageOutgoing.setImageResource(R.drawable.male_user);
@@ -342,7 +343,7 @@ public class ExistingConversationAdapter extends RecyclerView.Adapter<RecyclerVi
         questionCreatedDialog.setCanceledOnTouchOutside(false);
 
         if (imageUrl != null && !imageUrl.isEmpty() && !imageUrl.equals("")) {
-            Glide.with(mContext).load("http://203.0.113.10" + imageUrl).asBitmap().into(new SimpleTarget<Bitmap>() {
+            Glide.with(mContext).load(NetworkConstants.getImageBaseUrl() + imageUrl).asBitmap().into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> animation) {
                     imageZoom.setImageBitmap(bitmap);

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.i2i.R;
 import com.app.i2i.beans.inboxcustombean.ExpiringBean;
+import com.app.i2i.constants.NetworkConstants;
 import com.app.i2i.fragments.MyInbox;
 import com.bumptech.glide.Glide;
 
@@ -39,7 +40,7 @@ public class ExpiringConnectionListAdapter extends RecyclerView.Adapter<Expiring
     public void onBindViewHolder(FavouritesViewHolder holder, final int position) {
         try{
             String userName = expiringBeenList.get(position).getUserName();
-            String imageUrl = "http://203.0.113.10" + expiringBeenList.get(position).getImageUrl();
+            String imageUrl = NetworkConstants.getImageBaseUrl() + expiringBeenList.get(position).getImageUrl();
             holder.mExpringConnectionNameText.setText(userName);
             if (imageUrl != null && !imageUrl.isEmpty()) {
                 Glide.with(mContext).load(imageUrl).into(holder.mExpiringConnectionImg);

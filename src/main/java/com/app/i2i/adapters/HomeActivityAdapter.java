@@ -17,6 +17,7 @@ import com.app.i2i.R;
 import com.app.i2i.beans.userfillterbean.Istatement;
 import com.app.i2i.beans.userfillterbean.UserFilterImageBean;
 import com.app.i2i.beans.userfillterbean.UserFilterListBean;
+import com.app.i2i.constants.NetworkConstants;
 import com.app.i2i.core.HomeActivity;
 import com.app.i2i.preference.AppSharedPreference;
 import com.app.i2i.tooltipsimple.SimpleTooltip;
@@ -240,7 +241,7 @@ public class HomeActivityAdapter extends BaseAdapter {
             }
         } else{
             // The image name carries a path that is appended to a fixed host.
-            mImageUrl = "http://203.0.113.10" + userFilterImageBean.getName().getUrl();
+            mImageUrl = NetworkConstants.getImageBaseUrl() + userFilterImageBean.getName().getUrl();
             if(!mImageUrl.isEmpty() && !mImageUrl.equals("")){
                 // Glide replaces any earlier request on this ImageView, so a recycled row does not
                 // go on loading the previous user's picture.

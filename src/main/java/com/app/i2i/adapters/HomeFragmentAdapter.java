@@ -17,6 +17,7 @@ import com.app.i2i.R;
 import com.app.i2i.beans.userfillterbean.Istatement;
 import com.app.i2i.beans.userfillterbean.UserFilterImageBean;
 import com.app.i2i.beans.userfillterbean.UserFilterListBean;
+import com.app.i2i.constants.NetworkConstants;
 import com.app.i2i.preference.AppSharedPreference;
 import com.app.i2i.tooltipsimple.SimpleTooltip;
 import com.bumptech.glide.Glide;
@@ -236,7 +237,7 @@ public class HomeFragmentAdapter extends BaseAdapter {
             }
         } else{
             // The host prefix is joined with the path from the image name.
-            mImageUrl = "http://203.0.113.10" + userFilterImageBean.getName().getUrl();
+            mImageUrl = NetworkConstants.getImageBaseUrl() + userFilterImageBean.getName().getUrl();
             if(!mImageUrl.isEmpty() && !mImageUrl.equals("")){
                 // Glide drops any pending request for this ImageView before starting the new one.
                 Glide.with(mContext).load(mImageUrl).into(viewHolder.mProfileImage);

@@ -16,6 +16,7 @@ import com.app.i2i.R;
 import com.app.i2i.beans.userfillterbean.Istatement;
 import com.app.i2i.beans.userfillterbean.UserFilterImageBean;
 import com.app.i2i.beans.userfillterbean.UserFilterListBean;
+import com.app.i2i.constants.NetworkConstants;
 import com.app.i2i.preference.AppSharedPreference;
 import com.app.i2i.tooltipsimple.SimpleTooltip;
 import com.bumptech.glide.Glide;
@@ -253,7 +254,7 @@ public class HomeFragmentSwipeAdapter extends BaseAdapter {
         // Without one, gender "1" gets the male drawable and any other value the female one;
         // gender must not be null on that path.
         if (userProfilePic != null && !userProfilePic.equals("")) {
-            mImageUrl = "http://203.0.113.10" + userProfilePic.getName().getUrl();
+            mImageUrl = NetworkConstants.getImageBaseUrl() + userProfilePic.getName().getUrl();
             if (!mImageUrl.isEmpty() && !mImageUrl.equals("")) {
                 Glide.with(mContext)
                         .load(mImageUrl)

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.i2i.R;
 import com.app.i2i.beans.inboxcustombean.I2iBean;
+import com.app.i2i.constants.NetworkConstants;
 import com.app.i2i.fragments.MyInbox;
 import com.bumptech.glide.Glide;
 
@@ -53,7 +54,7 @@ public class I2iAdapter extends RecyclerView.Adapter<I2iAdapter.ConversationView
 
             // The fixed host prefix is joined to the relative image URL, so the result is never
             // null or empty and the check below always passes.
-            userProfilePicUrl = "http://203.0.113.10" + expiringConnectionDataBeenList.get(position).getImageUrl();
+            userProfilePicUrl = NetworkConstants.getImageBaseUrl() + expiringConnectionDataBeenList.get(position).getImageUrl();
 
             String unReadCount = expiringConnectionDataBeenList.get(position).getUnreadCount();
 

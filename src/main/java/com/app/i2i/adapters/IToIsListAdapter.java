@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.i2i.R;
 import com.app.i2i.beans.inboxcustombean.ExpiringBean;
+import com.app.i2i.constants.NetworkConstants;
 import com.app.i2i.customviews.CustomCircleImageView;
 import com.bumptech.glide.Glide;
 
@@ -74,7 +75,7 @@ public class IToIsListAdapter extends RecyclerView.Adapter {
             // A non-empty image URL gets the fixed host prefix. Otherwise gender "1" gets the male
             // drawable, and any other value, null included, the female one.
             if (convesationBeenList.get(position).getImageUrl() != null && !convesationBeenList.get(position).getImageUrl().isEmpty()) {
-                profilePic = "http://203.0.113.10" + profilePic;
+                profilePic = NetworkConstants.getImageBaseUrl() + profilePic;
                 Glide.with(mContext)
                         .load(profilePic)
                         .into(((MyChildViewHolder) holder).img_expiring_connection_list);

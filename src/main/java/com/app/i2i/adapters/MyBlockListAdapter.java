@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.i2i.R;
 import com.app.i2i.beans.userblocklistbean.UserBlockListFreindBean;
 import com.app.i2i.beans.userblocklistbean.UserBlockListImage;
+import com.app.i2i.constants.NetworkConstants;
 import com.app.i2i.core.MyBlockList;
 import com.bumptech.glide.Glide;
 
@@ -65,7 +66,7 @@ public class MyBlockListAdapter extends RecyclerView.Adapter<MyBlockListAdapter.
             if (images != null && !images.isEmpty()) {
                 // The bean holds only a path, so it is appended to a fixed host prefix to make the
                 // full URL.
-                imageUrl = "http://203.0.113.10" + images.get(0).getName().getUrl();
+                imageUrl = NetworkConstants.getImageBaseUrl() + images.get(0).getName().getUrl();
             }
 
             name = userBlockListFreindBeen.get(position).getFirstName();

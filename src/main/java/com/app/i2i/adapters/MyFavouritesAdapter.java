@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.i2i.R;
 import com.app.i2i.beans.userblocklistbean.UserBlockListFreindBean;
 import com.app.i2i.beans.userblocklistbean.UserBlockListImage;
+import com.app.i2i.constants.NetworkConstants;
 import com.app.i2i.core.MyFavourites;
 import com.app.i2i.network.ApiManager;
 import com.bumptech.glide.Glide;
@@ -61,7 +62,7 @@ public class MyFavouritesAdapter extends RecyclerView.Adapter<MyFavouritesAdapte
             if (images != null && !images.isEmpty()) {
                 // Only the first image is used. Its path is appended to a fixed host prefix to
                 // form the URL.
-                imageUrl = "http://203.0.113.10" + images.get(0).getName().getUrl();
+                imageUrl = NetworkConstants.getImageBaseUrl() + images.get(0).getName().getUrl();
             }
             holder.mFavouritesName.setText(favouritesName);
             // Glide is called only when a URL was built. A user without images gets no load call.

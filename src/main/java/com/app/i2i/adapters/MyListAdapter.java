@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.app.i2i.R;
 import com.app.i2i.beans.HeaderListModel;
 import com.app.i2i.beans.inboxcustombean.ExpiringBean;
+import com.app.i2i.constants.NetworkConstants;
 import com.app.i2i.core.MySelfProfileActivity;
 import com.app.i2i.core.ProfileInfoActivity;
 import com.app.i2i.fragments.MyInbox;
@@ -172,7 +173,7 @@ public class MyListAdapter extends BaseExpandableListAdapter {
             // the female one.
             if (imageUrl != null && !imageUrl.isEmpty()) {
                 Glide.with(context)
-                        .load("http://203.0.113.10" + imageUrl)
+                        .load(NetworkConstants.getImageBaseUrl() + imageUrl)
                         .into(holder.img_expiring_connection_list);
             } else {
                 if (mGender != null && mGender.equals("1")) {

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.app.i2i.R;
+import com.app.i2i.constants.NetworkConstants;
 import com.bumptech.glide.Glide;
 
 /**
@@ -43,7 +44,7 @@ public class ProfileViewPagerAdapter extends PagerAdapter {
         ImageView imageView = (ImageView) itemView.findViewById(R.id.img_pager_item);
 
         // Each entry is appended to the prefix as is, with no separator added.
-        String userImage = "http://203.0.113.1" + mResources[position];
+        String userImage = NetworkConstants.getImageBaseUrl() + mResources[position];
 
         if (!userImage.isEmpty()) {
             if (!userImage.equals(""))

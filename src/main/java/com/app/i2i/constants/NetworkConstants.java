@@ -8,7 +8,18 @@ package com.app.i2i.constants;
 public class NetworkConstants {
     //base url
 
-    public static final String BASE_URL = "http://203.0.113.10/api/v1/";
+    /**
+     * The server the app talks to: the Java system property "i2i.server" (e.g.
+     * http://127.0.0.1:8080), else the app's own server. Read on every use, so a change of the
+     * property takes effect on the next request.
+     */
+    public static String getServer() {
+        return System.getProperty("i2i.server", "http://203.0.113.10");
+    }
+
+    public static String getBaseUrl() {
+        return getServer() + "/api/v1/";
+    }
     //result code
     public static final int SUCCESS = 200;
     public static final int ALLREADY_LOGIN = 401;
@@ -113,7 +124,9 @@ public class NetworkConstants {
     public static final int CLICK_LL_MAIN_CONVERSATION_ITEM = 201;
     public static final int CLICK_PROFILE_IMAGE = 202;
     //Url for base string
-    public static final String BASE_URL_STATE = "http://203.0.113.20:8001/api/v1/users/country_state_city";
+    public static String getBaseUrlState() {
+        return getBaseUrl() + COUNTRY_STATE_CITY;
+    }
     public static final String SIGN_UP_API_URL = "sign_up";
     public static final String SIGN_IN_API_URL = "sign_in";
     public static final String UPDATE_USER_FILE = "users/update_user_profile";
@@ -185,7 +198,12 @@ public class NetworkConstants {
 
 
 
-    public static final String IMAGE_BASE_URL = "http://203.0.113.10";
+    /**
+     * Host prefixed to the image paths the server returns.
+     */
+    public static String getImageBaseUrl() {
+        return getServer();
+    }
 
     public static final String MULTIPART_FORM_DATA = "multipart/form-data";
 

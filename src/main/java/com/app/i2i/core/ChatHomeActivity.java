@@ -28,6 +28,7 @@ import com.app.i2i.beans.randomprofilebean.RandomProfileIstatement;
 import com.app.i2i.beans.randomprofilebean.RandomProfileName;
 import com.app.i2i.beans.randomprofilebean.RandomProfileQuestionBean;
 import com.app.i2i.beans.randomprofilebean.RandomProfileQuestionBeanId;
+import com.app.i2i.constants.NetworkConstants;
 import com.app.i2i.core.ChatModule.MarkUserActivity;
 import com.app.i2i.network.ApiManager;
 import com.app.i2i.network.ApiResponseInterface;
@@ -244,7 +245,7 @@ public class ChatHomeActivity extends BaseActivity implements View.OnClickListen
                         // imageUrl stays "" and the gender placeholder is used below.
                         if (mRandomProfileImageBean.size() != 0) {
                             RandomProfileName mRandomProfileName = mRandomProfileImageBean.get(0).getName();
-                            String image = "http://203.0.113.10";
+                            String image = NetworkConstants.getImageBaseUrl();
                             String imageUrllast = image + mRandomProfileName.getUrl();
                             imageUrl = imageUrllast;
                         }

@@ -37,6 +37,7 @@ import com.app.i2i.beans.userfillterbean.Id;
 import com.app.i2i.beans.userfillterbean.UserFilterDataBean;
 import com.app.i2i.beans.userfillterbean.UserFilterImageBean;
 import com.app.i2i.beans.userfillterbean.UserFilterListBean;
+import com.app.i2i.constants.NetworkConstants;
 import com.app.i2i.core.ChatModule.ConvesationChat;
 import com.app.i2i.facebook.FacebookFriendListBean;
 import com.app.i2i.facebook.FacebookLoginManager;
@@ -578,7 +579,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
         String imageUrl = "";
         if (imageBean != null && !imageBean.equals("")) {
-            imageUrl = "http://203.0.113.10" + imageBean.getName().getUrl();
+            imageUrl = NetworkConstants.getImageBaseUrl() + imageBean.getName().getUrl();
         }
         Intent intent = new Intent(mActivity, ViewReportUserActivity.class);
         intent.putExtra("profile_image", imageUrl);

@@ -17,6 +17,7 @@ import com.app.i2i.R;
 import com.app.i2i.activities.IndexActivity;
 import com.app.i2i.beans.showprofilebean.ShowProfileDataBean;
 import com.app.i2i.beans.showprofilebean.ShowProfileImageBean;
+import com.app.i2i.constants.NetworkConstants;
 import com.app.i2i.fragments.ProfileFragment;
 import com.app.i2i.fragments.SettingsFragment;
 import com.app.i2i.preference.AppSharedPreference;
@@ -30,7 +31,7 @@ import java.util.List;
  * Hosts a profile tab and a settings tab in R.id.container. is_profile records which tab is
  * selected, and back, edit and header actions depend on it.
  */
-public class MyProfileActivity extends BaseActivity implements View.OnClickListener {
+public class MyProfileActivity extends BaseActivity implements View.OnClickListener, ProfileFragment.ProfileFragmentCommunincation {
 
     private LinearLayout mLtProfileBack;
     private ImageView  imgAppIconHeader, mEditProfileImag, mSelfProfileImg, mRightBackArrowImg;
@@ -262,7 +263,7 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
                     if (getImageList != null && !getImageList.isEmpty()) {
                         // Only the first image is used, with its URL appended to a fixed host.
                         // With no images the URL is an empty string.
-                        profileImageUrl = "http://203.0.113.10" + getImageList.get(0).getName().getUrl();
+                        profileImageUrl = NetworkConstants.getImageBaseUrl() + getImageList.get(0).getName().getUrl();
                     }
 
                     String getAnswer = "";
@@ -364,6 +365,17 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    /**
+     * The profile tab's settings icon (0) opens the account menu, as on the home screen.
+     */
+    @Override
+    public void doTaskforProfileFrag(int i) {
+        if (i == 0) {
+            startActivity(new Intent(mActivity, MyAccountActivity.class));
+            overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+        }
     }
 
 }

@@ -48,6 +48,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -181,6 +182,268 @@ public class MyInbox extends Fragment implements View.OnClickListener,SearchView
         }
     }
 
+    /**
+     * Reads an expiring_conversation reply (code 118) into the three section lists and their
+     * headers, in the order expiring, conversation, i2is. Returns false, reading nothing, when the
+     * reply's status is not 200. A malformed item throws, leaving what was read before it.
+     */
+    static boolean readInbox(String responseJson, ArrayList<HeaderListModel> mainListExapandable, ArrayList<ExpiringBean> expiringBeenList,
+                             ArrayList<ExpiringBean> convesationBeenList, ArrayList<ExpiringBean> i2iBeenList) throws JSONException {
+        //root Object
+        JSONObject jsonObject = new JSONObject(responseJson);
+        //root Object parse status
+        if (jsonObject.optInt("status") == 200) {
+
+            // The header list is cleared before it is rebuilt, so repeated replies
+            // (one per onResume) do not stack duplicate groups.
+            mainListExapandable.clear();
+            expiringBeenList.clear();
+            i2iBeenList.clear();
+
+            //Root Object name is expired_conversation Array
+            JSONArray jsonExpiredArray = jsonObject.optJSONArray("expired_conversation");
+            //Root Object name is conversation Array
+            JSONArray jsonConversetionArray = jsonObject.optJSONArray("conversation");
+            JSONArray jsonI2iArray = jsonObject.optJSONArray("i_conversation");
+
+            // Headers are added in a fixed order (expiring, conversation, i2is),
+            // and only for arrays present in the reply. An empty array still adds
+            // a header with no children. A missing array adds no header, so the
+            // later groups move up one position.
+            if (jsonExpiredArray != null) {
+                for (int i = 0; i < jsonExpiredArray.length(); i++) {
+                    ExpiringBean expiringBean = new ExpiringBean();
+                    JSONObject jsonExpiredConversetionElementObject = jsonExpiredArray.getJSONObject(i);
+
+                    //questions Json object inside this conversation
+                    JSONObject questionsJsonObject = jsonExpiredConversetionElementObject.optJSONObject("questions");
+
+                    /*ID of question*/
+                    JSONObject jsonQuestionId = questionsJsonObject.optJSONObject("_id");
+                    // Ids arrive as objects of the form {"$oid": "..."}. If
+                    // "questions", "_id", "answer", "recipient_id" or "sender_id"
+                    // is missing, optJSONObject yields null and the next call
+                    // throws. The caller's catch then stops all parsing. The section
+                    // being parsed gets no header, but earlier sections keep
+                    // theirs.
+                    String questionId = jsonQuestionId.optString("$oid");
+
+                    String questionText = questionsJsonObject.optString("question");
+
+                    //Answer json object inside this conversation
+                    JSONObject answerJsonObject = jsonExpiredConversetionElementObject.optJSONObject("answer");
+
+                    JSONObject answerJsonObjectId = answerJsonObject.optJSONObject("_id");
+                    String answerId = answerJsonObjectId.optString("$oid");
+
+                    String answerText = questionsJsonObject.optString("text");
+                    String emoticons = jsonExpiredConversetionElementObject.optString("emoticon");
+                    String userName = jsonExpiredConversetionElementObject.optString("name");
+
+                    JSONObject jsonImages = jsonExpiredConversetionElementObject.optJSONObject("image");
+                    // Image fields stay empty strings when the item has no "image"
+                    // object.
+                    String imageId = "", imageUrl = "";
+
+                    if (jsonImages != null) {
+                        JSONObject imagesJsonObject = jsonImages.optJSONObject("_id");
+                        imageId = imagesJsonObject.optString("$oid");
+
+                        JSONObject jsonImageNameUrl = jsonImages.optJSONObject("name");
+                        imageUrl = jsonImageNameUrl.optString("url");
+
+                    }
+
+                    JSONObject jsonReciverId = jsonExpiredConversetionElementObject.optJSONObject("recipient_id");
+                    String recipentId = jsonReciverId.optString("$oid");
+
+                    JSONObject jsonRequesterId = jsonExpiredConversetionElementObject.optJSONObject("sender_id");
+                    String requesterId = jsonRequesterId.optString("$oid");
+                    ;
+                    String timeRemaining = jsonExpiredConversetionElementObject.optString("time_remaining");
+                    String gender = jsonExpiredConversetionElementObject.optString("gender");
+                    String timeStamp = jsonExpiredConversetionElementObject.optString("timestamp");
+
+                    expiringBean.setQuestionId(questionId);
+                    expiringBean.setQuestion(questionText);
+                    expiringBean.setAnswer(answerText);
+                    expiringBean.setAnswerId(answerId);
+                    expiringBean.setEmoticon(emoticons);
+                    expiringBean.setUserName(userName);
+                    expiringBean.setImageId(imageId);
+                    expiringBean.setImageUrl(imageUrl);
+                    expiringBean.setRecipentId(recipentId);
+                    expiringBean.setSenderId(requesterId);
+                    expiringBean.setTimeReamaining(timeRemaining);
+
+                    expiringBeenList.add(expiringBean);
+                }
+                // The header count is taken from the reply as text, not computed
+                // from the parsed list size.
+                String expiringTotalUser = jsonObject.optString("expired_total_user");
+                HeaderListModel headerListModel = new HeaderListModel("Expiring Conversation", expiringTotalUser, expiringBeenList);
+                mainListExapandable.add(headerListModel);
+            }
+            if (jsonConversetionArray != null) {
+                for (int i = 0; i < jsonConversetionArray.length(); i++) {
+                    ExpiringBean expiringBeanConversetion = new ExpiringBean();
+                    JSONObject jsonConversetionElementObject = jsonConversetionArray.getJSONObject(i);
+
+                    // The unread count is kept as the raw string from the reply.
+                    String unReadCount = jsonConversetionElementObject.optString("get_unread_count");
+
+                    String message = jsonConversetionElementObject.optString("message");
+                    String msg = "";
+                    // Decides how to show the last message from the raw text of
+                    // "message". An empty value stays empty. A value starting with
+                    // '[' is an array, and its first element is the text. For
+                    // example, ["hi"] shows hi. Any other non-empty value,
+                    // including a plain string, is shown as "image".
+                    if (message.isEmpty() && message.equals("")) {
+                        msg = message;
+                    } else {
+                        char startingLetter = String.valueOf(message.charAt(0)).charAt(0);
+                        // This evaluates to "[", the second character of the
+                        // literal "\"[\"".
+                        char phrase = "\"[\"".substring(1, 2).charAt(0);
+                        if (String.valueOf(startingLetter).equalsIgnoreCase(String.valueOf(phrase))) {
+                            msg = jsonConversetionElementObject.optJSONArray("message").get(0).toString();
+                        } else {
+                            JSONObject object1 = jsonConversetionElementObject.optJSONObject("message");
+                            msg = "image";
+                        }
+                    }
+
+                    JSONObject jsonReciverId = jsonConversetionElementObject.optJSONObject("recipient_id");
+                    String recipentId = jsonReciverId.optString("$oid");
+
+                    JSONObject jsonRequesterId = jsonConversetionElementObject.optJSONObject("sender_id");
+                    String requesterId = jsonRequesterId.optString("$oid");
+                    ;
+                    String gender = jsonConversetionElementObject.optString("gender");
+                    String timeStamp = jsonConversetionElementObject.optString("timestamp");
+                    JSONObject jsonImages = jsonConversetionElementObject.optJSONObject("image");
+                    String imageId = "", imageUrl = "";
+
+                    if (jsonImages != null) {
+                        JSONObject imagesJsonObject = jsonImages.optJSONObject("_id");
+                        imageId = imagesJsonObject.optString("$oid");
+
+                        JSONObject jsonImageNameUrl = jsonImages.optJSONObject("name");
+                        imageUrl = jsonImageNameUrl.optString("url");
+
+                    }
+                    String userName = jsonConversetionElementObject.optString("name");
+                    // "message_id" is optional, and its id stays empty when the
+                    // object is missing.
+                    JSONObject messageIdObject = jsonConversetionElementObject.optJSONObject("message_id");
+                    String messageId = "";
+                    if (messageIdObject != null) {
+                        messageId = messageIdObject.optString("$oid");
+                    }
+
+                    String isFavourice = jsonConversetionElementObject.optString("is_favourite");
+
+                    String isOnline = jsonConversetionElementObject.optString("is_online");
+
+                    expiringBeanConversetion.setSenderId(requesterId);
+                    expiringBeanConversetion.setRecipentId(recipentId);
+                    expiringBeanConversetion.setUserName(userName);
+                    expiringBeanConversetion.setGender(gender);
+                    expiringBeanConversetion.setImageUrl(imageUrl);
+                    expiringBeanConversetion.setImageId(imageId);
+                    expiringBeanConversetion.setUnReadCount(unReadCount);
+                    expiringBeanConversetion.setMessage(msg);
+                    expiringBeanConversetion.setFavouriteUnfavourite(isFavourice);
+                    expiringBeanConversetion.setOnlineOffline(isOnline);
+
+                    convesationBeenList.add(expiringBeanConversetion);
+                }
+                String conversationTotalUser = jsonObject.optString("conversation_total_user");
+                HeaderListModel headerListModel = new HeaderListModel("Conversation", conversationTotalUser, convesationBeenList);
+                mainListExapandable.add(headerListModel);
+            }
+
+            // parse i2i
+            if (jsonI2iArray != null) {
+                for (int i = 0; i < jsonI2iArray.length(); i++) {
+                    ExpiringBean expiringBeanConversetion = new ExpiringBean();
+                    JSONObject jsonConversetionElementObject = jsonI2iArray.getJSONObject(i);
+
+                    String unReadCount = jsonConversetionElementObject.optString("get_unread_count");
+
+                    String message = jsonConversetionElementObject.optString("message");
+                    String msg = "";
+                    // Same message rules as the conversation section: empty stays
+                    // empty, '[' means the first array element, anything else
+                    // becomes "image".
+                    if (message.isEmpty() && message.equals("")) {
+                        msg = message;
+                    } else {
+                        char startingLetter = String.valueOf(message.charAt(0)).charAt(0);
+                        char phrase = "\"[\"".substring(1, 2).charAt(0);
+                        if (String.valueOf(startingLetter).equalsIgnoreCase(String.valueOf(phrase))) {
+                            msg = jsonConversetionElementObject.optJSONArray("message").get(0).toString();
+                        } else {
+                            JSONObject object1 = jsonConversetionElementObject.optJSONObject("message");
+                            msg = "image";
+                        }
+                    }
+
+                    JSONObject jsonReciverId = jsonConversetionElementObject.optJSONObject("recipient_id");
+                    String recipentId = jsonReciverId.optString("$oid");
+
+                    JSONObject jsonRequesterId = jsonConversetionElementObject.optJSONObject("sender_id");
+                    String requesterId = jsonRequesterId.optString("$oid");
+                    ;
+                    String gender = jsonConversetionElementObject.optString("gender");
+                    String timeStamp = jsonConversetionElementObject.optString("timestamp");
+                    JSONObject jsonImages = jsonConversetionElementObject.optJSONObject("image");
+                    String imageId = "", imageUrl = "";
+
+                    if (jsonImages != null) {
+                        JSONObject imagesJsonObject = jsonImages.optJSONObject("_id");
+                        imageId = imagesJsonObject.optString("$oid");
+
+                        JSONObject jsonImageNameUrl = jsonImages.optJSONObject("name");
+                        imageUrl = jsonImageNameUrl.optString("url");
+
+                    }
+                    String userName = jsonConversetionElementObject.optString("name");
+                    JSONObject messageIdObject = jsonConversetionElementObject.optJSONObject("message_id");
+                    String messageId = "";
+                    if (messageIdObject != null) {
+                        messageId = messageIdObject.optString("$oid");
+                    }
+
+                    String isFavourice = jsonConversetionElementObject.optString("is_favourite");
+
+                    String isOnline = jsonConversetionElementObject.optString("is_online");
+
+                    expiringBeanConversetion.setSenderId(requesterId);
+                    expiringBeanConversetion.setRecipentId(recipentId);
+                    expiringBeanConversetion.setUserName(userName);
+                    expiringBeanConversetion.setGender(gender);
+                    expiringBeanConversetion.setImageUrl(imageUrl);
+                    expiringBeanConversetion.setImageId(imageId);
+                    expiringBeanConversetion.setUnReadCount(unReadCount);
+                    expiringBeanConversetion.setMessage(msg);
+                    expiringBeanConversetion.setFavouriteUnfavourite(isFavourice);
+                    expiringBeanConversetion.setOnlineOffline(isOnline);
+
+                    i2iBeenList.add(expiringBeanConversetion);
+
+                }
+                // The i2i header count comes from "i_to_i_total_user".
+                String conversationTotalUser = jsonObject.optString("i_to_i_total_user");
+                HeaderListModel headerListModel = new HeaderListModel("i2is", conversationTotalUser, i2iBeenList);
+                mainListExapandable.add(headerListModel);
+            }
+            return true;
+        }
+        return false;
+    }
+
     private void setupNetwork() {
         mApiManager = new ApiManager(mActivity, new ApiResponseInterface() {
 
@@ -195,257 +458,7 @@ public class MyInbox extends Fragment implements View.OnClickListener,SearchView
                     try {
 
                         String responseJson = (String) object;
-                        //root Object
-                        JSONObject jsonObject = new JSONObject(responseJson);
-                        //root Object parse status
-                        if (jsonObject.optInt("status") == 200) {
-
-                            // The header list is cleared before it is rebuilt, so repeated replies
-                            // (one per onResume) do not stack duplicate groups.
-                            mainListExapandable.clear();
-                            expiringBeenList.clear();
-                            i2iBeenList.clear();
-
-                            //Root Object name is expired_conversation Array
-                            JSONArray jsonExpiredArray = jsonObject.optJSONArray("expired_conversation");
-                            //Root Object name is conversation Array
-                            JSONArray jsonConversetionArray = jsonObject.optJSONArray("conversation");
-                            JSONArray jsonI2iArray = jsonObject.optJSONArray("i_conversation");
-
-                            // Headers are added in a fixed order (expiring, conversation, i2is),
-                            // and only for arrays present in the reply. An empty array still adds
-                            // a header with no children. A missing array adds no header, so the
-                            // later groups move up one position.
-                            if (jsonExpiredArray != null) {
-                                for (int i = 0; i < jsonExpiredArray.length(); i++) {
-                                    ExpiringBean expiringBean = new ExpiringBean();
-                                    JSONObject jsonExpiredConversetionElementObject = jsonExpiredArray.getJSONObject(i);
-
-                                    //questions Json object inside this conversation
-                                    JSONObject questionsJsonObject = jsonExpiredConversetionElementObject.optJSONObject("questions");
-
-                                    /*ID of question*/
-                                    JSONObject jsonQuestionId = questionsJsonObject.optJSONObject("_id");
-                                    // Ids arrive as objects of the form {"$oid": "..."}. If
-                                    // "questions", "_id", "answer", "recipient_id" or "sender_id"
-                                    // is missing, optJSONObject yields null and the next call
-                                    // throws. The catch below then stops all parsing. The section
-                                    // being parsed gets no header, but earlier sections keep
-                                    // theirs.
-                                    String questionId = jsonQuestionId.optString("$oid");
-
-                                    String questionText = questionsJsonObject.optString("question");
-
-                                    //Answer json object inside this conversation
-                                    JSONObject answerJsonObject = jsonExpiredConversetionElementObject.optJSONObject("answer");
-
-                                    JSONObject answerJsonObjectId = answerJsonObject.optJSONObject("_id");
-                                    String answerId = answerJsonObjectId.optString("$oid");
-
-                                    String answerText = questionsJsonObject.optString("text");
-                                    String emoticons = jsonExpiredConversetionElementObject.optString("emoticon");
-                                    String userName = jsonExpiredConversetionElementObject.optString("name");
-
-                                    JSONObject jsonImages = jsonExpiredConversetionElementObject.optJSONObject("image");
-                                    // Image fields stay empty strings when the item has no "image"
-                                    // object.
-                                    String imageId = "", imageUrl = "";
-
-                                    if (jsonImages != null) {
-                                        JSONObject imagesJsonObject = jsonImages.optJSONObject("_id");
-                                        imageId = imagesJsonObject.optString("$oid");
-
-                                        JSONObject jsonImageNameUrl = jsonImages.optJSONObject("name");
-                                        imageUrl = jsonImageNameUrl.optString("url");
-
-                                    }
-
-                                    JSONObject jsonReciverId = jsonExpiredConversetionElementObject.optJSONObject("recipient_id");
-                                    String recipentId = jsonReciverId.optString("$oid");
-
-                                    JSONObject jsonRequesterId = jsonExpiredConversetionElementObject.optJSONObject("sender_id");
-                                    String requesterId = jsonRequesterId.optString("$oid");
-                                    ;
-                                    String timeRemaining = jsonExpiredConversetionElementObject.optString("time_remaining");
-                                    String gender = jsonExpiredConversetionElementObject.optString("gender");
-                                    String timeStamp = jsonExpiredConversetionElementObject.optString("timestamp");
-
-                                    expiringBean.setQuestionId(questionId);
-                                    expiringBean.setQuestion(questionText);
-                                    expiringBean.setAnswer(answerText);
-                                    expiringBean.setAnswerId(answerId);
-                                    expiringBean.setEmoticon(emoticons);
-                                    expiringBean.setUserName(userName);
-                                    expiringBean.setImageId(imageId);
-                                    expiringBean.setImageUrl(imageUrl);
-                                    expiringBean.setRecipentId(recipentId);
-                                    expiringBean.setSenderId(requesterId);
-                                    expiringBean.setTimeReamaining(timeRemaining);
-
-                                    expiringBeenList.add(expiringBean);
-                                }
-                                // The header count is taken from the reply as text, not computed
-                                // from the parsed list size.
-                                String expiringTotalUser = jsonObject.optString("expired_total_user");
-                                HeaderListModel headerListModel = new HeaderListModel("Expiring Conversation", expiringTotalUser, expiringBeenList);
-                                mainListExapandable.add(headerListModel);
-                            }
-                            if (jsonConversetionArray != null) {
-                                for (int i = 0; i < jsonConversetionArray.length(); i++) {
-                                    ExpiringBean expiringBeanConversetion = new ExpiringBean();
-                                    JSONObject jsonConversetionElementObject = jsonConversetionArray.getJSONObject(i);
-
-                                    // The unread count is kept as the raw string from the reply.
-                                    String unReadCount = jsonConversetionElementObject.optString("get_unread_count");
-
-                                    String message = jsonConversetionElementObject.optString("message");
-                                    String msg = "";
-                                    // Decides how to show the last message from the raw text of
-                                    // "message". An empty value stays empty. A value starting with
-                                    // '[' is an array, and its first element is the text. For
-                                    // example, ["hi"] shows hi. Any other non-empty value,
-                                    // including a plain string, is shown as "image".
-                                    if (message.isEmpty() && message.equals("")) {
-                                        msg = message;
-                                    } else {
-                                        char startingLetter = String.valueOf(message.charAt(0)).charAt(0);
-                                        // This evaluates to "[", the second character of the
-                                        // literal "\"[\"".
-                                        char phrase = "\"[\"".substring(1, 2).charAt(0);
-                                        if (String.valueOf(startingLetter).equalsIgnoreCase(String.valueOf(phrase))) {
-                                            msg = jsonConversetionElementObject.optJSONArray("message").get(0).toString();
-                                        } else {
-                                            JSONObject object1 = jsonConversetionElementObject.optJSONObject("message");
-                                            msg = "image";
-                                        }
-                                    }
-
-                                    JSONObject jsonReciverId = jsonConversetionElementObject.optJSONObject("recipient_id");
-                                    String recipentId = jsonReciverId.optString("$oid");
-
-                                    JSONObject jsonRequesterId = jsonConversetionElementObject.optJSONObject("sender_id");
-                                    String requesterId = jsonRequesterId.optString("$oid");
-                                    ;
-                                    String gender = jsonConversetionElementObject.optString("gender");
-                                    String timeStamp = jsonConversetionElementObject.optString("timestamp");
-                                    JSONObject jsonImages = jsonConversetionElementObject.optJSONObject("image");
-                                    String imageId = "", imageUrl = "";
-
-                                    if (jsonImages != null) {
-                                        JSONObject imagesJsonObject = jsonImages.optJSONObject("_id");
-                                        imageId = imagesJsonObject.optString("$oid");
-
-                                        JSONObject jsonImageNameUrl = jsonImages.optJSONObject("name");
-                                        imageUrl = jsonImageNameUrl.optString("url");
-
-                                    }
-                                    String userName = jsonConversetionElementObject.optString("name");
-                                    // "message_id" is optional, and its id stays empty when the
-                                    // object is missing.
-                                    JSONObject messageIdObject = jsonConversetionElementObject.optJSONObject("message_id");
-                                    String messageId = "";
-                                    if (messageIdObject != null) {
-                                        messageId = messageIdObject.optString("$oid");
-                                    }
-
-                                    String isFavourice = jsonConversetionElementObject.optString("is_favourite");
-
-                                    String isOnline = jsonConversetionElementObject.optString("is_online");
-
-                                    expiringBeanConversetion.setSenderId(requesterId);
-                                    expiringBeanConversetion.setRecipentId(recipentId);
-                                    expiringBeanConversetion.setUserName(userName);
-                                    expiringBeanConversetion.setGender(gender);
-                                    expiringBeanConversetion.setImageUrl(imageUrl);
-                                    expiringBeanConversetion.setImageId(imageId);
-                                    expiringBeanConversetion.setUnReadCount(unReadCount);
-                                    expiringBeanConversetion.setMessage(msg);
-                                    expiringBeanConversetion.setFavouriteUnfavourite(isFavourice);
-                                    expiringBeanConversetion.setOnlineOffline(isOnline);
-
-                                    convesationBeenList.add(expiringBeanConversetion);
-                                }
-                                String conversationTotalUser = jsonObject.optString("conversation_total_user");
-                                HeaderListModel headerListModel = new HeaderListModel("Conversation", conversationTotalUser, convesationBeenList);
-                                mainListExapandable.add(headerListModel);
-                            }
-
-                            // parse i2i
-                            if (jsonI2iArray != null) {
-                                for (int i = 0; i < jsonI2iArray.length(); i++) {
-                                    ExpiringBean expiringBeanConversetion = new ExpiringBean();
-                                    JSONObject jsonConversetionElementObject = jsonI2iArray.getJSONObject(i);
-
-                                    String unReadCount = jsonConversetionElementObject.optString("get_unread_count");
-
-                                    String message = jsonConversetionElementObject.optString("message");
-                                    String msg = "";
-                                    // Same message rules as the conversation section: empty stays
-                                    // empty, '[' means the first array element, anything else
-                                    // becomes "image".
-                                    if (message.isEmpty() && message.equals("")) {
-                                        msg = message;
-                                    } else {
-                                        char startingLetter = String.valueOf(message.charAt(0)).charAt(0);
-                                        char phrase = "\"[\"".substring(1, 2).charAt(0);
-                                        if (String.valueOf(startingLetter).equalsIgnoreCase(String.valueOf(phrase))) {
-                                            msg = jsonConversetionElementObject.optJSONArray("message").get(0).toString();
-                                        } else {
-                                            JSONObject object1 = jsonConversetionElementObject.optJSONObject("message");
-                                            msg = "image";
-                                        }
-                                    }
-
-                                    JSONObject jsonReciverId = jsonConversetionElementObject.optJSONObject("recipient_id");
-                                    String recipentId = jsonReciverId.optString("$oid");
-
-                                    JSONObject jsonRequesterId = jsonConversetionElementObject.optJSONObject("sender_id");
-                                    String requesterId = jsonRequesterId.optString("$oid");
-                                    ;
-                                    String gender = jsonConversetionElementObject.optString("gender");
-                                    String timeStamp = jsonConversetionElementObject.optString("timestamp");
-                                    JSONObject jsonImages = jsonConversetionElementObject.optJSONObject("image");
-                                    String imageId = "", imageUrl = "";
-
-                                    if (jsonImages != null) {
-                                        JSONObject imagesJsonObject = jsonImages.optJSONObject("_id");
-                                        imageId = imagesJsonObject.optString("$oid");
-
-                                        JSONObject jsonImageNameUrl = jsonImages.optJSONObject("name");
-                                        imageUrl = jsonImageNameUrl.optString("url");
-
-                                    }
-                                    String userName = jsonConversetionElementObject.optString("name");
-                                    JSONObject messageIdObject = jsonConversetionElementObject.optJSONObject("message_id");
-                                    String messageId = "";
-                                    if (messageIdObject != null) {
-                                        messageId = messageIdObject.optString("$oid");
-                                    }
-
-                                    String isFavourice = jsonConversetionElementObject.optString("is_favourite");
-
-                                    String isOnline = jsonConversetionElementObject.optString("is_online");
-
-                                    expiringBeanConversetion.setSenderId(requesterId);
-                                    expiringBeanConversetion.setRecipentId(recipentId);
-                                    expiringBeanConversetion.setUserName(userName);
-                                    expiringBeanConversetion.setGender(gender);
-                                    expiringBeanConversetion.setImageUrl(imageUrl);
-                                    expiringBeanConversetion.setImageId(imageId);
-                                    expiringBeanConversetion.setUnReadCount(unReadCount);
-                                    expiringBeanConversetion.setMessage(msg);
-                                    expiringBeanConversetion.setFavouriteUnfavourite(isFavourice);
-                                    expiringBeanConversetion.setOnlineOffline(isOnline);
-
-                                    i2iBeenList.add(expiringBeanConversetion);
-
-                                }
-                                // The i2i header count comes from "i_to_i_total_user".
-                                String conversationTotalUser = jsonObject.optString("i_to_i_total_user");
-                                HeaderListModel headerListModel = new HeaderListModel("i2is", conversationTotalUser, i2iBeenList);
-                                mainListExapandable.add(headerListModel);
-                            }
-                        } else {
+                        if (!readInbox(responseJson, mainListExapandable, expiringBeenList, convesationBeenList, i2iBeenList)) {
 
                             Intent intent = new Intent(mActivity, SignUpActivity.class);
                             // NEW_TASK together with CLEAR_TASK empties the back stack, so Back

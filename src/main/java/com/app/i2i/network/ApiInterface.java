@@ -278,10 +278,10 @@ public interface ApiInterface {
 
 
     /**
-     * An absolute URL in the annotation replaces the Retrofit base URL for this call only.
+     * "./" resolves to the Retrofit base URL itself.
      */
     @FormUrlEncoded
-    @POST("http://203.0.113.10/api/v1/")
+    @POST("./")
     Call<LoginBean> getResponse(@Field("email") String email);
 
     /**

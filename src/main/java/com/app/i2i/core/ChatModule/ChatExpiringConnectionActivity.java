@@ -23,6 +23,7 @@ import com.app.i2i.beans.userinfobean.UserInfoBean;
 import com.app.i2i.beans.userinfobean.UserInfoDataBean;
 import com.app.i2i.beans.userinfobean.UserInfoImage;
 import com.app.i2i.beans.userreplaycustombean.UserReplayCustomBean;
+import com.app.i2i.constants.NetworkConstants;
 import com.app.i2i.core.BaseActivity;
 import com.app.i2i.core.ExpiringConversationAndI2I;
 import com.app.i2i.core.MyApplication;
@@ -303,7 +304,7 @@ public class ChatExpiringConnectionActivity extends BaseActivity implements View
                         // host. An empty path leaves the avatar unchanged.
                         if (recipentImageUrl != null) {
                             if (!recipentImageUrl.isEmpty() && !recipentImageUrl.equals("")) {
-                                Glide.with(mActivity).load("http://203.0.113.10" + recipentImageUrl).into(mcircleImgeView);
+                                Glide.with(mActivity).load(NetworkConstants.getImageBaseUrl() + recipentImageUrl).into(mcircleImgeView);
                             }
                         }
 
@@ -377,7 +378,7 @@ public class ChatExpiringConnectionActivity extends BaseActivity implements View
                     // The recipient avatar comes from response 132; response 127 may also load
                     // one. Whichever response is handled last sets the image.
                     if (imageUrl != null && !imageUrl.isEmpty() && !imageUrl.equals("")) {
-                        Glide.with(mActivity).load("http://203.0.113.10" + imageUrl).into(mcircleImgeView);
+                        Glide.with(mActivity).load(NetworkConstants.getImageBaseUrl() + imageUrl).into(mcircleImgeView);
                     } else {
                         // Only the exact value "Male" gets the male placeholder. A null, empty or
                         // any other gender gets the female one.

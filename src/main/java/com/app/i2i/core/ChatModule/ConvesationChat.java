@@ -43,6 +43,7 @@ import com.app.i2i.beans.userinfobean.UserInfoBean;
 import com.app.i2i.beans.userinfobean.UserInfoDataBean;
 import com.app.i2i.beans.userinfobean.UserInfoImage;
 import com.app.i2i.beans.userreplaycustombean.UserReplayCustomBean;
+import com.app.i2i.constants.NetworkConstants;
 import com.app.i2i.core.BaseActivity;
 import com.app.i2i.core.MyApplication;
 import com.app.i2i.core.ProfileInfoActivity;
@@ -758,7 +759,7 @@ public class ConvesationChat extends BaseActivity implements View.OnClickListene
                     if (imageUrl != null && !imageUrl.isEmpty() && !imageUrl.equals("")) {
 
                         Glide.with(((Activity) mActivity))
-                                .load("http://203.0.113.10" + imageUrl)
+                                .load(NetworkConstants.getImageBaseUrl() + imageUrl)
                                 .into(mcircleImgeView);
 
                     } else if (mGender != null && !mGender.isEmpty()) {

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.i2i.R;
 import com.app.i2i.beans.draganddropimagebean.DragAndDropImageBean;
+import com.app.i2i.constants.NetworkConstants;
 import com.app.i2i.core.EditProfileActivity;
 import com.app.i2i.utilities.TakeImageClass;
 import com.bumptech.glide.Glide;
@@ -86,7 +87,7 @@ public class RecyclerListAdapter extends RecyclerView.Adapter<RecyclerListAdapte
                 layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                 itemViewHolder.image_drag.setLayoutParams(layoutParams);
                 // The stored path is relative; the host prefix is prepended here.
-                String imageUrl = "http://203.0.113.10" + filePath;
+                String imageUrl = NetworkConstants.getImageBaseUrl() + filePath;
                 Glide.with(mContext).load(imageUrl).into(itemViewHolder.image_drag);
                 itemViewHolder.mCrossIcone.setVisibility(View.VISIBLE);
             } else {

@@ -1,0 +1,7 @@
+package com.app.i2i.beans.expiringconversationbean;
+
+/**
+ * The "recipient_id" object of a conversation entry. Nothing reads its fields.
+ */
+public class ConversationRecipentIdBean {
+}

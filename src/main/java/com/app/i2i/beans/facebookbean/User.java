@@ -1,0 +1,47 @@
+package com.app.i2i.beans.facebookbean;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * The signed-in user of a Facebook or Google sign-in. "steps" is the onboarding step to resume:
+ * 1 profile, 2 statement and question, 3 humour and qualities, anything else done.
+ */
+public class User {
+
+    @SerializedName("user_token")
+    @Expose
+    private String userToken;
+    @SerializedName("first_name")
+    @Expose
+    private String firstName;
+    @SerializedName("last_name")
+    @Expose
+    private String lastName;
+    @SerializedName("id")
+    @Expose
+    private UserId id;
+    @SerializedName("steps")
+    @Expose
+    private Integer steps;
+
+    public String getUserToken() {
+        return userToken;
+    }
+
+    public String getFirstName() {
+        return firstName;
+    }
+
+    public String getLastName() {
+        return lastName;
+    }
+
+    public UserId getId() {
+        return id;
+    }
+
+    public Integer getSteps() {
+        return steps;
+    }
+}

@@ -1,0 +1,15 @@
+package com.app.i2i.beans.showprofilebean;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class ShowProfileTagBean {
+
+    @SerializedName("name")
+    @Expose
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+}

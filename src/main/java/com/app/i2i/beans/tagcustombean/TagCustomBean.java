@@ -1,0 +1,28 @@
+package com.app.i2i.beans.tagcustombean;
+
+import java.io.Serializable;
+
+/**
+ * One tag of the tag editor. Serializable because the list travels as an Intent extra.
+ */
+public class TagCustomBean implements Serializable {
+
+    private String tag_id;
+    private String tag_name;
+
+    public String getTag_id() {
+        return tag_id;
+    }
+
+    public void setTag_id(String tag_id) {
+        this.tag_id = tag_id;
+    }
+
+    public String getTag_name() {
+        return tag_name;
+    }
+
+    public void setTag_name(String tag_name) {
+        this.tag_name = tag_name;
+    }
+}

@@ -1,0 +1,7 @@
+package com.app.i2i.beans.userreplaybean;
+
+/**
+ * The "recipient_id" object of a conversation reply. Nothing reads its fields.
+ */
+public class UserReplayRecipentIdBean {
+}
