@@ -776,7 +776,7 @@ public class I2iServer {
             expiring.add(o("questions", o("_id", oid(a.questionId), "question", a.question, "text", a.text),
                     "answer", o("_id", oid(a.id), "text", a.text), "emoticon", a.emoticon, "name", p.firstName,
                     "gender", p.gender, "image", image(p), "recipient_id", oid(u.id), "sender_id", oid(p.id),
-                    "time_remaining", (left / 3600) + "h " + (left % 3600 / 60) + "m", "timestamp", String.valueOf(a.time)));
+                    "time_remaining", left >= 3600 ? (left / 3600) + " hours to go" : (left / 60) + " minutes to go", "timestamp", String.valueOf(a.time)));
         }
         for (User p : partners(u)) {
             Message last = null;

@@ -91,9 +91,9 @@ public class ChatReplayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             if (imageUrl!=null && !imageUrl.isEmpty()){
                 Glide.with(mContext).load(NetworkConstants.getImageBaseUrl()+imageUrl).into(myViewHolder.incomingImage);
             }else {
-                // Here the gender is a code: "1" gives male, and anything else, including null,
-                // gives female.
-                if (gender!=null && gender.equals("1")) {
+                // user_information names the gender: "Male" gives male, and anything else,
+                // including null, gives female.
+                if (gender!=null && gender.equals("Male")) {
                     myViewHolder.incomingImage.setImageResource(R.drawable.male_user);
                 } else {
                     myViewHolder.incomingImage.setImageResource(R.drawable.female_user);
@@ -106,7 +106,7 @@ public class ChatReplayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 Glide.with(mContext).load(NetworkConstants.getImageBaseUrl()+CurrenimageUrl).into(myViewHolder.outGoingImage);
             }else {
                 Log.e("currentUserGender","currentUserGender "+currentUserGender);
-                if (currentUserGender!=null && currentUserGender.equals("1")) {
+                if (currentUserGender!=null && currentUserGender.equals("Male")) {
                     myViewHolder.outGoingImage.setImageResource(R.drawable.male_user);
                 } else {
                     myViewHolder.outGoingImage.setImageResource(R.drawable.female_user);

@@ -199,7 +199,13 @@ public class MyListAdapter extends BaseExpandableListAdapter {
             holder.img_expiring_connection_list.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (groupPosition == 1 || groupPosition == 2) {
+                    // groupPosition is that of the list shown, which a search may have filtered:
+                    // the row's group is looked up in the full list.
+                    int group = groupPosition;
+                    for (int g = 0; g < originalList.size(); g++) {
+                        if (originalList.get(g).getFriendList().contains(childItem)) group = g;
+                    }
+                    if (group == 1 || group == 2) {
                         // recipentId is a field, so it keeps the id from the last tap.
                         recipentId = childItem.getRecipentId();
                         Intent imageIntent = new Intent(context, ProfileInfoActivity.class);

@@ -97,8 +97,6 @@ public class AppSettingActivity extends BaseActivity implements View.OnClickList
         TextView signoutNo = (TextView) signOutDialog.findViewById(R.id.tv_signout_no);
         TextView signoutYes = (TextView) signOutDialog.findViewById(R.id.tv_signout_yes);
         TextView sureMessage = (TextView) signOutDialog.findViewById(R.id.tv_sure_messsage);
-        signoutNo.setText(getString(R.string.no));
-        signoutYes.setText(getString(R.string.yes));
         sureMessage.setText(message);
         signOutDialog.setCanceledOnTouchOutside(false);
         signOutDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);

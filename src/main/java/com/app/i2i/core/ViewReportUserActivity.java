@@ -38,9 +38,9 @@ public class ViewReportUserActivity extends BaseActivity implements View.OnClick
     private String mProfileImageUrl, mUserId;
     private EditText edit_manually;
     /**
-     * Slots 0 to 2 hold the codes "0", "1" and "2" from the checkboxes, and slot 3 holds free
-     * text. Slots are only ever written, never cleared. A value therefore stays if its box is
-     * unchecked, or if the dialog is closed and reopened.
+     * Slots 0 to 2 hold the codes "0", "1" and "2" from the checked boxes, and slot 3 holds free
+     * text. Unchecking a box clears its slot, but a value stays if the dialog is closed and
+     * reopened.
      */
     private String[] blockReportArr = new String[4];
     private ApiManager mApiManager;
@@ -86,13 +86,13 @@ public class ViewReportUserActivity extends BaseActivity implements View.OnClick
             mProfileNameText.setText(mProfileName.trim() + "," + userAge);
         }
 
-        // A photo URL wins over gender. Otherwise "0" selects the male placeholder and any other
+        // A photo URL wins over gender. Otherwise "1" selects the male placeholder and any other
         // non-empty value the female one. With neither, the image keeps its layout default.
         if (mProfileImageUrl != null && !mProfileImageUrl.isEmpty()) {
             Glide.with(mActivity).load(mProfileImageUrl).into(mProfileImage);
 
         } else if (gender != null && !gender.isEmpty()) {
-            if (gender.equals("0")) {
+            if (gender.equals("1")) {
                 mProfileImage.setBackgroundResource(R.drawable.male_user);
             } else {
                 mProfileImage.setBackgroundResource(R.drawable.female_user);
@@ -125,19 +125,19 @@ public class ViewReportUserActivity extends BaseActivity implements View.OnClick
         checkFirst.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                blockReportArr[0] = "0";
+                blockReportArr[0] = checkFirst.isChecked() ? "0" : null;
             }
         });
         checkSecond.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                blockReportArr[1] = "1";
+                blockReportArr[1] = checkSecond.isChecked() ? "1" : null;
             }
         });
         checkThird.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                blockReportArr[2] = "2";
+                blockReportArr[2] = checkThird.isChecked() ? "2" : null;
             }
         });
         submitBtn.setOnClickListener(new View.OnClickListener() {

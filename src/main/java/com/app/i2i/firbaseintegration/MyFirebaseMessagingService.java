@@ -145,7 +145,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             intent.putExtra("type", type);
         }
 
-        else if (this.type.equals("0")) {
+        // "0" and any other type (e.g. "7" while that chat is closed) open the app.
+        else {
             intent = new Intent(getApplicationContext(), SplashWitBlinkEye.class);
             intent.putExtra("type", type);
         }

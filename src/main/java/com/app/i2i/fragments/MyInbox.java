@@ -275,6 +275,7 @@ public class MyInbox extends Fragment implements View.OnClickListener,SearchView
                     expiringBean.setRecipentId(recipentId);
                     expiringBean.setSenderId(requesterId);
                     expiringBean.setTimeReamaining(timeRemaining);
+                    expiringBean.setGender(gender);
 
                     expiringBeenList.add(expiringBean);
                 }
@@ -581,6 +582,15 @@ public class MyInbox extends Fragment implements View.OnClickListener,SearchView
         expandableListView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
             public boolean onChildClick(ExpandableListView parent, View v,
                                         int groupPosition, int childPosition, long id) {
+                // The positions are those of the list shown, which a search may have filtered:
+                // they are turned into the tapped row's positions in the full list.
+                ExpiringBean tapped = (ExpiringBean) listAdapter.getChild(groupPosition, childPosition);
+                for (HeaderListModel header : mainListExapandable) {
+                    if (header.getFriendList().contains(tapped)) {
+                        groupPosition = mainListExapandable.indexOf(header);
+                        childPosition = header.getFriendList().indexOf(tapped);
+                    }
+                }
                 // These positions assume all three groups exist: 0 is expiring, 1 is conversation,
                 // 2 is i2is. If the reply lacked an array, a tap lands in the branch for a
                 // different section.
@@ -649,8 +659,10 @@ public class MyInbox extends Fragment implements View.OnClickListener,SearchView
                     int childPosition = ExpandableListView.getPackedPositionChild(packedPosition);
                     // For a group row the child index is -1, so this lookup throws before the type
                     // check. The catch turns that into a long click that is not consumed.
-                    deleteSenderId = mainListExapandable.get(groupPosition).getFriendList().get(childPosition).getSenderId();
-                    deleteReciverId = mainListExapandable.get(groupPosition).getFriendList().get(childPosition).getRecipentId();
+                    // The row is read from the list shown, which a search may have filtered.
+                    ExpiringBean pressed = (ExpiringBean) listAdapter.getChild(groupPosition, childPosition);
+                    deleteSenderId = pressed.getSenderId();
+                    deleteReciverId = pressed.getRecipentId();
 
                     // Only child items open the delete dialog
                     if (itemType == ExpandableListView.PACKED_POSITION_TYPE_CHILD) {

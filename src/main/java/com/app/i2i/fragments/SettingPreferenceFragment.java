@@ -932,6 +932,8 @@ public class SettingPreferenceFragment extends Fragment implements View.OnClickL
 
 
         System.out.println("fromProfileOrExpiring -- " + fromProfileOrExpiring);
+        startActivity(intent);
+        mActivity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 
 
     }

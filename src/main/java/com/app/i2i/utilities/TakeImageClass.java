@@ -13,6 +13,7 @@ import com.app.i2i.constants.AppConstants;
 import com.app.i2i.core.ChatModule.ChatExpiringConnectionActivity;
 import com.app.i2i.core.ChatModule.ConvesationChat;
 import com.app.i2i.core.CreateProfileActivity;
+import com.app.i2i.core.EditProfileActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -95,6 +96,9 @@ public class TakeImageClass {
         if (mActivity instanceof CreateProfileActivity) {
             Bitmap bitmap = BitmapFactory.decodeFile(imageFile.getAbsolutePath());
             ((CreateProfileActivity) mActivity).setImage(bitmap, imageFile, mImageNo);
+        } else if (mActivity instanceof EditProfileActivity) {
+            Bitmap bitmap = BitmapFactory.decodeFile(imageFile.getAbsolutePath());
+            ((EditProfileActivity) mActivity).setImage(bitmap, imageFile, mImageNo);
         } else if (mActivity instanceof ChatExpiringConnectionActivity) {
             ((ChatExpiringConnectionActivity) mActivity).getImagePath(uri.toString(), imageFile.getAbsolutePath());
         } else if (mActivity instanceof ConvesationChat) {
