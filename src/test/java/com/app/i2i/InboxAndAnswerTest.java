@@ -1,0 +1,231 @@
+package com.app.i2i;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.SearchView;
+
+import com.app.i2i.activities.IndexActivity;
+import com.app.i2i.core.ChatHomeActivity;
+import com.app.i2i.core.ChatModule.ChatExpiringConnectionActivity;
+import com.app.i2i.core.ChatModule.ConvesationChat;
+import com.app.i2i.core.ChatModule.ExistingConversationCustomBean;
+import com.app.i2i.core.ChatModule.MarkUserActivity;
+import com.app.i2i.core.ExpiringConversationAndI2I;
+import com.app.i2i.core.MySelfProfileActivity;
+import com.app.i2i.core.ProfileInfoActivity;
+import com.app.i2i.database.DatabaseHelper2;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import stubserver.I2iServer;
+
+/** Jobs 20-25: the inbox, answering a liked profile's question, replying to an answer, blocking. */
+public class InboxAndAnswerTest extends ChatTestCase {
+    private I2iServer.User me, ben;
+
+    @Before
+    public void signIn() {
+        me = user("Max", "1");
+        ben = user("Ben", "1");
+        signInApp(me);
+    }
+
+    /** Ben answered my question; Cleo messaged me; Dan and I did an i2i. */
+    private I2iServer.User[] inbox() {
+        I2iServer.User cleo = user("Cleo", "0"), dan = user("Dan", "1");
+        answer(ben, me, "Bad puns");
+        message(cleo, me, "Hi from Cleo");
+        message(dan, me, "Hi from Dan");
+        api(dan, "invitation_i2i", "{\"recipient_id\":\"" + me.id + "\"}");
+        api(me, "status", "{\"recipient_id\":\"" + dan.id + "\",\"status\":\"true\"}");
+        return new I2iServer.User[]{cleo, dan};
+    }
+
+    /** The row showing that name in the list of that id (looked up anew while the screen changes). */
+    private static View row(Activity screen, int listId, String name) {
+        waitFor(() -> { frame(); return texts(screen.findViewById(listId)).contains(name); });
+        ViewGroup g = screen.findViewById(listId);
+        for (int i = 0; ; i++) if (texts(g.getChildAt(i)).contains(name)) return g.getChildAt(i);
+    }
+
+    @Test
+    public void messagesTabShowsInboxAndOpensChats() {
+        I2iServer.User[] others = inbox();
+        IndexActivity index = open(IndexActivity.class, new Intent());
+        index.findViewById(R.id.rl_message).performClick();
+        row(index, R.id.recycler_view_expiring_connection, "Ben").performClick();
+        assertEquals(ben.id, started(index, ChatExpiringConnectionActivity.class).getStringExtra("recipent_id"));
+        row(index, R.id.recycler_view_conversation, "Cleo").performClick();
+        assertEquals(others[0].id, started(index, ConvesationChat.class).getStringExtra("recipent_id"));
+        row(index, R.id.recycler_view_i2i, "Dan").performClick();
+        Intent i2i = started(index, ConvesationChat.class);
+        assertEquals(others[1].id, i2i.getStringExtra("recipent_id"));
+        assertTrue(i2i.getBooleanExtra("key_i2i", false));
+    }
+
+    private ExpiringConversationAndI2I myInbox() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExpiringConversationAndI2I.class);
+        return open(ExpiringConversationAndI2I.class, intent.putExtra("isfrom_tellsmoreabout_or_myaccount", true));
+    }
+
+    @Test
+    public void myInboxSearchFiltersAndRowsOpenChatAndProfiles() {
+        I2iServer.User cleo = inbox()[0];
+        ExpiringConversationAndI2I host = myInbox();
+        ExpandableListView list = host.findViewById(R.id.expandableList);
+        View benRow = row(host, R.id.expandableList, "Ben");
+        assertEquals(R.drawable.male_user, image(benRow.findViewById(R.id.img_expiring_connection_list)));
+        benRow.findViewById(R.id.img_expiring_connection_list).performClick();
+        assertEquals(ben.id, started(host, MySelfProfileActivity.class).getStringExtra("sender_id"));
+        host.findViewById(R.id.img_back_right_arrow).performClick();
+        ((SearchView) host.findViewById(R.id.search)).setQuery("cle", false);
+        View cleoRow = row(host, R.id.expandableList, "Cleo");
+        assertFalse(texts(list).contains("Ben"));
+        list.performItemClick(cleoRow, list.getPositionForView(cleoRow), 0);
+        assertEquals(cleo.id, started(host, ConvesationChat.class).getStringExtra("recipent_id"));
+        cleoRow.findViewById(R.id.img_expiring_connection_list).performClick();
+        assertEquals(cleo.id, started(host, ProfileInfoActivity.class).getStringExtra("userId"));
+    }
+
+    @Test
+    public void longPressDeletesWholeConversationFromInbox() {
+        I2iServer.User cleo = inbox()[0];
+        ExistingConversationCustomBean stored = new ExistingConversationCustomBean();
+        stored.setSenderId(cleo.id);
+        stored.setReciverId(me.id);
+        stored.setTimeStamp("1700000000");
+        DatabaseHelper2 db = new DatabaseHelper2(RuntimeEnvironment.getApplication());
+        db.insertMessages(stored);
+        ExpiringConversationAndI2I host = myInbox();
+        host.findViewById(R.id.img_back_right_arrow).performClick();
+        ((SearchView) host.findViewById(R.id.search)).setQuery("cle", false);
+        row(host, R.id.expandableList, "Cleo").performLongClick();
+        assertEquals(host.getString(R.string.delete_all_message), dialogText());
+        clickInDialog(R.id.tv_signout_yes);
+        waitFor(() -> db.getChatMessage(me.id, cleo.id).isEmpty());
+        assertTrue(api(me, "existing_conversation?recipient_id=" + cleo.id + "&message_id=0", null).contains("\"conversation\":[]"));
+    }
+
+    private ChatHomeActivity answerScreen() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatHomeActivity.class);
+        ChatHomeActivity screen = open(ChatHomeActivity.class, intent.putExtra("person_id", ben.id));
+        waitFor(() -> { frame(); return texts(screen.findViewById(R.id.recyclerView_chat)).contains("What makes you laugh?"); });
+        return screen;
+    }
+
+    @Test
+    public void answerWithEmojiReachesTheOtherUsersInbox() {
+        ChatHomeActivity screen = answerScreen();
+        assertTrue(text(screen, R.id.tv_profile_name).startsWith("Ben,3"));
+        screen.findViewById(R.id.img_emoji_one).performClick();
+        screen.findViewById(R.id.img_emoji_one).performClick();
+        screen.findViewById(R.id.img_emoji_four).performClick();
+        ((EditText) screen.findViewById(R.id.edt_chatbox)).setText("Cats on skates");
+        screen.findViewById(R.id.tv_send_chat).performClick();
+        started(screen, IndexActivity.class);
+        synchronized (server) {
+            I2iServer.Answer a = server.answers.get(server.answers.size() - 1);
+            assertEquals("Cats on skates", a.text);
+            assertEquals("210", a.emoticon);
+        }
+        assertTrue(api(ben, "expiring_conversation", null).contains("\"name\":\"Max\""));
+    }
+
+    @Test
+    public void bookmarkToAnswerLater() {
+        ChatHomeActivity screen = answerScreen();
+        screen.findViewById(R.id.tv_bookmark).performClick();
+        waitFor(() -> text(screen, R.id.tv_bookmark).equals("Go to your inbox to reply in 24 hours"));
+        assertTrue(has(server.bookmarks, me, ben));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        started(screen, IndexActivity.class);
+    }
+
+    @Test
+    public void blockFromAnswerScreen() {
+        ChatHomeActivity screen = answerScreen();
+        screen.findViewById(R.id.img_block_icon).performClick();
+        clickInDialog(R.id.tv_signout_yes);
+        started(screen, IndexActivity.class);
+        assertTrue(has(server.blocks, me, ben));
+    }
+
+    @Test
+    public void optionsBookmarkFromAnswerScreen() {
+        ChatHomeActivity screen = answerScreen();
+        screen.findViewById(R.id.img_right_icon).performClick();
+        MarkUserActivity options = follow(screen, MarkUserActivity.class);
+        assertEquals(View.GONE, options.findViewById(R.id.tv_mark_favourite).getVisibility());
+        options.findViewById(R.id.tv_bookmark_user).performClick();
+        started(options, IndexActivity.class);
+        assertTrue(has(server.bookmarks, me, ben));
+    }
+
+    /** Ben answered my question; the reply screen shows it. */
+    private ChatExpiringConnectionActivity replyScreen() {
+        answer(ben, me, "Bad puns");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatExpiringConnectionActivity.class);
+        ChatExpiringConnectionActivity screen = open(ChatExpiringConnectionActivity.class, intent.putExtra("recipent_id", ben.id));
+        waitFor(() -> { frame(); return texts(screen.findViewById(R.id.recyclerView_chat)).contains("Bad puns"); });
+        waitFor(() -> text(screen, R.id.tv_sender_name).equals("Ben"));
+        return screen;
+    }
+
+    @Test
+    public void textReplyStartsTheConversationForBoth() {
+        ChatExpiringConnectionActivity screen = replyScreen();
+        ((EditText) screen.findViewById(R.id.edt_chatbox)).setText("Thanks!");
+        screen.findViewById(R.id.tv_send_replay).performClick();
+        waitFor(() -> lastFrom(me) != null);
+        assertEquals("Thanks!", lastFrom(me).text);
+        waitFor(() -> dialogText().startsWith("Your reply has been sent successfully to Ben"));
+        clickInDialog(R.id.tv_signout_yes);
+        started(screen, ExpiringConversationAndI2I.class);
+        assertTrue(api(me, "expiring_conversation", null).contains("Thanks!"));
+        assertTrue(api(ben, "expiring_conversation", null).contains("Thanks!"));
+    }
+
+    @Test
+    public void imageReply() {
+        ChatExpiringConnectionActivity screen = replyScreen();
+        takePhoto(screen);
+        waitFor(() -> lastFrom(me) != null);
+        assertTrue(lastFrom(me).image != null);
+        waitFor(() -> dialogText().startsWith("Your reply has been sent successfully to Ben"));
+    }
+
+    @Test
+    public void blockFromReplyScreen() {
+        ChatExpiringConnectionActivity screen = replyScreen();
+        screen.findViewById(R.id.block_user).performClick();
+        clickInDialog(R.id.tv_signout_yes);
+        started(screen, ExpiringConversationAndI2I.class);
+        assertTrue(has(server.blocks, me, ben));
+    }
+
+    @Test
+    public void optionsFavouriteFromReplyScreenWithoutDelete() {
+        ChatExpiringConnectionActivity screen = replyScreen();
+        screen.findViewById(R.id.iv_options).performClick();
+        MarkUserActivity options = follow(screen, MarkUserActivity.class);
+        assertEquals(View.GONE, options.findViewById(R.id.tv_delete_conversation).getVisibility());
+        options.findViewById(R.id.tv_mark_favourite).performClick();
+        clickInDialog(R.id.tv_signout_yes);
+        started(options, ExpiringConversationAndI2I.class);
+        assertTrue(has(server.favourites, me, ben));
+    }
+}
