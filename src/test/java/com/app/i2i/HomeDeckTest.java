@@ -168,9 +168,8 @@ public class HomeDeckTest extends AppTestCase {
         IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
         index.findViewById(R.id.rl_message).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView talks = shown(index).getView().findViewById(R.id.recycler_view_conversation);
-        waitFor(() -> talks.getAdapter().getItemCount() > 0);
         List<?> listed = (List<?>) field(shown(index), "convesationBeenList");
+        waitFor(() -> !listed.isEmpty());
         assertEquals(1, listed.size());
         assertEquals("Zoe", ((ExpiringBean) listed.get(0)).getUserName());
     }
