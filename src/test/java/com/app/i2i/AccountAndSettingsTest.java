@@ -134,7 +134,7 @@ public class AccountAndSettingsTest extends AppTestCase {
         tapTag(prefs, R.id.tagflowlayout_gender, 1); // Women on
         prefs.findViewById(R.id.txt_for_frnd).performClick();
         prefs.findViewById(R.id.ll_img_left_icon).performClick();
-        waitFor(() -> u.settings.distance == 1000 && u.settings.gender.equals(Arrays.asList(0)));
+        waitFor(() -> { synchronized (server) { return u.settings.distance == 1000 && u.settings.gender.equals(Arrays.asList(0)); } });
         assertEquals(0, u.settings.friendship);
         assertEquals(Arrays.asList(1), u.settings.orientations);
         assertTrue(current(index) instanceof AccountSettingsFragment);

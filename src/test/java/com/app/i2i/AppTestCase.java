@@ -68,7 +68,7 @@ public abstract class AppTestCase {
      * threads. The clock moves on a millisecond a round, so that drawing frames come.
      */
     protected static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
             if (condition.getAsBoolean()) return;

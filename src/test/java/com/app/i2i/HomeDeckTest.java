@@ -228,7 +228,7 @@ public class HomeDeckTest extends AppTestCase {
         assertEquals("Finn", ((TextView) popup.getContentView().findViewById(R.id.header_text)).getText().toString());
         ((EditText) popup.getContentView().findViewById(R.id.edt_recomnd_text)).setText("You two would get on");
         popup.getContentView().findViewById(R.id.tv_submit).performClick();
-        waitFor(() -> !server.recommendations.isEmpty());
+        waitFor(() -> "Kim has been recommended to your friend".equals(ShadowToast.getTextOfLatestToast()));
         I2iServer.Recommendation rec = server.recommendations.get(0);
         assertEquals(kim.id, rec.to);
         assertEquals("fb42", rec.facebookUid);

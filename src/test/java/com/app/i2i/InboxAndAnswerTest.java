@@ -111,6 +111,7 @@ public class InboxAndAnswerTest extends ChatTestCase {
         DatabaseHelper2 db = new DatabaseHelper2(RuntimeEnvironment.getApplication());
         db.insertMessages(stored);
         ExpiringConversationAndI2I host = myInbox();
+        row(host, R.id.expandableList, "Ben"); // the inbox has come: only then does the search filter it
         host.findViewById(R.id.img_back_right_arrow).performClick();
         ((SearchView) host.findViewById(R.id.search)).setQuery("cle", false);
         row(host, R.id.expandableList, "Cleo").performLongClick();

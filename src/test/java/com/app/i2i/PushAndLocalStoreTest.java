@@ -127,7 +127,7 @@ public class PushAndLocalStoreTest extends ChatTestCase {
         ((EditText) login.findViewById(R.id.edt_login_email)).setText(u.email);
         ((EditText) login.findViewById(R.id.edt_login_password)).setText("secret1");
         login.findViewById(R.id.btn_signin).performClick();
-        waitFor(() -> "fcm-token-42".equals(u.deviceToken));
+        waitFor(() -> { synchronized (server) { return "fcm-token-42".equals(u.deviceToken); } });
         assertEquals("android", u.deviceType);
     }
 

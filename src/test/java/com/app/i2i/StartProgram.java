@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.app.i2i.activities.IndexActivity;
@@ -53,13 +53,18 @@ public class StartProgram extends AppTestCase {
         Intent next = launch(new Intent(Intent.ACTION_MAIN));
         assertEquals(IndexActivity.class.getName(), next.getComponent().getClassName());
         IndexActivity index = Robolectric.buildActivity(IndexActivity.class, next).setup().get();
-        waitFor(() -> {
-            View card = index.findViewById(R.id.frame);
-            return card != null && card.findViewById(R.id.tv_user_name) != null
-                    && ((TextView) card.findViewById(R.id.tv_user_name)).getText().toString().startsWith("Alex");
-        });
+        waitFor(() -> cardNamed(index.findViewById(R.id.frame), "Alex") != null);
         assertTrue(index.getSupportFragmentManager().findFragmentById(R.id.base_container) instanceof HomeFragment);
-        System.out.println("Home tab shows: " + ((TextView) index.findViewById(R.id.tv_user_name)).getText());
+        System.out.println("Home tab shows: " + cardNamed(index.findViewById(R.id.frame), "Alex").getText());
+    }
+
+    /** The name on the deck's card of that user, or null. */
+    private static TextView cardNamed(ViewGroup deck, String name) {
+        for (int i = 0; deck != null && i < deck.getChildCount(); i++) {
+            TextView text = deck.getChildAt(i).findViewById(R.id.tv_user_name);
+            if (text != null && text.getText().toString().startsWith(name)) return text;
+        }
+        return null;
     }
 
     @Test
