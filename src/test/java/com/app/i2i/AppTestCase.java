@@ -9,9 +9,11 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.app.i2i.database.DatabaseHelper;
+import com.app.i2i.network.ApiClient;
 import com.app.i2i.database.DatabaseHelper2;
 import com.app.i2i.preference.AppSharedPreference;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -25,6 +27,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.Dispatcher;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -60,6 +63,21 @@ public abstract class AppTestCase {
                     // not this one
                 }
             }
+        }
+    }
+
+    /** A request still under way when a test ends would answer into the next test: each test ends with its replies handled. */
+    @After
+    public void finishRequests() throws InterruptedException {
+        Dispatcher dispatcher = ((OkHttpClient) ApiClient.getClient().callFactory()).dispatcher();
+        long end = System.currentTimeMillis() + 20000;
+        while (dispatcher.runningCallsCount() > 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+        try {
+            shadowOf(Looper.getMainLooper()).idle();
+        } catch (RuntimeException e) {
+            // a reply for a screen the test has already closed
         }
     }
 
