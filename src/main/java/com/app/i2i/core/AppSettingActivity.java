@@ -125,15 +125,6 @@ public class AppSettingActivity extends BaseActivity implements View.OnClickList
     /**
      * Clears the signed-in flag and makes SignUpActivity the only screen.
      */
-    private void goToSignUp() {
-        appSharedPreference.setUserSignInOrSignOut(false);
-        Intent intent = new Intent(mActivity, SignUpActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        startActivity(intent);
-        overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
-        finish();
-    }
-
     private void setupNetwork() {
         mApiManager = new ApiManager(mActivity, new ApiResponseInterface() {
             @Override

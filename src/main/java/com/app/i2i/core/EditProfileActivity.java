@@ -416,12 +416,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                 // A rejected save or upload comes as 1 after its message was shown; only a
                 // rejected token ends the session.
                 if (status == 401) {
-                    appSharedPreference.setUserSignInOrSignOut(false);
-                    Intent intent = new Intent(mActivity, SignUpActivity.class);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    startActivity(intent);
-                    overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
-                    finish();
+                    goToSignUp();
                     ToastMessage.getInstance(mActivity).showLongMessage(getString(R.string.email_already_in_use));
                 }
             }

@@ -118,12 +118,7 @@ public class MySelfProfileActivity extends BaseActivity implements View.OnClickL
             @Override
             public void isError(int status) {
                 if (status == 401) {
-                    appSharedPreference.setUserSignInOrSignOut(false);
-                    Intent intent = new Intent(mActivity, SignUpActivity.class);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    startActivity(intent);
-                    overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
-                    finish();
+                    goToSignUp();
                     ToastMessage.getInstance(mActivity).showLongMessage(getString(R.string.email_already_in_use));
                 }
             }

@@ -137,12 +137,7 @@ public class ProfileInfoActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void isError(int status) {
                 // Only 401 reaches here: the session is over.
-                appSharedPreference.setUserSignInOrSignOut(false);
-                Intent intent = new Intent(mActivity, SignUpActivity.class);
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                startActivity(intent);
-                overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
-                finish();
+                goToSignUp();
                 ToastMessage.getInstance(mActivity).showLongMessage(getString(R.string.email_already_in_use));
             }
         });

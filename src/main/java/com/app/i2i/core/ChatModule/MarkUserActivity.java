@@ -13,7 +13,6 @@ import com.app.i2i.activities.IndexActivity;
 import com.app.i2i.beans.ChatBean.BookmarkUserModel;
 import com.app.i2i.core.BaseActivity;
 import com.app.i2i.core.ExpiringConversationAndI2I;
-import com.app.i2i.core.SignUpActivity;
 import com.app.i2i.database.DatabaseHelper2;
 import com.app.i2i.firbaseintegration.EventTriggerAnalytics;
 import com.app.i2i.network.ApiManager;
@@ -182,12 +181,7 @@ public class MarkUserActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void isError(int status) {
                 if (status == 401) {
-                    appSharedPreference.setUserSignInOrSignOut(false);
-                    Intent intent = new Intent(mActivity, SignUpActivity.class);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    startActivity(intent);
-                    overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
-                    finish();
+                    goToSignUp();
                     ToastMessage.getInstance(mActivity).showLongMessage(getString(R.string.email_already_in_use));
                 }
             }
