@@ -64,7 +64,7 @@ public class I2iServer {
     public final List<Like> likes = new ArrayList<>();
     public final List<Block> blocks = new ArrayList<>();
     public final List<Link> favourites = new ArrayList<>();
-    public final List<Link> bookmarks = new ArrayList<>();
+    public final List<Bookmark> bookmarks = new ArrayList<>();
     public final List<Answer> answers = new ArrayList<>();
     public final List<Message> messages = new ArrayList<>();
     public final List<Invitation> invitations = new ArrayList<>();
@@ -123,6 +123,8 @@ public class I2iServer {
         public long time = now();
         Link(String from, String to) { this.from = from; this.to = to; }
     }
+
+    public static class Bookmark extends Link { public String id; Bookmark(String f, String t) { super(f, t); } }
 
     public static class Like extends Link { public boolean liked; Like(String f, String t) { super(f, t); } }
 
@@ -538,7 +540,7 @@ public class I2iServer {
                 "gender", genderText(u.gender).toLowerCase(), "sexual_orientation", orientationName(u.orientation),
                 "istatement", items(u.statements, "statement"), "question", items(u.questions, "question"),
                 "Humour", prefs(u, "Humour"), "Qualities", prefs(u, "Qualities"), "tags", items(u.tags, "name"),
-                "images", images(u));
+                "images", u.images.isEmpty() ? null : images(u));
     }
 
     // ---------------------------------------------------------------- settings
@@ -679,7 +681,9 @@ public class I2iServer {
         if (p == null) return reply(404, "User not found");
         for (Link b : bookmarks)
             if (b.from.equals(u.id) && b.to.equals(p.id) && now() - b.time < DAY) return reply(400, "Already bookmarked");
-        bookmarks.add(new Link(u.id, p.id));
+        Bookmark b = new Bookmark(u.id, p.id);
+        b.id = newId();
+        bookmarks.add(b);
         return reply(200, "Bookmarked " + p.firstName);
     }
 
@@ -736,7 +740,7 @@ public class I2iServer {
 
     List<User> blockedBy(User u) {
         List<User> out = new ArrayList<>();
-        for (Block x : blocks) if (x.from.equals(u.id)) out.add(userById(x.to));
+        for (Block x : blocks) if (x.from.equals(u.id) && userById(x.to).active) out.add(userById(x.to));
         return out;
     }
 
@@ -766,7 +770,10 @@ public class I2iServer {
 
     // ---------------------------------------------------------------- inbox and conversations
 
-    /** Expiring connections (answers to u's question from the last 24 h, not replied to), conversations and i2is. */
+    /**
+     * Expiring connections (answers to u's question from the last 24 h, not replied to, and u's own bookmarks
+     * from the last 24 h, marked with their bookmark_id), conversations and i2is.
+     */
     JsonObject inbox(User u) {
         List<JsonObject> expiring = new ArrayList<>(), talks = new ArrayList<>(), i2is = new ArrayList<>();
         for (Answer a : answers) {
@@ -776,7 +783,16 @@ public class I2iServer {
             expiring.add(o("questions", o("_id", oid(a.questionId), "question", a.question, "text", a.text),
                     "answer", o("_id", oid(a.id), "text", a.text), "emoticon", a.emoticon, "name", p.firstName,
                     "gender", p.gender, "image", image(p), "recipient_id", oid(u.id), "sender_id", oid(p.id),
-                    "time_remaining", left >= 3600 ? (left / 3600) + " hours to go" : (left / 60) + " minutes to go", "timestamp", String.valueOf(a.time)));
+                    "time_remaining", timeLeft(left), "timestamp", String.valueOf(a.time)));
+        }
+        for (Bookmark b : bookmarks) {
+            User p = userById(b.to);
+            long left = b.time + DAY - now();
+            if (!b.from.equals(u.id) || left <= 0 || !p.active || blocked(u, p) || p.questions.isEmpty()) continue;
+            Item q = first(p.questions);
+            expiring.add(o("questions", o("_id", oid(q.id), "question", q.text), "answer", o("_id", oid("")),
+                    "bookmark_id", b.id, "name", p.firstName, "gender", p.gender, "image", image(p), "recipient_id", oid(u.id),
+                    "sender_id", oid(p.id), "time_remaining", timeLeft(left), "timestamp", String.valueOf(b.time)));
         }
         for (User p : partners(u)) {
             Message last = null;
@@ -795,6 +811,10 @@ public class I2iServer {
         return reply(200, "Inbox", "expired_total_user", String.valueOf(expiring.size()),
                 "conversation_total_user", String.valueOf(talks.size()), "i_to_i_total_user", String.valueOf(i2is.size()),
                 "expired_conversation", expiring, "conversation", talks, "i_conversation", i2is);
+    }
+
+    static String timeLeft(long seconds) {
+        return seconds >= 3600 ? (seconds / 3600) + " hours to go" : (seconds / 60) + " minutes to go";
     }
 
     /** The latest answer of recipient_id to u's question, with u's I-statement, for the reply screen. */

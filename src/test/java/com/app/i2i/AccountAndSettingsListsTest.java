@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -66,6 +68,9 @@ public class AccountAndSettingsListsTest extends AppTestCase {
         I2iServer.User y = onboardedUser("blocked2@t.example", "Yann", "1", "01-01-1980");
         post("block_user", u, x);
         post("block_user", u, y);
+        I2iServer.User gone = onboardedUser("blocked3@t.example", "Gus", "1", "01-01-1980");
+        post("block_user", u, gone);
+        gone.active = false; // deleted the account: no longer listed
         signInApp(u);
         MyBlockList screen = Robolectric.buildActivity(MyBlockList.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.recylerview_my_blocklist);
@@ -77,7 +82,7 @@ public class AccountAndSettingsListsTest extends AppTestCase {
         waitFor(() -> list.getChildCount() == 1);
         assertEquals("Yann", rowName(list, 0, R.id.tv_blocklist_name));
         assertEquals("Xavi has been unblocked", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, server.blocks.size());
+        assertEquals(2, server.blocks.size());
     }
 
     @Test
@@ -115,6 +120,9 @@ public class AccountAndSettingsListsTest extends AppTestCase {
         waitFor(() -> u.settings.pushNotification == 1);
         sound.performClick();
         waitFor(() -> u.settings.appSound == 0);
+        shadowOf((ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        sound.performClick();
+        assertFalse(sound.isChecked());
     }
 
     private static SignUpActivity confirmAndLeave(AppSettingActivity screen, int row, int question) {

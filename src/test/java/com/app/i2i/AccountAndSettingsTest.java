@@ -133,9 +133,11 @@ public class AccountAndSettingsTest extends AppTestCase {
         tapTag(prefs, R.id.tagflowlayout_gender, 0); // Men off
         tapTag(prefs, R.id.tagflowlayout_gender, 1); // Women on
         prefs.findViewById(R.id.txt_for_frnd).performClick();
+        prefs.findViewById(R.id.check_box_pushnotification).performClick();
         prefs.findViewById(R.id.ll_img_left_icon).performClick();
         waitFor(() -> { synchronized (server) { return u.settings.distance == 1000 && u.settings.gender.equals(Arrays.asList(0)); } });
         assertEquals(0, u.settings.friendship);
+        assertEquals(0, u.settings.pushNotification);
         assertEquals(Arrays.asList(1), u.settings.orientations);
         assertTrue(current(index) instanceof AccountSettingsFragment);
 

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import com.app.i2i.activities.IndexActivity;
 import com.app.i2i.core.ChatModule.ConvesationChat;
 import com.app.i2i.core.ChatModule.ExistingConversationCustomBean;
 import com.app.i2i.core.ChatModule.MarkUserActivity;
@@ -170,13 +171,19 @@ public class ConversationTest extends ChatTestCase {
         return options;
     }
 
+    /** The chat is cleared with all above home, and the inbox opens over home. */
+    private void backToInbox(MarkUserActivity options) {
+        next(options, ExpiringConversationAndI2I.class); // the newest is handed first
+        assertTrue((started(options, IndexActivity.class).getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+    }
+
     @Test
     public void optionsUnfavourite() {
         api(me, "mark_favourite", "{\"friend_id\":\"" + bea.id + "\"}");
         openChat();
         assertEquals(R.mipmap.favourite, image(chat.findViewById(R.id.img_faviourite)));
         MarkUserActivity options = option(R.id.tv_mark_favourite);
-        next(options, ExpiringConversationAndI2I.class);
+        backToInbox(options);
         assertFalse(has(server.favourites, me, bea));
     }
 
@@ -184,7 +191,7 @@ public class ConversationTest extends ChatTestCase {
     public void optionsDeleteConversation() {
         openChat();
         MarkUserActivity options = option(R.id.tv_delete_conversation);
-        next(options, ExpiringConversationAndI2I.class);
+        backToInbox(options);
         assertEquals(0, stored());
         assertTrue(api(me, "existing_conversation?recipient_id=" + bea.id + "&message_id=0", null).contains("\"conversation\":[]"));
     }
@@ -193,7 +200,7 @@ public class ConversationTest extends ChatTestCase {
     public void optionsBlock() {
         openChat();
         MarkUserActivity options = option(R.id.tv_block_user);
-        next(options, ExpiringConversationAndI2I.class);
+        backToInbox(options);
         assertTrue(has(server.blocks, me, bea));
     }
 }

@@ -28,6 +28,7 @@ import com.app.i2i.database.DatabaseHelper2;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -154,6 +155,36 @@ public class InboxAndAnswerTest extends ChatTestCase {
         assertTrue(has(server.bookmarks, me, ben));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         started(screen, IndexActivity.class);
+        I2iServer.User cleo = user("Cleo", "0");
+        api(me, "bookmark", "{\"recipient_id\":\"" + cleo.id + "\"}");
+
+        IndexActivity index = open(IndexActivity.class, new Intent());
+        index.findViewById(R.id.rl_message).performClick();
+        int red = index.getResources().getColor(R.color.colorBookmarkRed);
+        for (String name : new String[]{"Cleo", "Ben"}) {
+            View ring = row(index, R.id.recycler_view_expiring_connection, name).findViewById(R.id.circular_image_progress);
+            assertEquals(red, (int) ReflectionHelpers.getField(ring, "mBorderProgressColor"));
+        }
+        row(index, R.id.recycler_view_expiring_connection, "Ben").performClick();
+        assertEquals(ben.id, started(index, ChatHomeActivity.class).getStringExtra("person_id"));
+
+        ExpiringConversationAndI2I host = myInbox();
+        ExpandableListView list = host.findViewById(R.id.expandableList);
+        row(host, R.id.expandableList, "Cleo");
+        View benRow = row(host, R.id.expandableList, "Ben");
+        list.performItemClick(benRow, list.getPositionForView(benRow), 0);
+        Intent later = started(host, ChatHomeActivity.class);
+        assertTrue(later.getStringExtra("bookmark_id").length() > 0);
+        ChatHomeActivity answer = open(ChatHomeActivity.class, later);
+        waitFor(() -> { frame(); return texts(answer.findViewById(R.id.recyclerView_chat)).contains("What makes you laugh?"); });
+        ((EditText) answer.findViewById(R.id.edt_chatbox)).setText("Puns");
+        answer.findViewById(R.id.tv_send_chat).performClick();
+        started(answer, IndexActivity.class);
+        synchronized (server) {
+            assertEquals("Puns", server.answers.get(server.answers.size() - 1).text);
+        }
+        assertFalse(has(server.bookmarks, me, ben));
+        assertTrue(api(me, "expiring_conversation", null).contains("\"name\":\"Cleo\""));
     }
 
     @Test

@@ -83,12 +83,17 @@ public class OnboardingTest extends AppTestCase {
     public void statementAndQuestionAreSentThenHumourScreenOpens() {
         I2iServer.User u = userAtStep("statement@i2i.test", 2);
         StateMentQuestionActivity a = open(StateMentQuestionActivity.class);
-        a.findViewById(R.id.tv_statement).performClick();
+        a.findViewById(R.id.tv_statement_examples).performClick();
         tapRow(dialogList(R.id.recyclerview_istatement), 1);
+        EditText statement = a.findViewById(R.id.edt_statement);
+        assertEquals("I am at my best when", statement.getText().toString());
+        statement.append(" I cook for friends" + " and more".repeat(20));
+        assertEquals(125, statement.length());
+        statement.setText("I am at my best when I cook for friends");
         ((EditText) a.findViewById(R.id.edt_question)).setText("What makes you smile?");
         a.findViewById(R.id.btn_submit).performClick();
         next(a, TellUsMoreAboutYouActivity.class);
-        assertEquals("I am at my best when", u.statements.get(0).text);
+        assertEquals("I am at my best when I cook for friends", u.statements.get(0).text);
         assertEquals("What makes you smile?", u.questions.get(0).text);
         assertEquals(3, u.steps());
     }

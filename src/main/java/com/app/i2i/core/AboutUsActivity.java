@@ -3,6 +3,7 @@ package com.app.i2i.core;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.TextView;
 
 import com.app.i2i.R;
 
@@ -16,6 +17,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about_us);
+        ((TextView) findViewById(R.id.tv_left_header_text)).setText(R.string.about_us);
         findViewById(R.id.img_left_back_arrow).setOnClickListener(this);
         findViewById(R.id.tv_terms_conditions).setOnClickListener(this);
         findViewById(R.id.tv_twitter).setOnClickListener(this);

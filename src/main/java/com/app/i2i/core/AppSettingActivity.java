@@ -15,7 +15,6 @@ import com.app.i2i.beans.settingbean.SettingBeanNotifSoundVal;
 import com.app.i2i.firbaseintegration.EventTriggerAnalytics;
 import com.app.i2i.network.ApiManager;
 import com.app.i2i.network.ApiResponseInterface;
-import com.app.i2i.preference.AppSharedPreference;
 import com.app.i2i.utilities.CheckConnection;
 import com.app.i2i.utilities.ToastMessage;
 
@@ -28,7 +27,6 @@ public class AppSettingActivity extends BaseActivity implements View.OnClickList
 
     private Activity mActivity;
     private ApiManager mApiManager;
-    private AppSharedPreference appSharedPreference;
     private CheckBox mPushNotificationCheckBox, mAppSoundCheckBox;
 
     @Override
@@ -36,7 +34,6 @@ public class AppSettingActivity extends BaseActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_app_setting);
         mActivity = this;
-        appSharedPreference = new AppSharedPreference(mActivity);
         initializeView();
         setupNetwork();
         if (CheckConnection.isConnection(mActivity)) {
@@ -53,6 +50,7 @@ public class AppSettingActivity extends BaseActivity implements View.OnClickList
         // nothing.
         mPushNotificationCheckBox.setOnClickListener(this);
         mAppSoundCheckBox.setOnClickListener(this);
+        ((TextView) findViewById(R.id.tv_left_header_text)).setText(R.string.app_settings);
         findViewById(R.id.img_left_back_arrow).setOnClickListener(this);
         findViewById(R.id.tv_sign_out).setOnClickListener(this);
         findViewById(R.id.tv_delete_account).setOnClickListener(this);
@@ -67,7 +65,7 @@ public class AppSettingActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.checkbox_push_notification:
             case R.id.checkbox_app_sound:
-                updateAppSetting();
+                updateAppSetting((CheckBox) v);
                 break;
             case R.id.tv_sign_out:
                 openConfirmationDialog(getString(R.string.sign_out_confirmation), false);
@@ -78,11 +76,13 @@ public class AppSettingActivity extends BaseActivity implements View.OnClickList
         }
     }
 
-    private void updateAppSetting() {
+    /** Offline, the tapped box is put back, so it keeps showing what the server holds. */
+    private void updateAppSetting(CheckBox tapped) {
         if (CheckConnection.isConnection(mActivity)) {
             mApiManager.makerRequestUpdateAppSetting(mPushNotificationCheckBox.isChecked() ? 1 : 0,
                     mAppSoundCheckBox.isChecked() ? 1 : 0);
         } else {
+            tapped.toggle();
             ToastMessage.getInstance(mActivity).showLongMessage(getString(R.string.msg_internet_error));
         }
     }
@@ -123,7 +123,8 @@ public class AppSettingActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Clears the signed-in flag and makes SignUpActivity the only screen.
+     * Shows the loaded switches (140); a sign-out (107), an account deletion (108) or a rejected
+     * token ends the session at SignUpActivity.
      */
     private void setupNetwork() {
         mApiManager = new ApiManager(mActivity, new ApiResponseInterface() {
@@ -147,8 +148,7 @@ public class AppSettingActivity extends BaseActivity implements View.OnClickList
             public void isError(int statusCode) {
                 // A rejected token means the session is over, as on the other screens.
                 if (statusCode == 401) {
-                    goToSignUp();
-                    ToastMessage.getInstance(mActivity).showLongMessage(getString(R.string.email_already_in_use));
+                    sessionRejected();
                 }
             }
         });

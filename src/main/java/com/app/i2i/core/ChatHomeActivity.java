@@ -257,39 +257,7 @@ public class ChatHomeActivity extends BaseActivity implements View.OnClickListen
                         mLocationText.setText(city);
                         mDistanceText.setText(distance + " Miles");
                         gender = mRandomProfileDataBean.getGender();
-                        // With a null orientation this stays 0, and setImageResource(0) leaves
-                        // sex_image with no image. Values 2 to 8 get their own icon; any other
-                        // number, 1 included, falls to hetero.
-                        int sexOrientation = 0;
-                        if (mRandomProfileDataBean.getSexual_orientation() != null) {
-                            switch (mRandomProfileDataBean.getSexual_orientation()) {
-                                case 2:
-                                    sexOrientation = R.mipmap.gay;
-                                    break;
-                                case 3:
-                                    sexOrientation = R.mipmap.lesbian;
-                                    break;
-                                case 4:
-                                    sexOrientation = R.mipmap.bisexual;
-                                    break;
-                                case 5:
-                                    sexOrientation = R.mipmap.pansexual;
-                                    break;
-                                case 6:
-                                    sexOrientation = R.mipmap.queer;
-                                    break;
-                                case 7:
-                                    sexOrientation = R.mipmap.asexual;
-                                    break;
-                                case 8:
-                                    sexOrientation = R.mipmap.others;
-                                    break;
-                                default:
-                                    sexOrientation = R.mipmap.hetero;
-                                    break;
-                            }
-                        }
-                        sex_image.setImageResource(sexOrientation);
+                        sex_image.setImageResource(orientationIcon(mRandomProfileDataBean));
 
                         // Romance takes precedence: when it is 1 the friendship icon is hidden
                         // whatever its flag says.
@@ -483,6 +451,44 @@ public class ChatHomeActivity extends BaseActivity implements View.OnClickListen
             String shortToastMessage = getString(R.string.msg_internet_error);
             ToastMessage.getInstance(mActivity).showLongMessage(shortToastMessage);
         }
+    }
+
+    /**
+     * With a null orientation this stays 0, and setImageResource(0) leaves
+     * sex_image with no image. Values 2 to 8 get their own icon; any other
+     * number, 1 included, falls to hetero.
+     */
+    static int orientationIcon(RandomProfileDataBean mRandomProfileDataBean) {
+        int sexOrientation = 0;
+        if (mRandomProfileDataBean.getSexual_orientation() != null) {
+            switch (mRandomProfileDataBean.getSexual_orientation()) {
+                case 2:
+                    sexOrientation = R.mipmap.gay;
+                    break;
+                case 3:
+                    sexOrientation = R.mipmap.lesbian;
+                    break;
+                case 4:
+                    sexOrientation = R.mipmap.bisexual;
+                    break;
+                case 5:
+                    sexOrientation = R.mipmap.pansexual;
+                    break;
+                case 6:
+                    sexOrientation = R.mipmap.queer;
+                    break;
+                case 7:
+                    sexOrientation = R.mipmap.asexual;
+                    break;
+                case 8:
+                    sexOrientation = R.mipmap.others;
+                    break;
+                default:
+                    sexOrientation = R.mipmap.hetero;
+                    break;
+            }
+        }
+        return sexOrientation;
     }
 
     private void bookmarkUserApiCall(String getAnswer) {

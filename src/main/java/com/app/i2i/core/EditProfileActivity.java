@@ -413,11 +413,10 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void isError(int status) {
-                // A rejected save or upload comes as 1 after its message was shown; only a
-                // rejected token ends the session.
-                if (status == 401) {
-                    goToSignUp();
-                    ToastMessage.getInstance(mActivity).showLongMessage(getString(R.string.email_already_in_use));
+                // ApiManager hands a rejected token on as 401 (profile) or as 1 (upload, save);
+                // either ends the session.
+                if (status == 401 || status == 1) {
+                    sessionRejected();
                 }
             }
         });

@@ -118,8 +118,7 @@ public class MySelfProfileActivity extends BaseActivity implements View.OnClickL
             @Override
             public void isError(int status) {
                 if (status == 401) {
-                    goToSignUp();
-                    ToastMessage.getInstance(mActivity).showLongMessage(getString(R.string.email_already_in_use));
+                    sessionRejected();
                 }
             }
         });

@@ -55,6 +55,7 @@ public class ProfileInfoActivity extends BaseActivity implements View.OnClickLis
         mDistanceText = findViewById(R.id.tv_distance);
         mStatementText = findViewById(R.id.tv_statement);
         mQuestionText = findViewById(R.id.tv_question);
+        ((TextView) findViewById(R.id.tv_header_name)).setText(R.string.profile);
         boolean rightArrow = "right".equals(getIntent().getStringExtra("IS_ARROW"));
         findViewById(R.id.img_back_right_arrow).setVisibility(rightArrow ? View.VISIBLE : View.GONE);
         findViewById(R.id.img_back_left_arrow).setVisibility(rightArrow ? View.GONE : View.VISIBLE);
@@ -92,37 +93,7 @@ public class ProfileInfoActivity extends BaseActivity implements View.OnClickLis
         } else {
             mProfileImage.setImageResource(R.drawable.female_user);
         }
-        // Codes as on the answer screen: 2..8 have their own icon, anything else is hetero.
-        int sexOrientation = 0;
-        if (bean.getSexual_orientation() != null) {
-            switch (bean.getSexual_orientation()) {
-                case 2:
-                    sexOrientation = R.mipmap.gay;
-                    break;
-                case 3:
-                    sexOrientation = R.mipmap.lesbian;
-                    break;
-                case 4:
-                    sexOrientation = R.mipmap.bisexual;
-                    break;
-                case 5:
-                    sexOrientation = R.mipmap.pansexual;
-                    break;
-                case 6:
-                    sexOrientation = R.mipmap.queer;
-                    break;
-                case 7:
-                    sexOrientation = R.mipmap.asexual;
-                    break;
-                case 8:
-                    sexOrientation = R.mipmap.others;
-                    break;
-                default:
-                    sexOrientation = R.mipmap.hetero;
-                    break;
-            }
-        }
-        mSexImage.setImageResource(sexOrientation);
+        mSexImage.setImageResource(ChatHomeActivity.orientationIcon(bean));
     }
 
     private void setupNetwork() {
@@ -137,8 +108,7 @@ public class ProfileInfoActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void isError(int status) {
                 // Only 401 reaches here: the session is over.
-                goToSignUp();
-                ToastMessage.getInstance(mActivity).showLongMessage(getString(R.string.email_already_in_use));
+                sessionRejected();
             }
         });
     }

@@ -25,15 +25,15 @@ import com.app.i2i.utilities.ToastMessage;
 import java.util.List;
 
 /**
- * Profile step 2: the user picks an "I statement" from the server's list and writes a question.
- * Both are saved together, then the sign-up goes on to the humour and qualities step.
+ * Profile step 2: the user writes an "I statement" (up to 125 characters; a ready-made example
+ * from the server's list fills it in) and a question. Both are saved together, then the sign-up
+ * goes on to the humour and qualities step.
  */
 public class StateMentQuestionActivity extends BaseActivity implements View.OnClickListener {
 
     private Activity mActivity;
     private ApiManager mApiManager;
-    private TextView mStatementText;
-    private EditText mQuestionEdit;
+    private EditText mStatementEdit, mQuestionEdit;
     private Dialog mStatementDialog;
     private RecyclerView mStatementRecyclerView;
 
@@ -47,16 +47,19 @@ public class StateMentQuestionActivity extends BaseActivity implements View.OnCl
     }
 
     private void initializeView() {
-        mStatementText = (TextView) findViewById(R.id.tv_statement);
+        ((TextView) findViewById(R.id.tv_header_name)).setText(R.string.statement_and_question);
+        findViewById(R.id.img_back_left_arrow).setVisibility(View.GONE);
+        findViewById(R.id.img_back_right_arrow).setVisibility(View.GONE);
+        mStatementEdit = (EditText) findViewById(R.id.edt_statement);
         mQuestionEdit = (EditText) findViewById(R.id.edt_question);
-        mStatementText.setOnClickListener(this);
+        findViewById(R.id.tv_statement_examples).setOnClickListener(this);
         findViewById(R.id.btn_submit).setOnClickListener(this);
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.tv_statement:
+            case R.id.tv_statement_examples:
                 hitStatementList();
                 break;
             case R.id.btn_submit:
@@ -80,7 +83,7 @@ public class StateMentQuestionActivity extends BaseActivity implements View.OnCl
 
     private void callUpdateUserProfile() {
         if (CheckConnection.isConnection(mActivity)) {
-            mApiManager.updateUserProfile(mStatementText.getText().toString().trim(), mQuestionEdit.getText().toString().trim());
+            mApiManager.updateUserProfile(mStatementEdit.getText().toString().trim(), mQuestionEdit.getText().toString().trim());
         } else {
             ToastMessage.getInstance(mActivity).showLongMessage(getString(R.string.msg_internet_error));
         }
@@ -90,7 +93,7 @@ public class StateMentQuestionActivity extends BaseActivity implements View.OnCl
      * Validate the data before hitting the service.
      */
     private boolean validateData() {
-        if (mStatementText.getText().toString().trim().isEmpty()) {
+        if (mStatementEdit.getText().toString().trim().isEmpty()) {
             ToastMessage.getInstance(mActivity).showLongMessage(getString(R.string.msg_blank_statement));
             return false;
         } else if (mQuestionEdit.getText().toString().trim().isEmpty()) {
@@ -119,7 +122,8 @@ public class StateMentQuestionActivity extends BaseActivity implements View.OnCl
         mStatementRecyclerView.addOnItemTouchListener(new MyRecycleViewClickListener(mActivity, new MyRecycleViewClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                mStatementText.setText(statementList.get(position).trim());
+                mStatementEdit.setText(statementList.get(position).trim());
+                mStatementEdit.setSelection(mStatementEdit.length());
                 mStatementDialog.dismiss();
             }
         }));
@@ -138,12 +142,7 @@ public class StateMentQuestionActivity extends BaseActivity implements View.OnCl
             @Override
             public void isError(int requestCode) {
                 // Only the statement list reports errors (e.g. an expired session); sign-up starts again.
-                Intent intent = new Intent(mActivity, SignUpActivity.class);
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(intent);
-                overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
-                finish();
-                ToastMessage.getInstance(mActivity).showLongMessage(getString(R.string.email_already_in_use));
+                sessionRejected();
             }
 
             @Override

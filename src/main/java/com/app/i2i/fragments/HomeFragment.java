@@ -16,9 +16,9 @@ import com.app.i2i.R;
 import com.app.i2i.adapters.HomeFragmentSwipeAdapter;
 import com.app.i2i.beans.userfillterbean.UserFilterDataBean;
 import com.app.i2i.beans.userfillterbean.UserFilterListBean;
+import com.app.i2i.core.BaseActivity;
 import com.app.i2i.core.ChatHomeActivity;
 import com.app.i2i.core.MyApplication;
-import com.app.i2i.core.SignUpActivity;
 import com.app.i2i.network.ApiManager;
 import com.app.i2i.network.ApiResponseInterface;
 import com.app.i2i.preference.AppSharedPreference;
@@ -186,13 +186,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         mApiManager = new ApiManager(mActivity, new ApiResponseInterface() {
             @Override
             public void isError(int errorCode) {
-                appSharedPreference.setUserSignInOrSignOut(false);
-                Intent signUpIntent = new Intent(mActivity, SignUpActivity.class);
-                signUpIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                mActivity.startActivity(signUpIntent);
-                mActivity.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
-                mActivity.finish();
-                ToastMessage.getInstance(mActivity).showLongMessage(mActivity.getString(R.string.email_already_in_use));
+                ((BaseActivity) mActivity).sessionRejected();
             }
 
             @Override

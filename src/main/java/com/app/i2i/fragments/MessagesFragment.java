@@ -19,13 +19,12 @@ import com.app.i2i.adapters.ConversationsListAdapter;
 import com.app.i2i.adapters.IToIsListAdapter;
 import com.app.i2i.beans.HeaderListModel;
 import com.app.i2i.beans.inboxcustombean.ExpiringBean;
+import com.app.i2i.core.BaseActivity;
 import com.app.i2i.core.ChatModule.ChatExpiringConnectionActivity;
 import com.app.i2i.core.ChatModule.ConvesationChat;
 import com.app.i2i.core.MyApplication;
-import com.app.i2i.core.SignUpActivity;
 import com.app.i2i.network.ApiManager;
 import com.app.i2i.network.ApiResponseInterface;
-import com.app.i2i.preference.AppSharedPreference;
 import com.app.i2i.utilities.CheckConnection;
 import com.app.i2i.utilities.ToastMessage;
 
@@ -41,7 +40,6 @@ public class MessagesFragment extends Fragment implements View.OnClickListener {
     private View mView;
     private Activity mActivity;
     private ApiManager mApiManager;
-    private AppSharedPreference appSharedPreference;
     private ImageView img_left, img_right;
     private LinearLayout img_left_icon, img_right_icon;
     private ArrayList<HeaderListModel> headerList = new ArrayList<>();
@@ -57,7 +55,6 @@ public class MessagesFragment extends Fragment implements View.OnClickListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mActivity = getActivity();
-        appSharedPreference = new AppSharedPreference(mActivity);
         setupNetwork();
     }
 
@@ -82,6 +79,10 @@ public class MessagesFragment extends Fragment implements View.OnClickListener {
         connectionsListAdapter.setOnItemClickListener(new ConnectionsListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, ExpiringBean bean, int position, int viewType) {
+                if (bean.isBookmarkedUser()) {
+                    MyInbox.openBookmark(mActivity, bean);
+                    return;
+                }
                 MyApplication.getInstance().trackEvent("Expiring connection", "Recommend", "User clicked on expriring connection list.");
                 // As in MyInbox, the item's sender id goes as "recipent_id".
                 Intent intent = new Intent(mActivity, ChatExpiringConnectionActivity.class);
@@ -173,12 +174,7 @@ public class MessagesFragment extends Fragment implements View.OnClickListener {
                     try {
                         if (!MyInbox.readInbox((String) object, headerList, expiringBeenList, convesationBeenList, i2iBeenList)) {
                             // A status other than 200 means the session is no longer valid.
-                            appSharedPreference.setUserSignInOrSignOut(false);
-                            Intent intent = new Intent(mActivity, SignUpActivity.class);
-                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                            mActivity.startActivity(intent);
-                            mActivity.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
-                            mActivity.finish();
+                            ((BaseActivity) mActivity).sessionRejected();
                             return;
                         }
                     } catch (Exception e) {

@@ -31,6 +31,8 @@ import com.app.i2i.adapters.MyListAdapter;
 import com.app.i2i.beans.HeaderListModel;
 import com.app.i2i.beans.expiringconversationbean.ExpiringConnectionBean;
 import com.app.i2i.beans.inboxcustombean.ExpiringBean;
+import com.app.i2i.constants.AppConstants;
+import com.app.i2i.core.ChatHomeActivity;
 import com.app.i2i.core.ChatModule.ChatExpiringConnectionActivity;
 import com.app.i2i.core.ChatModule.ConvesationChat;
 import com.app.i2i.core.MyApplication;
@@ -276,6 +278,7 @@ public class MyInbox extends Fragment implements View.OnClickListener,SearchView
                     expiringBean.setSenderId(requesterId);
                     expiringBean.setTimeReamaining(timeRemaining);
                     expiringBean.setGender(gender);
+                    expiringBean.setBookmarkId(jsonExpiredConversetionElementObject.optString("bookmark_id"));
 
                     expiringBeenList.add(expiringBean);
                 }
@@ -445,6 +448,15 @@ public class MyInbox extends Fragment implements View.OnClickListener,SearchView
         return false;
     }
 
+    /** A bookmarked row opens the bookmarked person's question to be answered, tied to the bookmark. */
+    static void openBookmark(Activity activity, ExpiringBean bean) {
+        Intent intent = new Intent(activity, ChatHomeActivity.class);
+        intent.putExtra("person_id", bean.getSenderId());
+        intent.putExtra(AppConstants.BOOKMARK_ID, bean.getBookmarkId());
+        activity.startActivity(intent);
+        activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+    }
+
     private void setupNetwork() {
         mApiManager = new ApiManager(mActivity, new ApiResponseInterface() {
 
@@ -594,7 +606,9 @@ public class MyInbox extends Fragment implements View.OnClickListener,SearchView
                 // These positions assume all three groups exist: 0 is expiring, 1 is conversation,
                 // 2 is i2is. If the reply lacked an array, a tap lands in the branch for a
                 // different section.
-                if (groupPosition == 0) {
+                if (groupPosition == 0 && tapped.isBookmarkedUser()) {
+                    openBookmark(mActivity, tapped);
+                } else if (groupPosition == 0) {
                     MyApplication.getInstance().trackEvent("Expiring connection","Recommend","User clicked on expriring connection list.");
                     // For expiring items the sender id is passed as "recipent_id", the same as in
                     // the recycler view handler.

@@ -1006,6 +1006,8 @@ public void makeRequestState(String countryId) {
         add_child.addProperty("max_age", max_age);
 
         add_child.addProperty("is_friendship_available", is_friendship_available);
+        add_child.addProperty("push_notification", push_notification);
+        add_child.addProperty("app_sound", app_sound);
 
 
         JsonArray preferencejar = new JsonArray();

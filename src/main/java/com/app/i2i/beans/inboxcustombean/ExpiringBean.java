@@ -1,8 +1,8 @@
 package com.app.i2i.beans.inboxcustombean;
 
 /**
- * One inbox row, filled by hand from the expiring_conversation reply. Nothing sets
- * bookmarkedUser, so it stays false.
+ * One inbox row, filled by hand from the expiring_conversation reply. An expiring row with a
+ * bookmark id is one of the user's own bookmarks, still to be answered.
  */
 public class ExpiringBean {
 
@@ -22,7 +22,7 @@ public class ExpiringBean {
     private String message;
     private String favouriteUnfavourite;
     private String onlineOffline;
-    private boolean bookmarkedUser;
+    private String bookmarkId;
 
     public void setQuestionId(String questionId) {
         this.questionId = questionId;
@@ -128,7 +128,15 @@ public class ExpiringBean {
         this.onlineOffline = onlineOffline;
     }
 
+    public String getBookmarkId() {
+        return bookmarkId;
+    }
+
+    public void setBookmarkId(String bookmarkId) {
+        this.bookmarkId = bookmarkId;
+    }
+
     public boolean isBookmarkedUser() {
-        return bookmarkedUser;
+        return bookmarkId != null && !bookmarkId.isEmpty();
     }
 }

@@ -9,7 +9,15 @@ public class NotificationCount {
     @Expose
     private Integer status;
 
+    @SerializedName("count")
+    @Expose
+    private Integer count;
+
     public Integer getStatus() {
         return status;
+    }
+
+    public Integer getCount() {
+        return count;
     }
 }

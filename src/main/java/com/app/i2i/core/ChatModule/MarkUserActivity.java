@@ -25,8 +25,8 @@ import com.app.i2i.utilities.ToastMessage;
  * Options on one user, opened from a chat or from the profile being answered. From the answer
  * screen (IS_BOOKMARK) the user can be bookmarked or blocked and the screen then returns home.
  * From a chat the user can be made a favourite or removed from favourites (IS_FAV "1"), the whole
- * conversation deleted (unless HIDE_DELETE) or the user blocked, and the screen then returns to
- * the inbox.
+ * conversation deleted (unless HIDE_DELETE) or the user blocked, and the inbox then opens over
+ * home in place of the chat.
  */
 public class MarkUserActivity extends BaseActivity implements View.OnClickListener {
 
@@ -136,20 +136,19 @@ public class MarkUserActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * After an action the chat behind this screen is out of date, so the inbox (or home, when
-     * opened from the answer screen) is opened over it again.
+     * After an action the chat behind this screen is out of date: everything above home is cleared,
+     * and the inbox opens over home (or home alone shows, when opened from the answer screen).
      */
     private void goBackToList() {
-        Intent intent;
-        if (mIsBookmark) {
-            intent = new Intent(mActivity, IndexActivity.class);
-            intent.putExtra("IS_PROFILE", true);
-        } else {
-            intent = new Intent(mActivity, ExpiringConversationAndI2I.class);
-            intent.putExtra("isfrom_tellsmoreabout_or_myaccount", true);
+        Intent home = new Intent(mActivity, IndexActivity.class);
+        home.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        home.putExtra("IS_PROFILE", mIsBookmark);
+        startActivity(home);
+        if (!mIsBookmark) {
+            Intent inbox = new Intent(mActivity, ExpiringConversationAndI2I.class);
+            inbox.putExtra("isfrom_tellsmoreabout_or_myaccount", true);
+            startActivity(inbox);
         }
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        startActivity(intent);
         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
         finish();
     }
@@ -181,8 +180,7 @@ public class MarkUserActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void isError(int status) {
                 if (status == 401) {
-                    goToSignUp();
-                    ToastMessage.getInstance(mActivity).showLongMessage(getString(R.string.email_already_in_use));
+                    sessionRejected();
                 }
             }
         });
