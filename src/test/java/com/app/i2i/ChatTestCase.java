@@ -6,8 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +19,7 @@ import android.widget.TextView;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -66,6 +70,21 @@ public abstract class ChatTestCase extends AppTestCase {
         String reply = api(from, "create_conversation", "{\"type\":\"1\",\"recipient_id\":\"" + to.id
                 + "\",\"msg\":[{\"text\":\"" + text + "\",\"local_id\":\"" + System.nanoTime() + "\"}]}");
         assertEquals(true, reply.contains("\"status\":200"));
+    }
+
+    /** Takes the device off the network; returns the network it had, for online(). */
+    protected static NetworkInfo offline() {
+        NetworkInfo had = connectivity().getActiveNetworkInfo();
+        shadowOf(connectivity()).setActiveNetworkInfo(null);
+        return had;
+    }
+
+    protected static void online(NetworkInfo network) {
+        shadowOf(connectivity()).setActiveNetworkInfo(network);
+    }
+
+    private static ConnectivityManager connectivity() {
+        return (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
     }
 
     /** Builds and shows the activity; it is paused and destroyed after the test (chat pollers stop). */

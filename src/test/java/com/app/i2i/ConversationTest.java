@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -75,6 +76,27 @@ public class ConversationTest extends ChatTestCase {
         message(bea, me, "Are you there?");
         waitFor(() -> shows("Are you there?"));
         assertEquals(2, stored());
+    }
+
+    @Test
+    public void pollingGoesOnAfterATickWithoutConnection() {
+        openChat();
+        NetworkInfo network = offline();
+        long tick = System.currentTimeMillis() + 6000; // a 5 s poll tick passes offline
+        waitFor(() -> System.currentTimeMillis() > tick);
+        online(network);
+        message(bea, me, "Back online?");
+        waitFor(() -> shows("Back online?"));
+    }
+
+    @Test
+    public void chatOpenedOfflineIgnoresTheBoxAndSend() {
+        offline();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConvesationChat.class);
+        chat = open(ConvesationChat.class, intent.putExtra("recipent_id", bea.id).putExtra("sender_id", me.id));
+        chat.findViewById(R.id.edt_chatbox).performClick();
+        send("Hello Bea");
+        assertEquals("Hello Bea", text(chat, R.id.edt_chatbox));
     }
 
     @Test

@@ -17,6 +17,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -29,6 +30,7 @@ import com.app.i2i.core.ChatHomeActivity;
 import com.app.i2i.core.ExpiringConversationAndI2I;
 import com.app.i2i.core.HomeActivity;
 import com.app.i2i.core.MyAccountActivity;
+import com.app.i2i.core.SignUpActivity;
 import com.app.i2i.core.ViewReportUserActivity;
 import com.app.i2i.fragments.AccountSettingsFragment;
 import com.app.i2i.fragments.HomeFragment;
@@ -50,7 +52,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -130,6 +134,40 @@ public class HomeDeckTest extends AppTestCase {
     }
 
     @Test
+    public void likeOfAProfileGoneMeanwhileKeepsTheSession() {
+        I2iServer.User me = onboardedUser("t12.gone@x.com", "Gus", "1", "01-01-1995");
+        I2iServer.User anna = onboardedUser("t12.gone.anna@x.com", "Anna", "0", "01-01-1996");
+        signInApp(me);
+        likeGoneProfile(Robolectric.buildActivity(IndexActivity.class).setup().get(), anna);
+        synchronized (server) {
+            anna.active = true;
+        }
+        likeGoneProfile(openHome(), anna);
+    }
+
+    /** Anna's card is shown, her account goes, then the card is liked: the server answers 404. */
+    private static void likeGoneProfile(Activity host, I2iServer.User anna) {
+        ShadowToast.reset();
+        SwipeFlingAdapterView deck = deck(host, 1);
+        synchronized (server) {
+            anna.active = false;
+        }
+        deck.getTopCardListener().selectRight();
+        waitFor(() -> ShadowToast.showedToast("User not found"));
+        assertTrue(AppSharedPreference.getInstance(host).getUserSignInOrSignOut());
+        for (Intent i = shadowOf(host).getNextStartedActivity(); i != null; i = shadowOf(host).getNextStartedActivity()) {
+            assertFalse(SignUpActivity.class.getName().equals(i.getComponent().getClassName()));
+        }
+    }
+
+    @Test
+    public void homeOpenedWithoutTheProfileFlagShowsTheBackArrow() {
+        signInApp(onboardedUser("t12.arrow@x.com", "Ari", "1", "01-01-1995"));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup().get();
+        assertEquals(R.mipmap.left_arrow, shadowOf(((ImageView) home.findViewById(R.id.img_back)).getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
     public void deckOfflineShowsInternetError() {
         I2iServer.User me = onboardedUser("t12.offline@x.com", "Olga", "0", "01-01-1995");
         onboardedUser("t12.offline.other@x.com", "Omar", "1", "01-01-1995");
@@ -204,21 +242,7 @@ public class HomeDeckTest extends AppTestCase {
         View card = deck(home, 1).getSelectedView();
         tap(card);
         tap(card);
-
-        // Facebook's login screen answers the app's request with a token.
-        Intent login = shadowOf(home).getNextStartedActivityForResult().intent;
-        Class<?> requestClass = Class.forName("com.facebook.login.LoginClient$Request");
-        Object request = login.getBundleExtra("com.facebook.LoginFragment:Request").getParcelable("request");
-        AccessToken token = new AccessToken("fb-token", FacebookSdk.getApplicationId(), "fb1",
-                Arrays.asList("email", "public_profile", "user_birthday", "user_friends"), null, null, null, null, null);
-        Method tokenResult = Class.forName("com.facebook.login.LoginClient$Result").getDeclaredMethod("createTokenResult", requestClass, AccessToken.class);
-        tokenResult.setAccessible(true);
-        Intent result = new Intent().putExtra("com.facebook.LoginFragment:Result", (android.os.Parcelable) tokenResult.invoke(null, request, token));
-        shadowOf(home).receiveResult(login, Activity.RESULT_OK, result);
-
-        // The Graph /me request gets Facebook's answer with the friends who use the app.
-        answerGraphMe(graphTasks, new JSONObject("{\"id\":\"fb1\",\"first_name\":\"Fay\",\"friends\":{\"data\":[{\"id\":\"fb42\","
-                + "\"first_name\":\"Finn\",\"picture\":{\"data\":{\"url\":\"\"}}}]}}"));
+        facebookFriends(home, graphTasks);
 
         RecyclerView friends = home.findViewById(R.id.recyler_view_mutual);
         assertEquals(View.VISIBLE, friends.getVisibility());
@@ -233,6 +257,57 @@ public class HomeDeckTest extends AppTestCase {
         assertEquals(kim.id, rec.to);
         assertEquals("fb42", rec.facebookUid);
         assertEquals("You two would get on", rec.text);
+    }
+
+    @Test
+    public void friendListLoadedTwiceOpensOnePopupThatTheCrossCloses() throws Exception {
+        signInApp(onboardedUser("t12.fb2@x.com", "Flo", "0", "01-01-1995"));
+        onboardedUser("t12.fb2.kit@x.com", "Kit", "1", "01-01-1994");
+        AppSharedPreference.getInstance(RuntimeEnvironment.getApplication()).setUserLoginByFb(true);
+        List<Runnable> graphTasks = new ArrayList<>();
+        FacebookSdk.setExecutor(graphTasks::add);
+        HomeActivity home = openHome();
+        View card = deck(home, 1).getSelectedView();
+        tap(card);
+        tap(card);
+        facebookFriends(home, graphTasks);
+        home.onBackPressed();
+        Thread.sleep(600); // the next two taps make a new double tap
+        tap(card);
+        tap(card);
+        facebookFriends(home, graphTasks);
+
+        RecyclerView friends = home.findViewById(R.id.recyler_view_mutual);
+        waitFor(() -> frame() && friends.getChildCount() == 1);
+        tap(friends.getChildAt(0), friends);
+        assertEquals(1, popupsShown(home));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.imag_cross_popup).performClick();
+        assertEquals(0, popupsShown(home));
+    }
+
+    private static long popupsShown(Activity a) {
+        return ((ShadowWindowManagerImpl) Shadow.extract(a.getWindowManager())).getViews().stream()
+                .filter(v -> v.getClass().getName().endsWith("PopupDecorView")).count();
+    }
+
+    /** Facebook's login screen and Graph /me answer the app's request: Finn is the friend who uses the app. */
+    private static void facebookFriends(HomeActivity home, List<Runnable> graphTasks) throws Exception {
+        // Facebook's login screen answers the app's request with a token.
+        Intent login = shadowOf(home).getNextStartedActivityForResult().intent;
+        Class<?> requestClass = Class.forName("com.facebook.login.LoginClient$Request");
+        Object request = login.getBundleExtra("com.facebook.LoginFragment:Request").getParcelable("request");
+        AccessToken token = new AccessToken("fb-token", FacebookSdk.getApplicationId(), "fb1",
+                Arrays.asList("email", "public_profile", "user_birthday", "user_friends"), null, null, null, null, null);
+        Method tokenResult = Class.forName("com.facebook.login.LoginClient$Result").getDeclaredMethod("createTokenResult", requestClass, AccessToken.class);
+        tokenResult.setAccessible(true);
+        Intent result = new Intent().putExtra("com.facebook.LoginFragment:Result", (android.os.Parcelable) tokenResult.invoke(null, request, token));
+        shadowOf(home).receiveResult(login, Activity.RESULT_OK, result);
+
+        // The Graph /me request gets Facebook's answer with the friends who use the app.
+        answerGraphMe(graphTasks, new JSONObject("{\"id\":\"fb1\",\"first_name\":\"Fay\",\"friends\":{\"data\":[{\"id\":\"fb42\","
+                + "\"first_name\":\"Finn\",\"picture\":{\"data\":{\"url\":\"\"}}}]}}"));
+        graphTasks.clear();
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.app.i2i;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.SearchView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.i2i.activities.IndexActivity;
 import com.app.i2i.core.ChatHomeActivity;
@@ -28,6 +31,7 @@ import com.app.i2i.database.DatabaseHelper2;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -197,6 +201,39 @@ public class InboxAndAnswerTest extends ChatTestCase {
     }
 
     @Test
+    public void blockOfAProfileGoneMeanwhileKeepsTheSession() {
+        ChatHomeActivity screen = answerScreen();
+        synchronized (server) {
+            ben.active = false;
+        }
+        screen.findViewById(R.id.img_block_icon).performClick();
+        clickInDialog(R.id.tv_signout_yes);
+        waitFor(() -> "User not found".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void answerScreenOfflineKeepsTheTypedAnswer() {
+        offline();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatHomeActivity.class);
+        ChatHomeActivity screen = open(ChatHomeActivity.class, intent.putExtra("person_id", ben.id));
+        ((EditText) screen.findViewById(R.id.edt_chatbox)).setText("Cats on skates");
+        screen.findViewById(R.id.tv_send_chat).performClick();
+        assertEquals("Cats on skates", text(screen, R.id.edt_chatbox));
+    }
+
+    @Test
+    public void blankAnswerIsNotSent() {
+        ChatHomeActivity screen = answerScreen();
+        RecyclerView rows = screen.findViewById(R.id.recyclerView_chat);
+        int shown = rows.getAdapter().getItemCount();
+        ((EditText) screen.findViewById(R.id.edt_chatbox)).setText("   ");
+        screen.findViewById(R.id.tv_send_chat).performClick();
+        assertEquals(shown, rows.getAdapter().getItemCount());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
     public void optionsBookmarkFromAnswerScreen() {
         ChatHomeActivity screen = answerScreen();
         screen.findViewById(R.id.img_right_icon).performClick();
@@ -229,6 +266,28 @@ public class InboxAndAnswerTest extends ChatTestCase {
         started(screen, ExpiringConversationAndI2I.class);
         assertTrue(api(me, "expiring_conversation", null).contains("Thanks!"));
         assertTrue(api(ben, "expiring_conversation", null).contains("Thanks!"));
+    }
+
+    @Test
+    public void replyScreenOfflineKeepsTheReplyAndOffersTheFavourite() {
+        offline();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatExpiringConnectionActivity.class);
+        ChatExpiringConnectionActivity screen = open(ChatExpiringConnectionActivity.class, intent.putExtra("recipent_id", ben.id));
+        ((EditText) screen.findViewById(R.id.edt_chatbox)).setText("Thanks!");
+        screen.findViewById(R.id.tv_send_replay).performClick();
+        assertEquals("Thanks!", text(screen, R.id.edt_chatbox));
+        screen.findViewById(R.id.img_faviourite).performClick();
+        assertEquals(screen.getString(R.string.favourite_message), dialogText());
+    }
+
+    @Test
+    public void blankReplyIsNotSent() {
+        ChatExpiringConnectionActivity screen = replyScreen();
+        RecyclerView rows = screen.findViewById(R.id.recyclerView_chat);
+        int shown = rows.getAdapter().getItemCount();
+        ((EditText) screen.findViewById(R.id.edt_chatbox)).setText("  ");
+        screen.findViewById(R.id.tv_send_replay).performClick();
+        assertEquals(shown, rows.getAdapter().getItemCount());
     }
 
     @Test

@@ -150,6 +150,14 @@ public class PushAndLocalStoreTest extends ChatTestCase {
     }
 
     @Test
+    public void chatActivityIgnoresABlankBox() {
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class).setup().get();
+        ((EditText) chat.findViewById(R.id.edt_chatbox)).setText("  ");
+        chat.findViewById(R.id.tv_send).performClick();
+        assertTrue(new DatabaseHelper(chat).getChatMessage().isEmpty());
+    }
+
+    @Test
     public void networkReceiverIsRegisteredForConnectivityChanges() {
         Intent change = new Intent("android.net.conn.CONNECTIVITY_CHANGE");
         Application app = RuntimeEnvironment.getApplication();

@@ -265,13 +265,16 @@ public class IndexActivity extends BaseActivity implements View.OnClickListener,
         mApiManager = new ApiManager(this, new ApiResponseInterface() {
             @Override
             public void isError(int whichApi) {
-                appSharedPreference.setUserSignInOrSignOut(false);
-                Intent mainActivity = new Intent(mActivity, SignUpActivity.class);
-                mainActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                startActivity(mainActivity);
-                overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
-                finish();
-                ToastMessage.getInstance(mActivity).showLongMessage(getString(R.string.email_already_in_use));
+                // Only a rejected token (401) ends the session.
+                if (whichApi == 401) {
+                    appSharedPreference.setUserSignInOrSignOut(false);
+                    Intent mainActivity = new Intent(mActivity, SignUpActivity.class);
+                    mainActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    startActivity(mainActivity);
+                    overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+                    finish();
+                    ToastMessage.getInstance(mActivity).showLongMessage(getString(R.string.email_already_in_use));
+                }
             }
 
             @Override
@@ -319,6 +322,8 @@ public class IndexActivity extends BaseActivity implements View.OnClickListener,
         // Back from account settings returns to the home screen instead of leaving the activity.
         // From any other screen, including setting preferences, the default back handling runs.
         if(manager.findFragmentById(R.id.base_container) instanceof AccountSettingsFragment){
+            rl_home.setBackgroundResource(R.mipmap.whitepng);
+            tv_home.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.heart_color, 0, 0);
             replaceFragmentOnContainer(1);
         }else {
             super.onBackPressed();

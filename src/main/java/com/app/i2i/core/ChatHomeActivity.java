@@ -342,15 +342,17 @@ public class ChatHomeActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void isError(int errorCode) {
-                // Every error, from whichever request, clears the task and opens SignUpActivity
-                // with the same message.
-                Intent intent = new Intent(mActivity, SignUpActivity.class);
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                startActivity(intent);
-                overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
-                finish();
-                String shortToastMessage = getString(R.string.email_already_in_use);
-                ToastMessage.getInstance(mActivity).showLongMessage(shortToastMessage);
+                // A rejected token (401), from whichever request, clears the task and opens
+                // SignUpActivity with the same message. Other errors leave the screen as it is.
+                if (errorCode == 401) {
+                    Intent intent = new Intent(mActivity, SignUpActivity.class);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    startActivity(intent);
+                    overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+                    finish();
+                    String shortToastMessage = getString(R.string.email_already_in_use);
+                    ToastMessage.getInstance(mActivity).showLongMessage(shortToastMessage);
+                }
             }
 
         });
@@ -370,8 +372,8 @@ public class ChatHomeActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * mChatAdapter is null until this runs, so the send action depends on the profile response
-     * having arrived.
+     * mChatAdapter is null until this runs, so the send action does nothing until the profile
+     * response has arrived.
      */
     private void setChatListAdapter() {
         mChatAdapter = new ChatAnswerAdapter(this, chatAnswerBeenList, imageUrl, gender);
@@ -396,10 +398,13 @@ public class ChatHomeActivity extends BaseActivity implements View.OnClickListen
      * used to add chat into list
      */
     private void addChatIntoList() {
-        // Only a fully empty box is ignored; whitespace-only text is still sent.
+        if (mChatAdapter == null) {
+            return;
+        }
+        // An empty or whitespace-only box is ignored; other text is sent as typed.
         String getDefaultChatData = mChatBoxEdit.getText().toString();
         mChatAdapter.emotigonNo();
-        if (!getDefaultChatData.isEmpty()) {
+        if (!getDefaultChatData.trim().isEmpty()) {
             mChatBoxEdit.setText("");
             ChatAnswerBean mChatAnswerBean = new ChatAnswerBean();
             mChatAnswerBean.setMessage(getDefaultChatData);

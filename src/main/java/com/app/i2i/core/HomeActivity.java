@@ -78,6 +78,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     private Object removeDataObjectRemove, dataObjectRemove;
     private String userId, randomId, type;
     private RecyclerView mRecylerViewMutualFriend;
+    private MyRecycleViewClickListener mMutualFriendClickListener;
     private CallbackManager mCallbackManager;
     private LinearLayout main_linear_layout;
     private boolean mIsProfile = false;
@@ -195,7 +196,6 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
         String noProfileText = "No profiles Found " + getEmojiByUnicode(0x1F622) + " Expand your settings" +
                 " or be patient until more people join up " + getEmojiByUnicode(0x1F607);
-        mImgback.setImageResource(R.mipmap.billboard_profile);
 
         //set background for more profile found
         GlideDrawableImageViewTarget imageViewTarget = new GlideDrawableImageViewTarget(img_more_profile_loading);
@@ -454,18 +454,20 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
      */
 
     private void setupNetwork() {
-        // Any error code signs the user out and clears the task before opening sign-up. The toast
-        // uses mActivity, which is still usable right after finish().
+        // A rejected token (401) signs the user out and clears the task before opening sign-up.
+        // The toast uses mActivity, which is still usable right after finish().
         mApiManager = new ApiManager(this, new ApiResponseInterface() {
             @Override
             public void isError(int errorCode) {
-                appSharedPreference.setUserSignInOrSignOut(false);
-                Intent signUpIntent = new Intent(mActivity, SignUpActivity.class);
-                signUpIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                startActivity(signUpIntent);
-                overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
-                finish();
-                ToastMessage.getInstance(mActivity).showLongMessage(getString(R.string.email_already_in_use));
+                if (errorCode == 401) {
+                    appSharedPreference.setUserSignInOrSignOut(false);
+                    Intent signUpIntent = new Intent(mActivity, SignUpActivity.class);
+                    signUpIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    startActivity(signUpIntent);
+                    overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+                    finish();
+                    ToastMessage.getInstance(mActivity).showLongMessage(getString(R.string.email_already_in_use));
+                }
             }
 
             @Override
@@ -645,12 +647,15 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         mRecylerViewMutualFriend.setLayoutManager(linearLayoutManager);
         mRecylerViewMutualFriend.setItemAnimator(new DefaultItemAnimator());
         mRecylerViewMutualFriend.setAdapter(mMutualFriendAdapter);
-        mRecylerViewMutualFriend.addOnItemTouchListener(new MyRecycleViewClickListener(mActivity, new MyRecycleViewClickListener.OnItemClickListener() {
+        // The listener of an earlier list is removed, so one tap on a friend opens one popup.
+        mRecylerViewMutualFriend.removeOnItemTouchListener(mMutualFriendClickListener);
+        mMutualFriendClickListener = new MyRecycleViewClickListener(mActivity, new MyRecycleViewClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 initiatePopupWindow(facebookFriendListBeen, position);
             }
-        }));
+        });
+        mRecylerViewMutualFriend.addOnItemTouchListener(mMutualFriendClickListener);
     }
 
 
@@ -713,6 +718,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
             @Override
             public void onClick(View view) {
                 mRecylerViewMutualFriend.setVisibility(View.GONE);
+                mpopup.dismiss();
             }
         });
 

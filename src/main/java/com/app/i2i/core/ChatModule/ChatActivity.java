@@ -78,9 +78,11 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
                 String sentTime = "";
                 String attachFile="";
                 String attachFileThumbnail="";
-                // The box text is passed to insertMessages without any check, so an empty box
-                // still reaches the database call.
+                // An empty or whitespace-only box is ignored; other text is stored as typed.
                 String message = mEditChatBox.getText().toString();
+                if (message.trim().isEmpty()) {
+                    break;
+                }
                 mDataBaseHelper.insertMessages(0,
                         0, message,
                         attachFile,

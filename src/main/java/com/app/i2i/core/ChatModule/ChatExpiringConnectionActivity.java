@@ -75,7 +75,7 @@ public class ChatExpiringConnectionActivity extends BaseActivity implements View
     private TakeImageClass mTakeImageClass;
     private DatabaseHelper mDataBaseHelper;
     private String recipentUserName;
-    private String favourite;
+    private String favourite = "0";
     private AppSharedPreference appSharedPreference;
     private ImageView mTimerImg;
     private String gender, imageUrl, currentUserGender;
@@ -173,8 +173,7 @@ public class ChatExpiringConnectionActivity extends BaseActivity implements View
                 break;
 
             case R.id.img_faviourite:
-                // favourite is assigned only by responses 132 and 135, so this check relies on one
-                // of them having arrived first.
+                // favourite stays "0", as the star shows, until response 132 or 135 sets it.
                 if (favourite.equals("1")) {
                     openDialogUnFavoruite();
                 } else {
@@ -186,7 +185,7 @@ public class ChatExpiringConnectionActivity extends BaseActivity implements View
                 Intent intent = new Intent(mActivity, MarkUserActivity.class);
                 intent.putExtra("recipent_id", friendId);
                 intent.putExtra("sender_id", senderId);
-                // favourite is passed as it stands, so the extra is null until response 132 or 135
+                // favourite is passed as it stands, so the extra is "0" until response 132 or 135
                 // has been handled.
                 intent.putExtra("IS_FAV", favourite);
                 intent.putExtra("HIDE_DELETE", true);
@@ -422,6 +421,11 @@ public class ChatExpiringConnectionActivity extends BaseActivity implements View
     }
 
     private void setUserReplayInBean() {
+        // Nothing is sent from an empty or whitespace-only box, or before response 127 has
+        // built the adapter.
+        if (mChatAdapter == null || mEditChatBox.getText().toString().trim().isEmpty()) {
+            return;
+        }
         messageText = mEditChatBox.getText().toString();
         // The box is cleared before sending, and messageText keeps the text for callUserReplayApi.
         // When offline, the bubble is still added and only a toast reports the failure.
@@ -430,8 +434,6 @@ public class ChatExpiringConnectionActivity extends BaseActivity implements View
         userReplayCustomBean.setMessage_type(1);
         userReplayCustomBean.setMessage_replay(messageText);
         answerReplayList.add(userReplayCustomBean);
-        // mChatAdapter is created only when response 127 is handled, so this requires that
-        // response to have arrived before the user sends.
         mChatAdapter.notifyDataSetChanged();
         callUserReplayApi();
     }

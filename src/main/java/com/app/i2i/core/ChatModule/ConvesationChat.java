@@ -332,7 +332,9 @@ public class ConvesationChat extends BaseActivity implements View.OnClickListene
 
             case R.id.edt_chatbox:
 
-                mRecyclerView.scrollToPosition(mainChatBeenList.size() - 1);
+                if (mainChatBeenList != null) {
+                    mRecyclerView.scrollToPosition(mainChatBeenList.size() - 1);
+                }
                 break;
 
 
@@ -412,7 +414,7 @@ public class ConvesationChat extends BaseActivity implements View.OnClickListene
                 // Trimmed only to reject blank input. The stored and sent text is the untrimmed
                 // content of the box.
                 String inputText = mEditChatBox.getText().toString().trim();
-                if (inputText != null && !inputText.isEmpty()) {
+                if (inputText != null && !inputText.isEmpty() && mainChatBeenList != null) {
 
 
                     /**
@@ -897,7 +899,7 @@ public class ConvesationChat extends BaseActivity implements View.OnClickListene
 
     ) {
 
-        if (imageFirstSecond) {
+        if (imageFirstSecond && mainChatBeenList != null) {
             imageFirstSecond = false;
             imageFilePath = sendImagePath;
             ArrayList<ExistingConversationCustomBean> arrayList = new ArrayList<>();
@@ -1121,7 +1123,9 @@ public class ConvesationChat extends BaseActivity implements View.OnClickListene
                                 // previous conversation response (flag 128) has cleared it, so at
                                 // most one request is outstanding. Only the flag 128 handler
                                 // clears it, so if that response never arrives, polling stops.
-                                if (!chatMessageStatus) {
+                                // It is set only when a request can go out, so a tick without a
+                                // connection leaves the next tick free to poll.
+                                if (!chatMessageStatus && CheckConnection.isConnection(mActivity)) {
                                     chatMessageStatus = true;
                                     makeRequestExistingConversation();
                                 }
@@ -1331,8 +1335,8 @@ public class ConvesationChat extends BaseActivity implements View.OnClickListene
 
     private void setupChatAdapter() {
         // mainChatBeenList and databaseHelper2 exist only from this point, after the first
-        // user-info response. Taps on the chat box or send, conversation responses, getImagePath
-        // and deleteMessage all rely on them.
+        // user-info response. Until then taps on the chat box or send and getImagePath do
+        // nothing; conversation responses and deleteMessage rely on them.
         databaseHelper2 = new DatabaseHelper2(mActivity);
         mainChatBeenList = new ArrayList<>();
         String user_id = appSharedPreference.getUserId();
