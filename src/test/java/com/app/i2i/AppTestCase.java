@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import com.app.i2i.database.DatabaseHelper;
 import com.app.i2i.network.ApiClient;
@@ -139,6 +140,22 @@ public abstract class AppTestCase {
         item.id = Long.toHexString(System.nanoTime());
         item.text = text;
         return item;
+    }
+
+    /** Gives the user a picture on the server (its file need not exist: the tests only start its load). */
+    protected static void photo(I2iServer.User u) {
+        I2iServer.Image image = new I2iServer.Image();
+        image.id = Long.toHexString(System.nanoTime());
+        image.url = "/uploads/" + image.id + ".jpg";
+        synchronized (server) {
+            u.images.add(image);
+        }
+    }
+
+    /** Whether a picture load that Glide was asked for still belongs to the view (it was not cleared). */
+    protected static boolean loads(ImageView v) {
+        Object request = v.getTag(); // where Glide keeps the view's request
+        return request instanceof com.bumptech.glide.request.Request && !((com.bumptech.glide.request.Request) request).isCancelled();
     }
 
     /** Signs the app in as that user, as a finished sign-in leaves it. */

@@ -2,13 +2,17 @@ package com.app.i2i;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.app.i2i.activities.IndexActivity;
 import com.app.i2i.core.ChatModule.ConvesationChat;
@@ -22,6 +26,7 @@ import com.app.i2i.database.DatabaseHelper2;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
@@ -115,6 +120,21 @@ public class ConversationTest extends ChatTestCase {
         clickInDialog(R.id.tv_delete_message);
         assertEquals(0, stored());
         waitFor(() -> lastFrom(bea).hiddenFor.contains(me.id));
+    }
+
+    @Test
+    public void sentPictureZoomsOnTapAndLongPressOnlyOffersDelete() {
+        openChat();
+        ConnectivityManager cm = (ConnectivityManager) chat.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null); // not sent: the row keeps the picture's file on the device
+        takePhoto(chat);
+        frame();
+        View picture = chat.findViewById(R.id.recyclerView_chat).findViewById(R.id.main_framelayout);
+        picture.performClick();
+        assertNotNull(((ImageView) ShadowDialog.getLatestDialog().findViewById(R.id.image_zoom)).getDrawable());
+        ShadowDialog.getLatestDialog().dismiss();
+        assertTrue(picture.performLongClick()); // consumed, so the tap that ends the press opens no zoom
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete_message));
     }
 
     @Test

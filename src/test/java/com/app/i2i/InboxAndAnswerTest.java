@@ -12,9 +12,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.ImageView;
 import android.widget.SearchView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.app.i2i.activities.IndexActivity;
+import com.app.i2i.beans.userreplaycustombean.UserReplayCustomBean;
 import com.app.i2i.core.ChatHomeActivity;
 import com.app.i2i.core.ChatModule.ChatExpiringConnectionActivity;
 import com.app.i2i.core.ChatModule.ConvesationChat;
@@ -31,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.List;
 
 import stubserver.I2iServer;
 
@@ -76,6 +81,38 @@ public class InboxAndAnswerTest extends ChatTestCase {
         Intent i2i = started(index, ConvesationChat.class);
         assertEquals(others[1].id, i2i.getStringExtra("recipent_id"));
         assertTrue(i2i.getBooleanExtra("key_i2i", false));
+    }
+
+    /** Binds the holder of the row showing one name to the row showing another, as the list does when it recycles a row. */
+    @SuppressWarnings("unchecked")
+    private static View rebind(Activity screen, int listId, String from, String to) {
+        View fromRow = row(screen, listId, from), toRow = row(screen, listId, to);
+        RecyclerView list = screen.findViewById(listId);
+        RecyclerView.ViewHolder holder = list.getChildViewHolder(fromRow);
+        list.getAdapter().onBindViewHolder(holder, list.getChildViewHolder(toRow).getAdapterPosition());
+        return holder.itemView;
+    }
+
+    @Test
+    public void messagesTabRowsReboundToAnotherConversationKeepNoUnreadMarkOrPicture() {
+        I2iServer.User[] others = inbox(); // Ben answered, Cleo and Dan wrote: all unread
+        I2iServer.User eve = user("Eve", "0"), fay = user("Fay", "0"), gil = user("Gil", "1");
+        for (I2iServer.User u : new I2iServer.User[]{ben, others[0], others[1]}) photo(u);
+        answer(gil, me, "Puns again");
+        message(me, eve, "Hi Eve");
+        message(me, fay, "Hi Fay");
+        api(fay, "invitation_i2i", "{\"recipient_id\":\"" + me.id + "\"}");
+        api(me, "status", "{\"recipient_id\":\"" + fay.id + "\",\"status\":\"true\"}");
+        IndexActivity index = open(IndexActivity.class, new Intent());
+        index.findViewById(R.id.rl_message).performClick();
+        assertFalse(loads(rebind(index, R.id.recycler_view_expiring_connection, "Ben", "Gil").findViewById(R.id.circular_image_progress)));
+        View cleo = rebind(index, R.id.recycler_view_conversation, "Cleo", "Eve");
+        View dan = rebind(index, R.id.recycler_view_i2i, "Dan", "Fay");
+        for (View row : new View[]{cleo, dan}) {
+            ImageView avatar = row.findViewById(R.id.img_expiring_connection_list);
+            assertFalse(loads(avatar));
+            assertEquals(0, (int) ReflectionHelpers.getField(avatar, "mBorderWidth")); // no unread ring
+        }
     }
 
     private ExpiringConversationAndI2I myInbox() {
@@ -215,6 +252,36 @@ public class InboxAndAnswerTest extends ChatTestCase {
         waitFor(() -> { frame(); return texts(screen.findViewById(R.id.recyclerView_chat)).contains("Bad puns"); });
         waitFor(() -> text(screen, R.id.tv_sender_name).equals("Ben"));
         return screen;
+    }
+
+    /** Which of the emoji row's seven icons show, e.g. "14". */
+    private static String emoji(View row) {
+        int[] ids = {R.id.img_emoji_one, R.id.img_emoji_two, R.id.img_emoji_three, R.id.img_emoji_four,
+                R.id.img_emoji_five, R.id.img_emoji_six, R.id.img_emoji_seven};
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < ids.length; i++) if (row.findViewById(ids[i]).getVisibility() == View.VISIBLE) shown.append(i + 1);
+        return shown.toString();
+    }
+
+    @Test
+    public void replyScreenEmojiRowReboundShowsEachAnswersEmoji() {
+        ChatExpiringConnectionActivity screen = replyScreen(); // Ben's emoticon "120": one laugh, a blown kiss, no thumbs
+        RecyclerView list = screen.findViewById(R.id.recyclerView_chat);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(2);
+        assertEquals("14", emoji(holder.itemView));
+        List<UserReplayCustomBean> rows = ReflectionHelpers.getField(screen, "answerReplayList");
+        for (String emoticon : new String[]{"333", "000"}) {
+            UserReplayCustomBean bean = new UserReplayCustomBean();
+            bean.setMessage_type(2);
+            bean.setEmoticon(emoticon);
+            rows.add(bean);
+        }
+        list.getAdapter().onBindViewHolder(holder, 4);
+        assertEquals("1234567", emoji(holder.itemView));
+        list.getAdapter().onBindViewHolder(holder, 5);
+        assertEquals("", emoji(holder.itemView));
+        list.getAdapter().onBindViewHolder(holder, 2);
+        assertEquals("14", emoji(holder.itemView));
     }
 
     @Test

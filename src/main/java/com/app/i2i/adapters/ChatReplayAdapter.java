@@ -184,13 +184,15 @@ public class ChatReplayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     /**
-     * The digit is the number of yellow laugh icons shown. "0" hides only the first icon and
-     * leaves the second and third as they were.
+     * The digit is the number of yellow laugh icons shown; "0" hides all three.
      */
     private void setEmoticonFirst(String s, EmoziHolder holder) {
         if(s.equals("0")){
             holder. mEmoji1Img.setVisibility(View.GONE);
+            holder.mEmoji2Img.setVisibility(View.GONE);
+            holder.mEmoji3Img.setVisibility(View.GONE);
         }else if(s.equals("1")){
+            holder.mEmoji1Img.setVisibility(View.VISIBLE);
             holder.mEmoji1Img.setImageResource(R.mipmap.yellow_laugh);
             holder.mEmoji2Img.setVisibility(View.GONE);
             holder.mEmoji3Img.setVisibility(View.GONE);
@@ -214,8 +216,7 @@ public class ChatReplayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     /**
-     * "0" hides the center icon and "1" shows it as a smile. "2" and "3" only swap the image, so
-     * the icon appears only if it is already visible.
+     * "0" hides the center icon, "1" shows it as a smile, "2" as a blown kiss and "3" as love.
      */
     private void setEmoticonSecond(String s, EmoziHolder holder) {
         if(s.equals("0")){
@@ -225,21 +226,22 @@ public class ChatReplayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             holder.mEmoji4Img.setVisibility(View.VISIBLE);
             holder.mEmoji4Img.setImageResource(R.mipmap.yellow_smile);
         }else if(s.equals("2")){
-
+            holder.mEmoji4Img.setVisibility(View.VISIBLE);
             holder.mEmoji4Img.setImageResource(R.mipmap.yellow_blow_kiss);
         }else if(s.equals("3")){
-
+            holder.mEmoji4Img.setVisibility(View.VISIBLE);
             holder.mEmoji4Img.setImageResource(R.mipmap.yellow_love);
         }
     }
 
     /**
-     * The digit is the number of yellow thumbs shown. "0" hides only the fifth icon and leaves the
-     * sixth and seventh as they were.
+     * The digit is the number of yellow thumbs shown; "0" hides all three.
      */
     private void setEmoticonThird(String s, EmoziHolder holder) {
         if(s.equals("0")){
             holder.mEmoji5Img.setVisibility(View.GONE);
+            holder.mEmoji6Img.setVisibility(View.GONE);
+            holder.mEmoji7Img.setVisibility(View.GONE);
             holder.mEmoji5Img.setImageResource(R.mipmap.gray_thumbs_up);
         }else if(s.equals("1")){
             holder.mEmoji5Img.setVisibility(View.VISIBLE);

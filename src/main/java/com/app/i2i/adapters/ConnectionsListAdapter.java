@@ -22,6 +22,7 @@ import info.abdolahi.CircularMusicProgressBar;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
@@ -100,7 +101,9 @@ public class ConnectionsListAdapter extends RecyclerView.Adapter {
 
             // Replaces the icon set above. The ring keeps this image until Glide finishes, or for
             // good when there is no URL. The gender fallbacks below set
-            // img_expiring_connection_list, which is a separate view.
+            // img_expiring_connection_list, which is a separate view. A load the holder started for
+            // an earlier row is cleared first, so that it cannot land on this one.
+            Glide.clear(myChildViewHolder.circular_image_progress);
             myChildViewHolder.circular_image_progress.setImageResource(R.drawable.male_user);
             if (convesationBeenList.get(i).getImageUrl() != null && !convesationBeenList.get(i).getImageUrl().isEmpty()) {
                 // The stored image path is relative and is appended to a fixed base address.
@@ -213,7 +216,10 @@ public class ConnectionsListAdapter extends RecyclerView.Adapter {
             switch (v.getId()) {
                 case R.id.main_chill_layout:
                     // Always passes 201 as the view type, whatever the row's real view type is.
-                    mItemClickListener.onItemClick(v, convesationBeenList.get(getAdapterPosition()), getAdapterPosition(), 201);
+                    // A row has no position while the list awaits its layout after a change.
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION) {
+                        mItemClickListener.onItemClick(v, convesationBeenList.get(getAdapterPosition()), getAdapterPosition(), 201);
+                    }
                     break;
             }
         }
@@ -221,15 +227,21 @@ public class ConnectionsListAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Blocking network download returning JPEG bytes, or null when the URL is malformed or the
-     * read fails. Android forbids network access on the main thread, so this must run off it.
+     * Blocking network download returning JPEG bytes, or null when the URL is malformed, the read
+     * fails or the content is no image. Android forbids network access on the main thread, so this
+     * must run off it.
      */
     public static byte[] getByteDataFromUrl(String provided_url) {
         URL url = null;
         byte[] pixelBuffer = null;
         try {
             url = new URL(provided_url);
-            Bitmap bmp = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+            InputStream in = url.openConnection().getInputStream();
+            Bitmap bmp = BitmapFactory.decodeStream(in);
+            in.close();
+            if (bmp == null) {
+                return null;
+            }
             ByteArrayOutputStream outstr = new ByteArrayOutputStream();
             // Whatever format was downloaded is re-encoded as JPEG at full quality, so any
             // transparency is lost.

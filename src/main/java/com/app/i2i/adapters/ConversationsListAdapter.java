@@ -64,7 +64,9 @@ public class ConversationsListAdapter extends RecyclerView.Adapter {
             String favouriteUnFavouriteValue = convesationBeenList.get(i).getFavouriteUnfavourite();
 
             // The image falls back on gender when there is no URL. "1" gets the male icon, and
-            // anything else, including null, gets the female icon.
+            // anything else, including null, gets the female icon. A load the row started for an
+            // earlier conversation is cleared first, so that it cannot land on this one.
+            Glide.clear(((ConversationsListAdapter.MyChildViewHolder)holder1).img_expiring_connection_list);
             if (convesationBeenList.get(i).getImageUrl() != null && !convesationBeenList.get(i).getImageUrl().isEmpty()) {
                 String img = NetworkConstants.getImageBaseUrl() + imageUrl;
                 Glide.with(mContext).load(img).into(((ConversationsListAdapter.MyChildViewHolder)holder1).img_expiring_connection_list);
@@ -82,6 +84,7 @@ public class ConversationsListAdapter extends RecyclerView.Adapter {
                 mychild.img_expiring_connection_list.setBorderWidth(5);
                 mychild.img_expiring_connection_list.setBorderColor(Color.rgb(255,162,41));
             } else {
+                ((ConversationsListAdapter.MyChildViewHolder)holder1).img_expiring_connection_list.setBorderWidth(0);
                 ((ConversationsListAdapter.MyChildViewHolder)holder1).unReadMessage.setVisibility(View.GONE);
             }
             // getUserName must not return null, because it is trimmed here.
@@ -182,7 +185,10 @@ public class ConversationsListAdapter extends RecyclerView.Adapter {
             switch (v.getId()) {
                 case R.id.main_chill_layout:
                     // Always passes 201 as the view type, whatever the row's real view type is.
-                    mItemClickListener.onItemClick(v, convesationBeenList.get(getAdapterPosition()), getAdapterPosition(), 201);
+                    // A row has no position while the list awaits its layout after a change.
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION) {
+                        mItemClickListener.onItemClick(v, convesationBeenList.get(getAdapterPosition()), getAdapterPosition(), 201);
+                    }
                     break;
             }
         }

@@ -131,9 +131,11 @@ public class ExistingConversationAdapter extends RecyclerView.Adapter<RecyclerVi
                             myViewHolderIncoming.mMessageText.setVisibility(View.GONE);
                             myViewHolderIncoming.mFrameLayoutIncoming.setVisibility(View.VISIBLE);
 
-                            // local file paths are decoded directly, server paths are loaded over the network
+                            // local file paths are decoded directly (dropping a load the row started for an
+                            // earlier message), server paths are loaded over the network
                             if (messageImage != null && !messageImage.startsWith("/uploads")) {
                                 Bitmap bitmapImage = BitmapFactory.decodeFile(messageImage);
+                                Glide.clear(myViewHolderIncoming.mMessageImage);
                                 myViewHolderIncoming.mMessageImage.setImageBitmap(bitmapImage);
                             } else {
 
@@ -186,7 +188,7 @@ public class ExistingConversationAdapter extends RecyclerView.Adapter<RecyclerVi
                             public boolean onLongClick(View view) {
 
 
-                                if (mainChatBeenList.contains(lastPosition)) {
+                                if (lastPosition < mainChatBeenList.size()) {
                                     mainChatBeenList.get(lastPosition).setSelectedIteml(false);
 
                                 }
@@ -197,7 +199,7 @@ public class ExistingConversationAdapter extends RecyclerView.Adapter<RecyclerVi
                                 String messageId = mainChatBeenList.get(position).getMessageId();
                                 notifyDataSetChanged();
                                 deleteChatMessage(position, messageId);
-                                return false;
+                                return true;
                             }
                         });
                         myViewHolderIncoming.mIncomeMainLayout.setOnClickListener(new View.OnClickListener() {
@@ -224,6 +226,7 @@ public class ExistingConversationAdapter extends RecyclerView.Adapter<RecyclerVi
 
                             if (messageImage != null && !messageImage.startsWith("/uploads")) {
                                 Bitmap bitmapImage = BitmapFactory.decodeFile(messageImage);
+                                Glide.clear(myViewHolderOutgoing.mMessageImageOutgoing);
                                 myViewHolderOutgoing.mMessageImageOutgoing.setImageBitmap(bitmapImage);
                             } else {
                                 DrawableTypeRequest<String> thumbnailRequest = Glide
@@ -271,7 +274,7 @@ public class ExistingConversationAdapter extends RecyclerView.Adapter<RecyclerVi
                             public boolean onLongClick(View view) {
 
 
-                                if (mainChatBeenList.contains(messageId)) {
+                                if (lastPosition < mainChatBeenList.size()) {
                                     mainChatBeenList.get(lastPosition).setSelectedIteml(false);
 
                                 }
@@ -283,7 +286,7 @@ public class ExistingConversationAdapter extends RecyclerView.Adapter<RecyclerVi
                                 String messageId = mainChatBeenList.get(position).getMessageId();
                                 notifyDataSetChanged();
                                 deleteChatMessage(position, messageId);
-                                return false;
+                                return true;
                             }
                         });
                         myViewHolderOutgoing.main_layout.setOnClickListener(new View.OnClickListener() {
@@ -343,12 +346,17 @@ public class ExistingConversationAdapter extends RecyclerView.Adapter<RecyclerVi
         questionCreatedDialog.setCanceledOnTouchOutside(false);
 
         if (imageUrl != null && !imageUrl.isEmpty() && !imageUrl.equals("")) {
-            Glide.with(mContext).load(NetworkConstants.getImageBaseUrl() + imageUrl).asBitmap().into(new SimpleTarget<Bitmap>() {
-                @Override
-                public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> animation) {
-                    imageZoom.setImageBitmap(bitmap);
-                }
-            });
+            // local file paths are decoded directly, server paths are loaded over the network
+            if (!imageUrl.startsWith("/uploads")) {
+                imageZoom.setImageBitmap(BitmapFactory.decodeFile(imageUrl));
+            } else {
+                Glide.with(mContext).load(NetworkConstants.getImageBaseUrl() + imageUrl).asBitmap().into(new SimpleTarget<Bitmap>() {
+                    @Override
+                    public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> animation) {
+                        imageZoom.setImageBitmap(bitmap);
+                    }
+                });
+            }
 
         }
 

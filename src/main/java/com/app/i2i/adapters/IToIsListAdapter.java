@@ -73,7 +73,9 @@ public class IToIsListAdapter extends RecyclerView.Adapter {
             favouriteUnfavouriteString = convesationBeenList.get(position).getFavouriteUnfavourite();
 
             // A non-empty image URL gets the fixed host prefix. Otherwise gender "1" gets the male
-            // drawable, and any other value, null included, the female one.
+            // drawable, and any other value, null included, the female one. A load the holder
+            // started for an earlier conversation is cleared first, so that it cannot land here.
+            Glide.clear(((MyChildViewHolder) holder).img_expiring_connection_list);
             if (convesationBeenList.get(position).getImageUrl() != null && !convesationBeenList.get(position).getImageUrl().isEmpty()) {
                 profilePic = NetworkConstants.getImageBaseUrl() + profilePic;
                 Glide.with(mContext)
@@ -90,11 +92,12 @@ public class IToIsListAdapter extends RecyclerView.Adapter {
             }
 
             // A count other than null, empty or "0" draws a 5 px orange border on the picture.
-            // Otherwise the text badge is hidden.
+            // Otherwise the border is removed and the text badge is hidden.
             if (conuntUnReadMessage != null && !conuntUnReadMessage.isEmpty() && !conuntUnReadMessage.equals("0")) {
                 ((MyChildViewHolder) holder).img_expiring_connection_list.setBorderWidth(5);
                 ((MyChildViewHolder) holder).img_expiring_connection_list.setBorderColor(Color.rgb(255, 162, 41));
             } else {
+                ((MyChildViewHolder) holder).img_expiring_connection_list.setBorderWidth(0);
                 ((MyChildViewHolder) holder).unReadMessage.setVisibility(View.GONE);
             }
 
@@ -164,8 +167,11 @@ public class IToIsListAdapter extends RecyclerView.Adapter {
 
                 case R.id.main_chill_layout:
                     // setOnItemClickListener must be called before any tap. The position is read
-                    // when the click happens, and 201 marks a tap on the row.
-                    mItemClickListener.onItemClick(v, convesationBeenList.get(getAdapterPosition()), getAdapterPosition(), 201);
+                    // when the click happens (none while the list awaits its layout after a
+                    // change), and 201 marks a tap on the row.
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION) {
+                        mItemClickListener.onItemClick(v, convesationBeenList.get(getAdapterPosition()), getAdapterPosition(), 201);
+                    }
                     break;
             }
         }

@@ -99,7 +99,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
         notifyDataSetChanged();
     }
 
-    public class MyViewHolder extends RecyclerView.ViewHolder {
+    public class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         RelativeLayout ll_card;
         TextView tv_phone, tv_address, tv_name, tv_id, tv_send_request, tv_already_friend;
         ImageView iv_user_pic, iv_Remove;
@@ -111,6 +111,15 @@ public class NotificationAdapter extends RecyclerView.Adapter {
             tv_address = (TextView) itemView.findViewById(R.id.tv_address);
             iv_user_pic = (ImageView) itemView.findViewById(R.id.iv_user_pic);
             ll_card = (RelativeLayout) itemView.findViewById(R.id.ll_card);
+            ll_card.setOnClickListener(this);
+        }
+
+        @Override
+        public void onClick(View v) {
+            // A tap goes to the listener registered through setOnItemClickListener, if any.
+            if (mItemClickListener != null) {
+                mItemClickListener.onItemClick(v, notificationModel, getAdapterPosition(), COMMON_TYPE);
+            }
         }
     }
 
