@@ -61,6 +61,18 @@ public class AccountAndSettingsListsTest extends AppTestCase {
         return dialog;
     }
 
+    /**
+     * Binds the first row, whose user has a picture, to the second user, who has none, as the list
+     * does when it recycles a row; then binds it back. Whether the first user's picture load stayed.
+     */
+    private static boolean loadsWhenRebound(RecyclerView list, int imageId) {
+        RecyclerView.ViewHolder first = list.getChildViewHolder(list.getChildAt(0));
+        list.getAdapter().onBindViewHolder(first, 1);
+        boolean loads = loads(first.itemView.findViewById(imageId));
+        list.getAdapter().onBindViewHolder(first, 0);
+        return loads;
+    }
+
     @Test
     public void blockedListShowsBlockedUsersAndUnblocks() throws IOException {
         I2iServer.User u = onboardedUser("blocker@t.example", "Bea", "0", "01-01-1980");
@@ -71,11 +83,13 @@ public class AccountAndSettingsListsTest extends AppTestCase {
         I2iServer.User gone = onboardedUser("blocked3@t.example", "Gus", "1", "01-01-1980");
         post("block_user", u, gone);
         gone.active = false; // deleted the account: no longer listed
+        photo(x);
         signInApp(u);
         MyBlockList screen = Robolectric.buildActivity(MyBlockList.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.recylerview_my_blocklist);
         waitFor(() -> list.getChildCount() == 2);
         assertEquals("Xavi", rowName(list, 0, R.id.tv_blocklist_name));
+        assertFalse(loadsWhenRebound(list, R.id.img_blocklist));
         list.getChildAt(0).findViewById(R.id.tv_unblock_user).performClick();
         assertEquals(screen.getString(R.string.unblock_confirmatoin),
                 ((TextView) confirm().findViewById(R.id.tv_sure_messsage)).getText().toString());
@@ -92,11 +106,13 @@ public class AccountAndSettingsListsTest extends AppTestCase {
         I2iServer.User y = onboardedUser("fav2@t.example", "Yuri", "1", "01-01-1980");
         post("mark_favourite", u, x);
         post("mark_favourite", u, y);
+        photo(x);
         signInApp(u);
         MyFavourites screen = Robolectric.buildActivity(MyFavourites.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.recylerview_my_favourites);
         waitFor(() -> list.getChildCount() == 2);
         assertEquals("Xena", rowName(list, 0, R.id.tv_favourties_name));
+        assertFalse(loadsWhenRebound(list, R.id.img_favourties));
         list.getChildAt(0).findViewById(R.id.tv_unfavoruite).performClick();
         assertEquals(screen.getString(R.string.unfavourite_confirmatoin) + " Xena?",
                 ((TextView) confirm().findViewById(R.id.tv_sure_messsage)).getText().toString());

@@ -24,6 +24,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.i2i.activities.IndexActivity;
+import com.app.i2i.beans.userfillterbean.UserFilterListBean;
 import com.app.i2i.beans.inboxcustombean.ExpiringBean;
 import com.app.i2i.core.ChatHomeActivity;
 import com.app.i2i.core.ExpiringConversationAndI2I;
@@ -218,11 +219,16 @@ public class HomeDeckTest extends AppTestCase {
 
         // The Graph /me request gets Facebook's answer with the friends who use the app.
         answerGraphMe(graphTasks, new JSONObject("{\"id\":\"fb1\",\"first_name\":\"Fay\",\"friends\":{\"data\":[{\"id\":\"fb42\","
-                + "\"first_name\":\"Finn\",\"picture\":{\"data\":{\"url\":\"\"}}}]}}"));
+                + "\"first_name\":\"Finn\",\"picture\":{\"data\":{\"url\":\"\"}}},{\"id\":\"fb43\",\"first_name\":\"Gwen\","
+                + "\"picture\":{\"data\":{\"url\":\"" + server.url() + "/uploads/gwen.jpg\"}}}]}}"));
 
         RecyclerView friends = home.findViewById(R.id.recyler_view_mutual);
         assertEquals(View.VISIBLE, friends.getVisibility());
-        waitFor(() -> frame() && friends.getChildCount() == 1);
+        waitFor(() -> frame() && friends.getChildCount() == 2);
+        RecyclerView.ViewHolder gwen = friends.findViewHolderForAdapterPosition(1);
+        friends.getAdapter().onBindViewHolder(gwen, 0); // recycled for Finn, who has no picture
+        assertFalse(loads(gwen.itemView.findViewById(R.id.img_user_profile)));
+        friends.getAdapter().onBindViewHolder(gwen, 1);
         tap(friends.getChildAt(0), friends);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertEquals("Finn", ((TextView) popup.getContentView().findViewById(R.id.header_text)).getText().toString());
@@ -233,6 +239,28 @@ public class HomeDeckTest extends AppTestCase {
         assertEquals(kim.id, rec.to);
         assertEquals("fb42", rec.facebookUid);
         assertEquals("You two would get on", rec.text);
+    }
+
+    @Test
+    public void deckCardsReboundToAnotherUserShowOnlyThatUser() {
+        I2iServer.User me = onboardedUser("t12.recycle@x.com", "Rae", "1", "01-01-1995");
+        I2iServer.User anna = onboardedUser("t12.recycle.anna@x.com", "Anna", "0", "01-01-1996");
+        onboardedUser("t12.recycle.bella@x.com", "Bella", "0", "01-01-1997");
+        photo(anna);
+        synchronized (server) {
+            anna.settings.gender.add(0); // Anna wants women: her card offers friendship, without the orientation icon
+        }
+        signInApp(me);
+        IndexActivity a = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        SwipeFlingAdapterView tab = shown(a).getView().findViewById(R.id.frame);
+        waitFor(() -> shows(tab, 2));
+        ((UserFilterListBean) tab.getAdapter().getItem(1)).setIstatement(null); // Bella has no I statement
+        View card = rebind(tab);
+        assertEquals(View.VISIBLE, card.findViewById(R.id.iv_sex_image).getVisibility());
+        assertEquals("", ((TextView) card.findViewById(R.id.tv_statement)).getText().toString());
+        assertFalse(loads(card.findViewById(R.id.img_profile)));
+
+        assertFalse(loads(rebind(deck(openHome(), 2)).findViewById(R.id.img_profile)));
     }
 
     @Test
@@ -296,6 +324,12 @@ public class HomeDeckTest extends AppTestCase {
         deck.getTopCardListener().selectLeft();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         waitFor(() -> likeOf(me, bella) != null && !likeOf(me, bella).liked);
+    }
+
+    /** Binds a new card to the deck's first user, then the same card to the second, as a recycling list does. */
+    private static View rebind(SwipeFlingAdapterView deck) {
+        View card = deck.getAdapter().getView(0, null, deck);
+        return deck.getAdapter().getView(1, card, deck);
     }
 
     private static String name(SwipeFlingAdapterView deck) {

@@ -133,6 +133,7 @@ public class InboxAndAnswerTest extends ChatTestCase {
         ((SearchView) host.findViewById(R.id.search)).setQuery("cle", false);
         View cleoRow = row(host, R.id.expandableList, "Cleo");
         assertFalse(texts(list).contains("Ben"));
+        assertEquals(View.VISIBLE, cleoRow.findViewById(R.id.tv_online_offline).getVisibility()); // shown first, but styled as the conversation it is
         list.performItemClick(cleoRow, list.getPositionForView(cleoRow), 0);
         assertEquals(cleo.id, started(host, ConvesationChat.class).getStringExtra("recipent_id"));
         cleoRow.findViewById(R.id.img_expiring_connection_list).performClick();

@@ -42,7 +42,7 @@ public class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.CountryV
 
     @Override
     public void onBindViewHolder(CountryViewHolder holder, int position) {
-        holder.mcityText.setText("UNITED KINGDOM");
+        holder.mcityText.setText(mCountryList.get(position));
 
 
     }

@@ -47,10 +47,13 @@ public class EditProfileAdapter extends RecyclerView.Adapter<EditProfileAdapter.
         String imageUrl = facebookFriendListBeenList.get(position).getmFbUserImage();
         String userName = facebookFriendListBeenList.get(position).getmFbUsername();
         holder.mUserName.setText(userName);
-        // Glide is only asked to load a non-empty URL. Otherwise the image view keeps whatever
-        // picture it already shows.
+        // Glide is only asked to load a non-empty URL. Otherwise any load the row started for an
+        // earlier friend is cleared and the image view emptied.
         if (imageUrl != null && !imageUrl.isEmpty()) {
             Glide.with(mContext).load(imageUrl).into(holder.mUserProfilePic);
+        } else {
+            Glide.clear(holder.mUserProfilePic);
+            holder.mUserProfilePic.setImageDrawable(null);
         }
 
 

@@ -232,8 +232,10 @@ public class HomeActivityAdapter extends BaseAdapter {
         UserFilterImageBean userFilterImageBean = userFilterList.get(position).getImage();
         String gender = userFilterList.get(position).getGender();
         // With no image, the placeholder follows gender: "1" gives the male one, and any other
-        // value gives the female one.
+        // value gives the female one. A load the row started for an earlier user is cleared
+        // first, so that it cannot replace the placeholder.
         if (userFilterImageBean == null || userFilterImageBean.equals("")) {
+            Glide.clear(viewHolder.mProfileImage);
             if (gender.equals("1")) {
                 viewHolder.mProfileImage.setImageResource(R.drawable.male_user);
             } else {

@@ -166,6 +166,8 @@ public class HomeFragmentSwipeAdapter extends BaseAdapter {
             // "ab"; carriage returns stay.
             istatementString = istatementString.replaceAll("\n", "");
             viewHolder.mStatementText.setText(istatementString);
+        } else {
+            viewHolder.mStatementText.setText("");
         }
         // Shown as e.g. "Ann ,27"; a null first name prints as "null".
         viewHolder.mUserName.setText(firstName + " ," + age);
@@ -214,6 +216,7 @@ public class HomeFragmentSwipeAdapter extends BaseAdapter {
         }
 
         viewHolder.iv_sex_image.setImageResource(imageRoId);
+        viewHolder.iv_sex_image.setVisibility(View.VISIBLE);
 
         // Romance flag 1 shows the romance icon and hides friendship; otherwise the friendship
         // icon shows only for friendship flag 1, and then the orientation icon is hidden.
@@ -262,7 +265,9 @@ public class HomeFragmentSwipeAdapter extends BaseAdapter {
             }
 
         } else {
-            // Default Image
+            // Default Image; a load the card started for an earlier user is cleared first, so
+            // that it cannot replace it.
+            Glide.clear(viewHolder.mProfileImage);
             if(gender.equals("1")){
                 viewHolder.mProfileImage.setImageResource(R.drawable.male_user);
             } else {

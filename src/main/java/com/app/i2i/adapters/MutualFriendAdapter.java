@@ -54,12 +54,15 @@ public class MutualFriendAdapter extends RecyclerView.Adapter<MutualFriendAdapte
 
 
 
-            // An image is loaded only for a non-null, non-empty path; otherwise the ImageView is
-            // left as it was.
+            // An image is loaded only for a non-null, non-empty path; otherwise any load the row
+            // started for an earlier friend is cleared and the ImageView is emptied.
             if(imagePath != null && !imagePath.equals("") && !imagePath.isEmpty() && !imagePath.equals("")){
                 Glide.with(mContext)
                         .load(imagePath)
                         .into(holder.mUserProfilePic);
+            } else {
+                Glide.clear(holder.mUserProfilePic);
+                holder.mUserProfilePic.setImageDrawable(null);
             }
         } catch (Exception e){
             e.printStackTrace();

@@ -72,10 +72,14 @@ public class MyBlockListAdapter extends RecyclerView.Adapter<MyBlockListAdapter.
             name = userBlockListFreindBeen.get(position).getFirstName();
 
             holder.mBlockListName.setText(name);
-            // Glide is called only when a URL was built.
+            // Glide is called only when a URL was built. Otherwise any load the row started for an
+            // earlier user is cleared and the image emptied.
             if (imageUrl != null && !imageUrl.isEmpty()) {
                 Glide.with(mContext).load(imageUrl).into(holder.mBlockListImage);
 
+            } else {
+                Glide.clear(holder.mBlockListImage);
+                holder.mBlockListImage.setImageDrawable(null);
             }
 
             holder.mUnblockUser.setOnClickListener(new View.OnClickListener() {

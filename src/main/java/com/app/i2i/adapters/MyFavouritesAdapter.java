@@ -65,9 +65,13 @@ public class MyFavouritesAdapter extends RecyclerView.Adapter<MyFavouritesAdapte
                 imageUrl = NetworkConstants.getImageBaseUrl() + images.get(0).getName().getUrl();
             }
             holder.mFavouritesName.setText(favouritesName);
-            // Glide is called only when a URL was built. A user without images gets no load call.
+            // Glide is called only when a URL was built. A user without images gets no load call:
+            // any load the row started for an earlier user is cleared and the image emptied.
             if (imageUrl != null && !imageUrl.isEmpty()) {
                 Glide.with(mContext).load(imageUrl).into(holder.mFavouritesImage);
+            } else {
+                Glide.clear(holder.mFavouritesImage);
+                holder.mFavouritesImage.setImageDrawable(null);
             }
 
             holder.mUnfavoruiteText.setOnClickListener(new View.OnClickListener() {

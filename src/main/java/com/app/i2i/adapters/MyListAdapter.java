@@ -134,10 +134,17 @@ public class MyListAdapter extends BaseExpandableListAdapter {
             String chatMessage = childItem.getMessage();
             String mGender = childItem.getGender();
 
+            // groupPosition is that of the list shown, which a search may have filtered:
+            // the row's group is looked up in the full list.
+            int group = groupPosition;
+            for (int g = 0; g < originalList.size(); g++) {
+                if (originalList.get(g).getFriendList().contains(childItem)) group = g;
+            }
+            final int rowGroup = group;
 
             // The online indicator shows only outside group 0. "1" after trimming means online,
             // and any other value means offline.
-            if (groupPosition != 0) {
+            if (rowGroup != 0) {
                 holder.mOnlineOffline.setVisibility(View.VISIBLE);
                 String mOnlineOffline = childItem.getOnlineOffline();
                 if (mOnlineOffline.trim().equals("1")) {
@@ -151,12 +158,13 @@ public class MyListAdapter extends BaseExpandableListAdapter {
 
             String timeReamaining = childItem.getTimeReamaining();
 
-            // Group 0 with a remaining time shows "<expire text> <time>". Otherwise the chat
-            // message is shown, and the favourite marker is visible unless its value is null or
-            // exactly "UnFavourite".
-            if (groupPosition == 0 && timeReamaining != null) {
+            // Group 0 with a remaining time shows "<expire text> <time>" and no favourite marker.
+            // Otherwise the chat message is shown, and the favourite marker is visible unless its
+            // value is null or exactly "UnFavourite".
+            if (rowGroup == 0 && timeReamaining != null) {
                 holder.tv_message.setText(context.getString(R.string.conversation_expire) + " " + timeReamaining);
                 holder.tv_message.setVisibility(View.VISIBLE);
+                holder.favouriteUnFavouriteImage.setVisibility(View.GONE);
 
             } else {
                 holder.tv_message.setText(chatMessage);
@@ -170,12 +178,14 @@ public class MyListAdapter extends BaseExpandableListAdapter {
             }
             // The server path is appended to a fixed host prefix. With no URL, a placeholder is
             // chosen by gender: "1" gives the male image, and anything else, including null, gives
-            // the female one.
+            // the female one. A load the row started for an earlier child is cleared first, so
+            // that it cannot replace the placeholder.
             if (imageUrl != null && !imageUrl.isEmpty()) {
                 Glide.with(context)
                         .load(NetworkConstants.getImageBaseUrl() + imageUrl)
                         .into(holder.img_expiring_connection_list);
             } else {
+                Glide.clear(holder.img_expiring_connection_list);
                 if (mGender != null && mGender.equals("1")) {
                     holder.img_expiring_connection_list.setImageResource(R.drawable.male_user);
                 } else {
@@ -199,13 +209,7 @@ public class MyListAdapter extends BaseExpandableListAdapter {
             holder.img_expiring_connection_list.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // groupPosition is that of the list shown, which a search may have filtered:
-                    // the row's group is looked up in the full list.
-                    int group = groupPosition;
-                    for (int g = 0; g < originalList.size(); g++) {
-                        if (originalList.get(g).getFriendList().contains(childItem)) group = g;
-                    }
-                    if (group == 1 || group == 2) {
+                    if (rowGroup == 1 || rowGroup == 2) {
                         // recipentId is a field, so it keeps the id from the last tap.
                         recipentId = childItem.getRecipentId();
                         Intent imageIntent = new Intent(context, ProfileInfoActivity.class);
