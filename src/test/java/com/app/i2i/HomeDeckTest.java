@@ -25,6 +25,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.i2i.activities.IndexActivity;
+import com.app.i2i.beans.userfillterbean.UserFilterListBean;
 import com.app.i2i.beans.inboxcustombean.ExpiringBean;
 import com.app.i2i.core.ChatHomeActivity;
 import com.app.i2i.core.ExpiringConversationAndI2I;
@@ -242,11 +243,16 @@ public class HomeDeckTest extends AppTestCase {
         View card = deck(home, 1).getSelectedView();
         tap(card);
         tap(card);
-        facebookFriends(home, graphTasks);
+        facebookFriends(home, graphTasks, FINN + ",{\"id\":\"fb43\",\"first_name\":\"Gwen\","
+                + "\"picture\":{\"data\":{\"url\":\"" + server.url() + "/uploads/gwen.jpg\"}}}");
 
         RecyclerView friends = home.findViewById(R.id.recyler_view_mutual);
         assertEquals(View.VISIBLE, friends.getVisibility());
-        waitFor(() -> frame() && friends.getChildCount() == 1);
+        waitFor(() -> frame() && friends.getChildCount() == 2);
+        RecyclerView.ViewHolder gwen = friends.findViewHolderForAdapterPosition(1);
+        friends.getAdapter().onBindViewHolder(gwen, 0); // recycled for Finn, who has no picture
+        assertFalse(loads(gwen.itemView.findViewById(R.id.img_user_profile)));
+        friends.getAdapter().onBindViewHolder(gwen, 1);
         tap(friends.getChildAt(0), friends);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertEquals("Finn", ((TextView) popup.getContentView().findViewById(R.id.header_text)).getText().toString());
@@ -270,12 +276,12 @@ public class HomeDeckTest extends AppTestCase {
         View card = deck(home, 1).getSelectedView();
         tap(card);
         tap(card);
-        facebookFriends(home, graphTasks);
+        facebookFriends(home, graphTasks, FINN);
         home.onBackPressed();
         Thread.sleep(600); // the next two taps make a new double tap
         tap(card);
         tap(card);
-        facebookFriends(home, graphTasks);
+        facebookFriends(home, graphTasks, FINN);
 
         RecyclerView friends = home.findViewById(R.id.recyler_view_mutual);
         waitFor(() -> frame() && friends.getChildCount() == 1);
@@ -291,8 +297,11 @@ public class HomeDeckTest extends AppTestCase {
                 .filter(v -> v.getClass().getName().endsWith("PopupDecorView")).count();
     }
 
-    /** Facebook's login screen and Graph /me answer the app's request: Finn is the friend who uses the app. */
-    private static void facebookFriends(HomeActivity home, List<Runnable> graphTasks) throws Exception {
+    /** Finn, a Facebook friend who uses the app, without a picture. */
+    private static final String FINN = "{\"id\":\"fb42\",\"first_name\":\"Finn\",\"picture\":{\"data\":{\"url\":\"\"}}}";
+
+    /** Facebook's login screen and Graph /me answer the app's request with these friends who use the app. */
+    private static void facebookFriends(HomeActivity home, List<Runnable> graphTasks, String friends) throws Exception {
         // Facebook's login screen answers the app's request with a token.
         Intent login = shadowOf(home).getNextStartedActivityForResult().intent;
         Class<?> requestClass = Class.forName("com.facebook.login.LoginClient$Request");
@@ -305,9 +314,30 @@ public class HomeDeckTest extends AppTestCase {
         shadowOf(home).receiveResult(login, Activity.RESULT_OK, result);
 
         // The Graph /me request gets Facebook's answer with the friends who use the app.
-        answerGraphMe(graphTasks, new JSONObject("{\"id\":\"fb1\",\"first_name\":\"Fay\",\"friends\":{\"data\":[{\"id\":\"fb42\","
-                + "\"first_name\":\"Finn\",\"picture\":{\"data\":{\"url\":\"\"}}}]}}"));
+        answerGraphMe(graphTasks, new JSONObject("{\"id\":\"fb1\",\"first_name\":\"Fay\",\"friends\":{\"data\":[" + friends + "]}}"));
         graphTasks.clear();
+    }
+
+    @Test
+    public void deckCardsReboundToAnotherUserShowOnlyThatUser() {
+        I2iServer.User me = onboardedUser("t12.recycle@x.com", "Rae", "1", "01-01-1995");
+        I2iServer.User anna = onboardedUser("t12.recycle.anna@x.com", "Anna", "0", "01-01-1996");
+        onboardedUser("t12.recycle.bella@x.com", "Bella", "0", "01-01-1997");
+        photo(anna);
+        synchronized (server) {
+            anna.settings.gender.add(0); // Anna wants women: her card offers friendship, without the orientation icon
+        }
+        signInApp(me);
+        IndexActivity a = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        SwipeFlingAdapterView tab = shown(a).getView().findViewById(R.id.frame);
+        waitFor(() -> shows(tab, 2));
+        ((UserFilterListBean) tab.getAdapter().getItem(1)).setIstatement(null); // Bella has no I statement
+        View card = rebind(tab);
+        assertEquals(View.VISIBLE, card.findViewById(R.id.iv_sex_image).getVisibility());
+        assertEquals("", ((TextView) card.findViewById(R.id.tv_statement)).getText().toString());
+        assertFalse(loads(card.findViewById(R.id.img_profile)));
+
+        assertFalse(loads(rebind(deck(openHome(), 2)).findViewById(R.id.img_profile)));
     }
 
     @Test
@@ -371,6 +401,12 @@ public class HomeDeckTest extends AppTestCase {
         deck.getTopCardListener().selectLeft();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         waitFor(() -> likeOf(me, bella) != null && !likeOf(me, bella).liked);
+    }
+
+    /** Binds a new card to the deck's first user, then the same card to the second, as a recycling list does. */
+    private static View rebind(SwipeFlingAdapterView deck) {
+        View card = deck.getAdapter().getView(0, null, deck);
+        return deck.getAdapter().getView(1, card, deck);
     }
 
     private static String name(SwipeFlingAdapterView deck) {
