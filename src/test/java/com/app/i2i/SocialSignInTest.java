@@ -22,6 +22,7 @@ import com.facebook.FacebookSdk;
 import com.facebook.GraphRequest;
 import com.facebook.GraphResponse;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.internal.SignInConfiguration;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -79,6 +80,14 @@ public class SocialSignInTest extends AppTestCase {
         assertEquals(signUp.getString(R.string.age_valide), ShadowToast.getTextOfLatestToast());
         assertNull(server.user("kid@fb.test"));
         assertNull(shadowOf(signUp).getNextStartedActivity());
+    }
+
+    @Test
+    public void facebookUserWithoutBirthdayIsToldTheAgeLimit() throws Exception {
+        SignUpActivity signUp = signUpScreenWithBoxesTicked();
+        facebookLogin(signUp, "fb1003", "Ida", null);
+        assertEquals(signUp.getString(R.string.age_valide), ShadowToast.getTextOfLatestToast());
+        assertNull(server.user("ida@fb.test"));
     }
 
     @Test
@@ -152,12 +161,18 @@ public class SocialSignInTest extends AppTestCase {
         throw new AssertionError("no Graph /me request was made");
     }
 
-    /** Taps the Google button; Play services' sign-in screen returns the signed-in account. */
+    /**
+     * Taps the Google button, which asks for an ID token for the server; Play services' sign-in
+     * screen returns the signed-in account, one without a family name.
+     */
     private static void googleSignIn(Activity screen, String id, String email, String first) throws Exception {
         screen.findViewById(R.id.btn_sign_in_google).performClick();
         Intent started = shadowOf(screen).getNextStartedActivity();
-        JSONObject account = new JSONObject().put("id", id).put("email", email).put("displayName", first + " Gray")
-                .put("givenName", first).put("familyName", "Gray").put("expirationTime", "" + (System.currentTimeMillis() / 1000 + 3600))
+        SignInConfiguration config = started.getBundleExtra("config").getParcelable("config");
+        assertEquals(screen.getString(R.string.server_client_id), config.zzm().getServerClientId());
+        assertTrue(config.zzm().isIdTokenRequested());
+        JSONObject account = new JSONObject().put("id", id).put("email", email).put("displayName", first)
+                .put("givenName", first).put("expirationTime", "" + (System.currentTimeMillis() / 1000 + 3600))
                 .put("obfuscatedIdentifier", id).put("grantedScopes", new org.json.JSONArray().put("profile").put("email"));
         Intent result = new Intent().putExtra("googleSignInAccount", GoogleSignInAccount.zaa(account.toString()));
         shadowOf(screen).receiveResult(started, Activity.RESULT_OK, result);

@@ -360,12 +360,13 @@ public class LoginActivity extends BaseActivity implements
         return true;
     }
     /**
-     * Only the email scope is requested on top of the default sign-in. getIdToken() returns a
-     * value only if requestIdToken is added to this builder.
+     * The email scope and an ID token for the server are requested on top of the default
+     * sign-in. getIdToken() returns a value only because requestIdToken is added to this builder.
      */
     private void initializeGogleLogin() {
         //google login
         GoogleSignInOptions googleSignInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(getString(R.string.server_client_id))
                 .requestEmail()
                 .build();
 
@@ -429,10 +430,10 @@ public class LoginActivity extends BaseActivity implements
             EventTriggerAnalytics.TriggerEvent(mActivity,"login_google_event",params);
 
             if (CheckConnection.isConnection(this)) {
-                // Given and family names are trimmed. The Google account ID is passed in the
-                // facebookId parameter.
-                String FirstName = acct.getGivenName().trim();
-                String LastName = acct.getFamilyName().trim();
+                // Given and family names are trimmed, and a missing one is sent as "". The Google
+                // account ID is passed in the facebookId parameter.
+                String FirstName = acct.getGivenName() != null ? acct.getGivenName().trim() : "";
+                String LastName = acct.getFamilyName() != null ? acct.getFamilyName().trim() : "";
                 String email = acct.getEmail();
                 String facebookId = acct.getId().trim();
 

@@ -212,7 +212,7 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
             }
 
             // A missing or unparseable birthday makes checkDate throw. The exception is caught
-            // below, no request is sent and no message is shown.
+            // below, no request is sent and the age message is shown, as for an age out of range.
             try {
                 if (checkDate(birthday)) {
                     mApiManager.makeFbLoginRequest(firstName, lastName, id, email, Currentlat, Currentlong, fcmId, "android", socialId);
@@ -221,6 +221,7 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                ToastMessage.getInstance(this).showLongMessage(getString(R.string.age_valide));
             }
 
         } else {
@@ -356,10 +357,10 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
 
 
     private void initializeGogleLogin() {
-        // Configure sign-in to request the user's ID, email address, and basic
-        // profile. ID and basic profile are included in DEFAULT_SIGN_IN.
+        // Configure sign-in to request the user's ID, email address, basic profile and an ID
+        // token for the server. ID and basic profile are included in DEFAULT_SIGN_IN.
         GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
-                .requestEmail().build();
+                .requestIdToken(getString(R.string.server_client_id)).requestEmail().build();
 
         // Build a GoogleApiClient with access to the Google Sign-In API and the
         // options specified by gso.
@@ -427,8 +428,9 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
             EventTriggerAnalytics.TriggerEvent(mActivity, "signup_google_event", bundle);
 
             if (CheckConnection.isConnection(this)) {
-                String firstName = acct.getGivenName().trim();
-                String lastName = acct.getFamilyName().trim();
+                // An account may lack a given or family name; an empty string is sent then.
+                String firstName = acct.getGivenName() != null ? acct.getGivenName().trim() : "";
+                String lastName = acct.getFamilyName() != null ? acct.getFamilyName().trim() : "";
                 String email = acct.getEmail();
                 String id = acct.getId().trim();
                 // The photo URL may be absent, so an empty string is stored instead.
