@@ -80,6 +80,14 @@ public class OnboardingTest extends AppTestCase {
     }
 
     @Test
+    public void birthdayNotInFullFormLeavesTheDateToBeChosen() {
+        userAtStep("partialbirthday@i2i.test", 1);
+        CreateProfileActivity a = Robolectric.buildActivity(CreateProfileActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                CreateProfileActivity.class).putExtra("user_birthday", "1995")).setup().get(); // a year-only Facebook birthday
+        assertEquals("dd-MM-yyyy", ((EditText) a.findViewById(R.id.edt_age)).getText().toString());
+    }
+
+    @Test
     public void statementAndQuestionAreSentThenHumourScreenOpens() {
         I2iServer.User u = userAtStep("statement@i2i.test", 2);
         StateMentQuestionActivity a = open(StateMentQuestionActivity.class);

@@ -155,10 +155,11 @@ public class CreateProfileActivity extends BaseActivity implements View.OnClickL
             mGenderSpinner.setSelection(0);
         }
         // This runs after initializeView, so a birthday from the intent replaces the dd-MM-yyyy
-        // placeholder set there.
+        // placeholder set there. One not in full MM/dd/yyyy form leaves the placeholder.
         if (userBirthday != null && !userBirthday.isEmpty()) {
             String UserBirthdate = convertDateFormat(userBirthday);
-            mAgeEdit.setText(UserBirthdate);
+            if (UserBirthdate != null)
+                mAgeEdit.setText(UserBirthdate);
         }
 
         if (mFacebookPhoto != null && !mFacebookPhoto.isEmpty() && !mFacebookPhoto.equals("")) {
@@ -510,7 +511,7 @@ public class CreateProfileActivity extends BaseActivity implements View.OnClickL
                     ArrayList<String> cityArrayList = (ArrayList<String>) object;
                     if (cityArrayList.size() > 1) {
                         cityDialog(cityArrayList);
-                    } else {
+                    } else if (cityArrayList.size() == 1) {
                         String cityName = cityArrayList.get(cityArrayList.size() - 1);
                         mCityNameEdit.setText(cityName);
                     }
@@ -520,7 +521,7 @@ public class CreateProfileActivity extends BaseActivity implements View.OnClickL
                     List<String> stateArrayList = (List<String>) object;
                     if (stateArrayList.size() > 1) {
                         stateDialog(stateArrayList);
-                    } else {
+                    } else if (stateArrayList.size() == 1) {
                         String stateName = stateArrayList.get(stateArrayList.size() - 1).trim();
                         mStateEdit.setText(stateName);
                         mStateKey = stateArrayList.get(stateArrayList.size() - 1);

@@ -141,8 +141,10 @@ public class StateMentQuestionActivity extends BaseActivity implements View.OnCl
         mApiManager = new ApiManager(this, new ApiResponseInterface() {
             @Override
             public void isError(int requestCode) {
-                // Only the statement list reports errors (e.g. an expired session); sign-up starts again.
-                sessionRejected();
+                // Only the statement list reports errors; an expired session (401) starts sign-up again.
+                if (requestCode == 401) {
+                    sessionRejected();
+                }
             }
 
             @Override

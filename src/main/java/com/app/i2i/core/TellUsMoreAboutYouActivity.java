@@ -170,15 +170,17 @@ public class TellUsMoreAboutYouActivity extends BaseActivity implements View.OnC
         mApiManager = new ApiManager(this, new ApiResponseInterface() {
             @Override
             public void isError(int requestCode) {
-                // Every error, whatever its request code, restarts at SignUpActivity in a cleared
-                // task and shows the email-in-use message.
-                Intent intent = new Intent(mActivity, SignUpActivity.class);
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK
-                        | Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(intent);
-                overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
-                finish();
-                ToastMessage.getInstance(mActivity).showLongMessage(getString(R.string.email_already_in_use));
+                // A rejected session (401) restarts at SignUpActivity in a cleared task and shows
+                // the email-in-use message. Other errors leave the user here.
+                if (requestCode == 401) {
+                    Intent intent = new Intent(mActivity, SignUpActivity.class);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK
+                            | Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(intent);
+                    overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+                    finish();
+                    ToastMessage.getInstance(mActivity).showLongMessage(getString(R.string.email_already_in_use));
+                }
             }
 
             @Override

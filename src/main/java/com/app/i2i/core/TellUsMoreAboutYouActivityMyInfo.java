@@ -175,17 +175,19 @@ public class TellUsMoreAboutYouActivityMyInfo extends BaseActivity implements Vi
     private void setupNetwork() {
         mApiManager = new ApiManager(this, new ApiResponseInterface() {
 
-            // Every error status, whatever its value, clears the task and sends the user to
-            // SignUpActivity with the email-in-use message.
+            // A rejected session (401) clears the task and sends the user to SignUpActivity with
+            // the email-in-use message. Other error statuses leave the user here.
             @Override
             public void isError(int statusCode) {
-                //if email exist go to sign up screen
-                Intent intent = new Intent(mActivity,SignUpActivity.class);
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                startActivity(intent);
-                overridePendingTransition(R.anim.slide_in_left,R.anim.slide_out_right);
-                finish();
-                ToastMessage.getInstance(mActivity).showLongMessage(getString(R.string.email_already_in_use));
+                //if the session is rejected go to sign up screen
+                if (statusCode == 401) {
+                    Intent intent = new Intent(mActivity,SignUpActivity.class);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    startActivity(intent);
+                    overridePendingTransition(R.anim.slide_in_left,R.anim.slide_out_right);
+                    finish();
+                    ToastMessage.getInstance(mActivity).showLongMessage(getString(R.string.email_already_in_use));
+                }
 
             }
 
