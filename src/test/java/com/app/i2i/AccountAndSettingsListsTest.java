@@ -22,8 +22,10 @@ import com.app.i2i.core.AppSettingActivity;
 import com.app.i2i.core.LoginActivity;
 import com.app.i2i.core.MyBlockList;
 import com.app.i2i.core.MyFavourites;
+import com.app.i2i.core.ProfileInfoActivity;
 import com.app.i2i.core.SignUpActivity;
 import com.app.i2i.core.SplashWitBlinkEye;
+import com.app.i2i.core.ViewReportUserActivity;
 import com.app.i2i.preference.AppSharedPreference;
 
 import org.junit.Test;
@@ -34,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.Collections;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -82,7 +85,30 @@ public class AccountAndSettingsListsTest extends AppTestCase {
         waitFor(() -> list.getChildCount() == 1);
         assertEquals("Yann", rowName(list, 0, R.id.tv_blocklist_name));
         assertEquals("Xavi has been unblocked", ShadowToast.getTextOfLatestToast());
-        assertEquals(2, server.blocks.size());
+        assertEquals(2, blocksBy(u));
+    }
+
+    /** The server's blocks made by u: other tests of this class block users too. */
+    private static long blocksBy(I2iServer.User u) {
+        return server.blocks.stream().filter(b -> b.from.equals(u.id)).count();
+    }
+
+    @Test
+    public void twoUnblocksBeforeTheRepliesRemoveTheirOwnRows() throws IOException {
+        I2iServer.User u = onboardedUser("blocker2@t.example", "Bo", "0", "01-01-1980");
+        for (String name : new String[]{"Abe", "Ben", "Cal"}) {
+            post("block_user", u, onboardedUser(name + "@blocked.example", name, "1", "01-01-1980"));
+        }
+        signInApp(u);
+        MyBlockList screen = Robolectric.buildActivity(MyBlockList.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recylerview_my_blocklist);
+        waitFor(() -> list.getChildCount() == 3);
+        list.getChildAt(0).findViewById(R.id.tv_unblock_user).performClick();
+        confirm();
+        list.getChildAt(2).findViewById(R.id.tv_unblock_user).performClick();
+        confirm();
+        waitFor(() -> blocksBy(u) == 1 && list.getChildCount() == 1);
+        assertEquals("Ben", rowName(list, 0, R.id.tv_blocklist_name));
     }
 
     @Test
@@ -102,6 +128,53 @@ public class AccountAndSettingsListsTest extends AppTestCase {
                 ((TextView) confirm().findViewById(R.id.tv_sure_messsage)).getText().toString());
         waitFor(() -> list.getChildCount() == 1 && rowName(list, 0, R.id.tv_favourties_name).equals("Yuri"));
         assertEquals("Xena has been removed from your favourites", ShadowToast.getTextOfLatestToast());
+        y.active = false; // Yuri deletes the account meanwhile: the server no longer finds him
+        list.getChildAt(0).findViewById(R.id.tv_unfavoruite).performClick();
+        confirm();
+        waitFor(() -> "User not found".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(screen.isFinishing());
+        assertTrue(AppSharedPreference.getInstance(screen).getUserSignInOrSignOut());
+    }
+
+    /** The report screen for that user, as the deck's block icon opens it. */
+    private static ViewReportUserActivity reportScreen(I2iServer.User about) {
+        return Robolectric.buildActivity(ViewReportUserActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ViewReportUserActivity.class).putExtra("profile_name", about.firstName).putExtra("userId", about.id)).setup().get();
+    }
+
+    @Test
+    public void reportScreenOpensTheProfileAndSendsOnlyTheReasonsLastChosen() {
+        I2iServer.User u = onboardedUser("reporter@t.example", "Rae", "0", "01-01-1980");
+        I2iServer.User x = onboardedUser("reported@t.example", "Rob", "1", "01-01-1980");
+        signInApp(u);
+        ViewReportUserActivity report = reportScreen(x);
+        report.findViewById(R.id.tv_view_profile).performClick();
+        assertEquals(x.id, next(report, ProfileInfoActivity.class).getIntent().getStringExtra("userId"));
+        report.findViewById(R.id.tv_block_report).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.check_box_first).performClick();
+        dialog.findViewById(R.id.img_dialog_close).performClick();
+        report.findViewById(R.id.tv_block_report).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.check_box_second).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
+        waitFor(report::isFinishing);
+        assertEquals(Collections.singletonList("1"), server.blocks.stream().filter(b -> b.from.equals(u.id)).findFirst().get().reasons);
+    }
+
+    @Test
+    public void blockingAUserWhoLeftKeepsTheUserSignedInOnTheReportScreen() {
+        I2iServer.User u = onboardedUser("reporter2@t.example", "Ria", "0", "01-01-1980");
+        I2iServer.User gone = onboardedUser("left@t.example", "Lou", "1", "01-01-1980");
+        signInApp(u);
+        ViewReportUserActivity report = reportScreen(gone);
+        gone.active = false; // deleted the account while the screen was open
+        report.findViewById(R.id.tv_block_report).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.check_box_first).performClick();
+        dialog.findViewById(R.id.submit).performClick();
+        waitFor(() -> "User not found".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(report.isFinishing());
+        assertTrue(AppSharedPreference.getInstance(report).getUserSignInOrSignOut());
     }
 
     @Test

@@ -26,6 +26,7 @@ import com.app.i2i.core.MySelfProfileActivity;
 import com.app.i2i.core.TagListActivity;
 import com.app.i2i.draganddropimage.helper.RecyclerListAdapter;
 import com.app.i2i.fragments.ProfileFragment;
+import com.app.i2i.fragments.SettingsFragment;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import org.junit.Test;
@@ -39,6 +40,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.LocalDate;
 import java.time.Period;
+import java.util.Arrays;
 
 import stubserver.I2iServer;
 
@@ -113,11 +115,25 @@ public class MyProfileTest extends AppTestCase {
                 MyProfileActivity.class).putExtra("isfrom_tellsmoreabout_or_myaccount", true)).setup().get();
         waitFor(() -> ((ProfileFragment) profile.getSupportFragmentManager().findFragmentById(R.id.container)).profileData() != null);
         assertEquals("Ana ," + AGE, text(profile.findViewById(R.id.container), R.id.tv_profile_name));
+        profile.findViewById(R.id.my_profile).performClick(); // the tab already shown
         profile.findViewById(R.id.img_refresh_profile).performClick();
         MySelfProfileActivity card = next(profile, MySelfProfileActivity.class);
         assertEquals("Ana," + AGE, text(card.getWindow().getDecorView(), R.id.tv_profile_name));
         assertEquals("London", text(card.getWindow().getDecorView(), R.id.tv_location));
         assertEquals("I love long walks", text(card.getWindow().getDecorView(), R.id.tv_statement));
+    }
+
+    @Test
+    public void settingsTabTappedAgainAreSavedOnBack() {
+        I2iServer.User u = me("settingstab@t.example", 1);
+        MyProfileActivity profile = Robolectric.buildActivity(MyProfileActivity.class).setup().get();
+        waitFor(() -> profile.getSupportFragmentManager().findFragmentById(R.id.container) instanceof SettingsFragment);
+        View settings = profile.getSupportFragmentManager().findFragmentById(R.id.container).getView();
+        waitFor(() -> ((TagFlowLayout) settings.findViewById(R.id.tagflowlayout_humour)).getChildCount() == 1);
+        ((TagFlowLayout) settings.findViewById(R.id.tagflowlayout_reqd_sex_orientation)).getChildAt(1).performClick(); // Gay
+        profile.findViewById(R.id.settings).performClick(); // the tab already shown
+        profile.onBackPressed();
+        waitFor(() -> u.settings.orientations.equals(Arrays.asList(2)));
     }
 
     /** EditProfileActivity with its form filled from the server. */
@@ -227,6 +243,22 @@ public class MyProfileTest extends AppTestCase {
         tagList.onBackPressed();
         shadowOf(edit).receiveResult(toTags, shadowOf(tagList).getResultCode(), shadowOf(tagList).getResultIntent());
         assertEquals("hiking", text(edit.getWindow().getDecorView(), R.id.tv_tags));
+    }
+
+    @Test
+    public void twoTagsDeletedBeforeTheRepliesLeaveTheThird() {
+        I2iServer.User u = me("twotags@t.example", 1, "music", "chess", "yoga");
+        EditProfileActivity edit = editScreen();
+        edit.findViewById(R.id.tv_edit_tags).performClick();
+        TagListActivity tagList = next(edit, TagListActivity.class);
+        RecyclerView list = tagList.findViewById(R.id.recycler_view_tag_list);
+        View first = row(list, 0).itemView, third = row(list, 2).itemView;
+        first.findViewById(R.id.img_delete_tag_list_item).performClick();
+        okInLatestDialog();
+        third.findViewById(R.id.img_delete_tag_list_item).performClick();
+        okInLatestDialog();
+        waitFor(() -> u.tags.size() == 1 && list.getAdapter().getItemCount() == 1);
+        assertEquals("chess", text(row(list, 0).itemView, R.id.tv_tag_text));
     }
 
     @Test

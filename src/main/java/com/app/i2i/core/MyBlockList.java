@@ -35,7 +35,8 @@ public class MyBlockList extends BaseActivity implements View.OnClickListener {
     MyBlockListAdapter mMyBlockListAdapter;
     private AppSharedPreference appSharedPreference;
     List<UserBlockListFreindBean> userBlockListFreindBeen;
-    private int mBlockUserPostion;
+    private ApiResponseInterface mApiResponseInterface;
+    private UserBlockListFreindBean mBlockUser;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -99,12 +100,12 @@ public class MyBlockList extends BaseActivity implements View.OnClickListener {
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
     private void setupToNetwork() {
-        mApiManager = new ApiManager(this, new ApiResponseInterface() {
+        mApiResponseInterface = new ApiResponseInterface() {
             @Override
             public void isError(int requestCode) {
-                // Only request code 1 is handled. It signs the user out and makes SignUpActivity
-                // the root of a new task. Every other error code is ignored.
-                if (requestCode == 1) {
+                // Only a rejected session (401) is handled. It signs the user out and makes
+                // SignUpActivity the root of a new task. Every other error code is ignored.
+                if (requestCode == 401) {
                     appSharedPreference.setUserSignInOrSignOut(false);
                     Intent intent = new Intent(mActivity, SignUpActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
@@ -121,21 +122,20 @@ public class MyBlockList extends BaseActivity implements View.OnClickListener {
 
 
                 // 116 carries the block list and rebuilds the adapter. 125 means an unblock
-                // succeeded, so the row saved by callUnblockUserApi is removed locally without
+                // succeeded, so the row its request was sent for is removed locally without
                 // reloading the list.
                 if (requestCode == 116) {
                     userBlockListFreindBeen = (List<UserBlockListFreindBean>) response;
                     setupRecyclerview();
                 }else if(requestCode==125){
-                    // Only the most recent position is kept. If a second unblock starts before the
-                    // first reply, this removes the second row, not the first.
-                    userBlockListFreindBeen.remove(mBlockUserPostion);
+                    userBlockListFreindBeen.remove(mBlockUser);
                     mMyBlockListAdapter.notifyDataSetChanged();
                 }
 
 
             }
-        });
+        };
+        mApiManager = new ApiManager(this, mApiResponseInterface);
     }
 
     private void callBlockListApi(){
@@ -146,13 +146,25 @@ public class MyBlockList extends BaseActivity implements View.OnClickListener {
         }
     }
     /**
-     * The position is stored even when offline. No request is sent then, so the value just waits
-     * to be overwritten.
+     * Each unblock is sent through its own ApiManager, which hands its reply on with the row it
+     * was sent for, so a second unblock sent before the first reply does not change which row the
+     * first one removes.
      */
     public void callUnblockUserApi(String blockUserListId,int blockUserPostion){
-        mBlockUserPostion=blockUserPostion;
+        final UserBlockListFreindBean blockUser = userBlockListFreindBeen.get(blockUserPostion);
         if (CheckConnection.isConnection(mActivity)) {
-            mApiManager.makeRequestUnBlockUser(blockUserListId);
+            new ApiManager(this, new ApiResponseInterface() {
+                @Override
+                public void isError(int requestCode) {
+                    mApiResponseInterface.isError(requestCode);
+                }
+
+                @Override
+                public void isSuccess(Object response, int requestCode) {
+                    mBlockUser = blockUser;
+                    mApiResponseInterface.isSuccess(response, requestCode);
+                }
+            }).makeRequestUnBlockUser(blockUserListId);
         } else {
             ToastMessage.getInstance(mActivity).showLongMessage(getString(R.string.msg_internet_error));
         }

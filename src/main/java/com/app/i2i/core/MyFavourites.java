@@ -82,16 +82,18 @@ public class MyFavourites extends BaseActivity implements View.OnClickListener {
         mApiManager = new ApiManager(this, new ApiResponseInterface() {
             @Override
             public void isError(int requestCode) {
-                // Any error, whatever the request code, signs the user out and makes
-                // SignUpActivity the root of a new task.
-                appSharedPreference.setUserSignInOrSignOut(false);
-                Intent intent = new Intent(mActivity, SignUpActivity.class);
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
-                        | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                startActivity(intent);
-                overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
-                finish();
-                ToastMessage.getInstance(mActivity).showLongMessage(getString(R.string.email_already_in_use));
+                // A rejected session (401) signs the user out and makes SignUpActivity the root
+                // of a new task. Other errors leave the user on this list.
+                if (requestCode == 401) {
+                    appSharedPreference.setUserSignInOrSignOut(false);
+                    Intent intent = new Intent(mActivity, SignUpActivity.class);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+                            | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    startActivity(intent);
+                    overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+                    finish();
+                    ToastMessage.getInstance(mActivity).showLongMessage(getString(R.string.email_already_in_use));
+                }
             }
 
             @Override

@@ -212,10 +212,10 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
      * not added to the back stack.
      */
     private void changeToProfile() {
-        mProfileFragment = new ProfileFragment();
         fragmentManager = getSupportFragmentManager();
         fragmentTransaction = fragmentManager.beginTransaction();
         if (!(fragmentManager.findFragmentById(R.id.container) instanceof ProfileFragment)) {
+            mProfileFragment = new ProfileFragment();
             fragmentTransaction.replace(R.id.container, mProfileFragment);
             fragmentTransaction.commit();
         }
@@ -228,8 +228,8 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
 
         fragmentManager = getSupportFragmentManager();
         fragmentTransaction = fragmentManager.beginTransaction();
-        settingsFragment = new SettingsFragment();
         if (!(fragmentManager.findFragmentById(R.id.container) instanceof SettingsFragment)) {
+            settingsFragment = new SettingsFragment();
             Bundle bundle = new Bundle();
             bundle.putString("from_profile_or_expiring", "1");
             settingsFragment.setArguments(bundle);

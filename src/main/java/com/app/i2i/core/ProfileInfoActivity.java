@@ -107,8 +107,10 @@ public class ProfileInfoActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void isError(int status) {
-                // Only 401 reaches here: the session is over.
-                sessionRejected();
+                // A 401 means the session is over.
+                if (status == 401) {
+                    sessionRejected();
+                }
             }
         });
     }

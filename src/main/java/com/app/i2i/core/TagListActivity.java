@@ -40,8 +40,9 @@ public class TagListActivity extends BaseActivity implements View.OnClickListene
     private ArrayList<TagCustomBean> tagCustomBeenList;
     private EditTagListAdapter mEditTagListAdapter;
     private RecyclerView mTagListRecyclerView;
-    private int deletePostionTag;
+    private String deleteTagId;
     private ApiManager mApiManager;
+    private ApiResponseInterface mApiResponseInterface;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -105,18 +106,20 @@ public class TagListActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void setupNetwork() {
-        mApiManager = new ApiManager(TagListActivity.this, new ApiResponseInterface() {
+        mApiResponseInterface = new ApiResponseInterface() {
 
             @Override
             public void isError(int requestCode) {
-                // Any failed request, add or delete, clears the task and restarts at
-                // SignUpActivity with the same toast.
-                Intent mIntent = new Intent(mActivity, SignUpActivity.class);
-                mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                startActivity(mIntent);
-                overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
-                finish();
-                ToastMessage.getInstance(mActivity).showLongMessage(getString(R.string.email_already_in_use));
+                // A rejected session (401) clears the task and restarts at SignUpActivity with
+                // the same toast. Other errors leave the user here.
+                if (requestCode == 401) {
+                    Intent mIntent = new Intent(mActivity, SignUpActivity.class);
+                    mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    startActivity(mIntent);
+                    overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+                    finish();
+                    ToastMessage.getInstance(mActivity).showLongMessage(getString(R.string.email_already_in_use));
+                }
             }
 
             @Override
@@ -134,14 +137,20 @@ public class TagListActivity extends BaseActivity implements View.OnClickListene
                         mTagAddEdit.setText("");
                     }
                 }else  if(requestCode==121){
-                    // The row removed is the one at the position stored by the latest
-                    // callDeleteTagActivity call. The response itself carries no index.
-                    tagCustomBeenList.remove(deletePostionTag);
+                    // The row removed is the one with the tag id this reply's request was sent
+                    // for. The response itself carries no index.
+                    for (int i = 0; i < tagCustomBeenList.size(); i++) {
+                        if (deleteTagId.equals(tagCustomBeenList.get(i).getTag_id())) {
+                            tagCustomBeenList.remove(i);
+                            break;
+                        }
+                    }
                     mEditTagListAdapter.notifyDataSetChanged();
                     mTagAddEdit.setText("");
                 }
             }
-        });
+        };
+        mApiManager = new ApiManager(TagListActivity.this, mApiResponseInterface);
     }
 
     private void callTagAddApi() {
@@ -174,12 +183,23 @@ public class TagListActivity extends BaseActivity implements View.OnClickListene
     }
 
 
-    public void callDeleteTagActivity(String tagIdFromAdapter, int postion) {
-        // The position is stored even when offline and no request is sent. The next 121 reply uses
-        // whatever value is stored last.
-        deletePostionTag = postion;
+    public void callDeleteTagActivity(final String tagIdFromAdapter, int postion) {
+        // Each delete is sent through its own ApiManager, which hands its reply on with the tag
+        // id it was sent for, so neither a second delete nor an add reply that rebuilds the list
+        // changes which row it removes.
         if (CheckConnection.isConnection(mActivity)) {
-            mApiManager.callDeleteTag(tagIdFromAdapter);
+            new ApiManager(TagListActivity.this, new ApiResponseInterface() {
+                @Override
+                public void isError(int requestCode) {
+                    mApiResponseInterface.isError(requestCode);
+                }
+
+                @Override
+                public void isSuccess(Object object, int requestCode) {
+                    deleteTagId = tagIdFromAdapter;
+                    mApiResponseInterface.isSuccess(object, requestCode);
+                }
+            }).callDeleteTag(tagIdFromAdapter);
         } else {
             ToastMessage.getInstance(mActivity).showLongMessage(getString(R.string.msg_internet_error));
         }

@@ -39,8 +39,7 @@ public class ViewReportUserActivity extends BaseActivity implements View.OnClick
     private EditText edit_manually;
     /**
      * Slots 0 to 2 hold the codes "0", "1" and "2" from the checked boxes, and slot 3 holds free
-     * text. Unchecking a box clears its slot, but a value stays if the dialog is closed and
-     * reopened.
+     * text. Unchecking a box clears its slot, and opening the dialog clears them all.
      */
     private String[] blockReportArr = new String[4];
     private ApiManager mApiManager;
@@ -76,6 +75,7 @@ public class ViewReportUserActivity extends BaseActivity implements View.OnClick
         findViewById(R.id.img_left_back_arrow).setOnClickListener(this);
         mHeaderText = findViewById(R.id.tv_left_header_text);
         mViewProfileText = findViewById(R.id.tv_view_profile);
+        mViewProfileText.setOnClickListener(this);
         mHeaderText.setVisibility(View.GONE);
         mProfileImage = findViewById(R.id.img_profile);
         mProfileNameText = findViewById(R.id.tv_profile_name);
@@ -122,6 +122,8 @@ public class ViewReportUserActivity extends BaseActivity implements View.OnClick
         CheckBox checkSecond = dialog.findViewById(R.id.check_box_second);
         CheckBox checkThird = dialog.findViewById(R.id.check_box_third);
         edit_manually = dialog.findViewById(R.id.edit_manually);
+        // The boxes and the text field open empty, so no reason from an earlier opening is sent.
+        blockReportArr = new String[4];
         checkFirst.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -145,8 +147,7 @@ public class ViewReportUserActivity extends BaseActivity implements View.OnClick
             public void onClick(View view) {
                 String manuallyText = edit_manually.getText().toString();
                 int textReportsize = blockReportArr.length;
-                // Empty text leaves slot 3 as it was, so earlier text is still sent after the
-                // field is cleared.
+                // Empty text leaves slot 3 empty, as the dialog opened with it.
                 if (!manuallyText.isEmpty()) {
                     blockReportArr[3] = manuallyText;
                 }
@@ -229,15 +230,18 @@ public class ViewReportUserActivity extends BaseActivity implements View.OnClick
         mApiManager = new ApiManager(ViewReportUserActivity.this, new ApiResponseInterface() {
             @Override
             public void isError(int errorCode) {
-                // Every error code, whatever its value, sends the user to SignUpActivity. NEW_TASK
-                // together with CLEAR_TASK removes every other activity in the task.
-                Intent intent_signUpActivity = new Intent(mActivity, SignUpActivity.class);
-                intent_signUpActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
-                        Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                startActivity(intent_signUpActivity);
-                overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
-                finish();
-                ToastMessage.getInstance(mActivity).showLongMessage(getString(R.string.email_already_in_use));
+                // A rejected session (401) sends the user to SignUpActivity. NEW_TASK together
+                // with CLEAR_TASK removes every other activity in the task. Other errors leave the
+                // user here.
+                if (errorCode == 401) {
+                    Intent intent_signUpActivity = new Intent(mActivity, SignUpActivity.class);
+                    intent_signUpActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
+                            Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    startActivity(intent_signUpActivity);
+                    overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+                    finish();
+                    ToastMessage.getInstance(mActivity).showLongMessage(getString(R.string.email_already_in_use));
+                }
             }
 
             @Override
