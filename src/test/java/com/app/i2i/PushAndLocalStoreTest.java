@@ -10,6 +10,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -107,6 +109,11 @@ public class PushAndLocalStoreTest extends ChatTestCase {
         tap = shadowOf(notifications().getNotification("i2i", 1).contentIntent).getSavedIntent();
         assertEquals(SplashWitBlinkEye.class.getName(), tap.getComponent().getClassName());
         assertEquals("7", tap.getStringExtra("type"));
+
+        // a data-only push, without a notification part, notifies all the same
+        fcm().onMessageReceived(new RemoteMessage(push("2", bea, me).getData(), null, null));
+        tap = shadowOf(notifications().getNotification("i2i", 1).contentIntent).getSavedIntent();
+        assertEquals("2", tap.getStringExtra("type"));
     }
 
     @Test
@@ -147,6 +154,16 @@ public class PushAndLocalStoreTest extends ChatTestCase {
         assertEquals(1, ((RecyclerView) chat.findViewById(R.id.recyclerView_chat)).getAdapter().getItemCount());
         assertEquals("Note to self", new DatabaseHelper(chat).getChatMessage().get(0).getmChatMessage());
         assertEquals(View.GONE, chat.findViewById(R.id.img_timer).getVisibility());
+
+        // a reader of the shared helper (another thread's) outlives an insert; clearing empties the store
+        DatabaseHelper shared = DatabaseHelper.getInstance(chat);
+        SQLiteDatabase reader = shared.openDatabaseInReadMode();
+        shared.insertMessages(1, 2, "Second note", "text", "", "1700000000", "0");
+        try (Cursor rows = reader.rawQuery("SELECT * FROM " + DatabaseHelper.CHAT_TABLE_NAME, null)) {
+            assertEquals(2, rows.getCount());
+        }
+        shared.clearDatabase();
+        assertTrue(shared.getChatMessage().isEmpty());
     }
 
     @Test
@@ -177,6 +194,8 @@ public class PushAndLocalStoreTest extends ChatTestCase {
         db.insertMessages(row("b", "a", "Hello", "L2", String.valueOf(day1 + 60)));
         db.insertMessages(row("a", "b", "Next day", "L3", String.valueOf(day2)));
         db.insertMessages(row("a", "c", "Other chat", "L4", String.valueOf(day2)));
+        db.insertMessages(row("a", "d", "Not yet sent", "L5", ""));
+        db.insertMessages(row("a", "d", "Sent", "L6", String.valueOf(day1)));
 
         ExistingConversationCustomBean sent = row("a", "b", "Hi", "ignored", String.valueOf(day1));
         sent.setMessageId("M1");
@@ -194,6 +213,7 @@ public class PushAndLocalStoreTest extends ChatTestCase {
         assertEquals("Hello/0", shown.get(2));
         assertTrue(shown.get(3).startsWith("#") && !shown.get(3).equals(shown.get(0)));
         assertEquals("Next day/0", shown.get(4));
+        assertEquals(3, db.getChatMessage("a", "d").size()); // the untimed row, a day header and the timed row
 
         assertEquals(1, db.deleteMessage("M1"));
         assertFalse(db.checkMessageIdExistOrNot("L1"));

@@ -102,7 +102,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         // fails.
         status = database.insert(CHAT_TABLE_NAME, null, values);
 
-        database.close();
+        // The connection stays open: it is shared with whoever reads through this helper.
         return status;
     }
 
@@ -133,6 +133,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return mChatBeanArrayList;
     }
@@ -140,7 +141,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     public void clearDatabase() {
         // Removes the whole database file, which includes whatever DatabaseHelper2 stored under
-        // the same name.
+        // the same name. This helper's connection is closed first, so the next call opens the new
+        // file.
+        close();
         mContext.deleteDatabase(DATABASE_NAME);
     }
     public SQLiteDatabase openDatabaseInReadMode() {

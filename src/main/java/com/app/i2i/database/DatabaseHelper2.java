@@ -193,7 +193,10 @@ public class DatabaseHelper2 extends SQLiteOpenHelper {
                         cursor1.moveToPrevious();
                         int position1 = cursor1.getPosition();
                         String timeStamp1 = cursor1.getString(cursor1.getColumnIndex(I2I_TIME_STAMP));
-                        firstTIme = DateFormatting.convertDateFormat("dd MMMM yyyy", Long.parseLong(timeStamp1) * 1000);
+                        // A previous row without a timestamp leaves firstTIme null, as for the first row.
+                        if (timeStamp1 != null && !timeStamp1.isEmpty() && !timeStamp1.equalsIgnoreCase("null")) {
+                            firstTIme = DateFormatting.convertDateFormat("dd MMMM yyyy", Long.parseLong(timeStamp1) * 1000);
+                        }
                         cursor1.moveToNext();
                     }
 
@@ -280,7 +283,7 @@ public class DatabaseHelper2 extends SQLiteOpenHelper {
             status = false;
         }
 
-        database2.close();
+        cursorBol.close();
         database2.close();
 
         return status;
@@ -301,7 +304,7 @@ public class DatabaseHelper2 extends SQLiteOpenHelper {
             status = false;
         }
 
-        database2.close();
+        cursorBol.close();
         database2.close();
 
         return status;
@@ -326,7 +329,7 @@ public class DatabaseHelper2 extends SQLiteOpenHelper {
             status = false;
         }
 
-        database2.close();
+        cursorBol.close();
         database2.close();
 
         return status;
@@ -352,6 +355,7 @@ public class DatabaseHelper2 extends SQLiteOpenHelper {
                 messageid = cursor.getString(cursor.getColumnIndex(I2I_MESSAGE_ID));
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return messageid;
     }
@@ -380,7 +384,9 @@ public class DatabaseHelper2 extends SQLiteOpenHelper {
 
 
     public void clearDatabase() {
-        // Deletes the whole I2I.db file, including rows written through DatabaseHelper.
+        // Deletes the whole I2I.db file, including rows written through DatabaseHelper. This
+        // helper's connection is closed first, so the next call opens the new file.
+        close();
         mContext.deleteDatabase(DATABASE_NAME);
     }
 

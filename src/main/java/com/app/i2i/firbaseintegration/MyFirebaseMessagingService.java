@@ -54,9 +54,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // Messages with an empty or missing type are dropped completely.
         if (type != null && !type.isEmpty()) {
             // The title comes from the data payload and the body from the notification payload.
+            // A data-only message has no notification payload, and so no body.
             String messageTitleData = (String) message.getData().get("title");
-            String messageBody = message.getNotification().getBody().toString();
-            String title = message.getNotification().getTitle();
+            RemoteMessage.Notification notification = message.getNotification();
+            String messageBody = notification != null ? notification.getBody() : null;
+            String title = notification != null ? notification.getTitle() : null;
 
             // The conversation partner stored in preferences. An empty value means no chat is
             // open.

@@ -2067,8 +2067,10 @@ if(filePath !=null && !filePath.isEmpty()){
         response.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                String string = response.body().toString();
-                mApiResponseInterface.isSuccess(string, 129);
+                if (response.body() != null) {
+                    String string = response.body().toString();
+                    mApiResponseInterface.isSuccess(string, 129);
+                }
             }
 
             @Override
@@ -2192,8 +2194,10 @@ if(filePath !=null && !filePath.isEmpty()){
         response.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                String string = response.body().toString();
-                mApiResponseInterface.isSuccess(string, 129);
+                if (response.body() != null) {
+                    String string = response.body().toString();
+                    mApiResponseInterface.isSuccess(string, 129);
+                }
             }
 
             @Override
