@@ -130,6 +130,23 @@ public class HomeDeckTest extends AppTestCase {
     }
 
     @Test
+    public void homeTabLikeOfAProfileGoneMeanwhileKeepsTheUserSignedIn() {
+        I2iServer.User me = onboardedUser("t12.gone@x.com", "Gil", "1", "01-01-1995");
+        I2iServer.User anna = onboardedUser("t12.gone.anna@x.com", "Anna", "0", "01-01-1996");
+        signInApp(me);
+        IndexActivity a = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        SwipeFlingAdapterView deck = shown(a).getView().findViewById(R.id.frame);
+        waitFor(() -> shows(deck, 1));
+        synchronized (server) {
+            anna.active = false;
+        }
+        deck.getTopCardListener().selectRight();
+        waitFor(() -> ShadowToast.showedToast("User not found"));
+        assertFalse(a.isFinishing());
+        assertTrue(AppSharedPreference.getInstance(a).getUserSignInOrSignOut());
+    }
+
+    @Test
     public void deckOfflineShowsInternetError() {
         I2iServer.User me = onboardedUser("t12.offline@x.com", "Olga", "0", "01-01-1995");
         onboardedUser("t12.offline.other@x.com", "Omar", "1", "01-01-1995");
@@ -217,12 +234,13 @@ public class HomeDeckTest extends AppTestCase {
         shadowOf(home).receiveResult(login, Activity.RESULT_OK, result);
 
         // The Graph /me request gets Facebook's answer with the friends who use the app.
+        // Gus has no picture.
         answerGraphMe(graphTasks, new JSONObject("{\"id\":\"fb1\",\"first_name\":\"Fay\",\"friends\":{\"data\":[{\"id\":\"fb42\","
-                + "\"first_name\":\"Finn\",\"picture\":{\"data\":{\"url\":\"\"}}}]}}"));
+                + "\"first_name\":\"Finn\",\"picture\":{\"data\":{\"url\":\"\"}}},{\"id\":\"fb43\",\"first_name\":\"Gus\"}]}}"));
 
         RecyclerView friends = home.findViewById(R.id.recyler_view_mutual);
         assertEquals(View.VISIBLE, friends.getVisibility());
-        waitFor(() -> frame() && friends.getChildCount() == 1);
+        waitFor(() -> frame() && friends.getChildCount() == 2);
         tap(friends.getChildAt(0), friends);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertEquals("Finn", ((TextView) popup.getContentView().findViewById(R.id.header_text)).getText().toString());

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.app.i2i.activities.IndexActivity;
+import com.app.i2i.beans.draganddropimagebean.DragAndDropImageBean;
 import com.app.i2i.constants.AppConstants;
 import com.app.i2i.core.EditProfileActivity;
 import com.app.i2i.core.MyProfileActivity;
@@ -39,6 +40,8 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.LocalDate;
 import java.time.Period;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import stubserver.I2iServer;
 
@@ -150,7 +153,7 @@ public class MyProfileTest extends AppTestCase {
         ((Spinner) edit.findViewById(R.id.spinner_sexual_orientation)).setSelection(1);
         RecyclerView photos = edit.findViewById(R.id.recycler_view_edit_images);
         row(photos, 1);
-        ((RecyclerListAdapter) photos.getAdapter()).onItemMove(0, 1); // the drag step ItemTouchHelper reports
+        ((RecyclerListAdapter) photos.getAdapter()).onItemMove(0, 3); // a drag one row down the three-column grid
         edit.findViewById(R.id.btn_save).performClick();
         waitFor(edit::isFinishing);
         assertEquals("Bea", u.firstName);
@@ -160,6 +163,8 @@ public class MyProfileTest extends AppTestCase {
         assertEquals("I like rain", u.statements.get(0).text);
         assertEquals("Tea or coffee?", u.questions.get(0).text);
         assertEquals("p2", u.images.get(0).id);
+        assertEquals(1, u.images.get(0).position);
+        assertEquals(4, u.images.get(1).position);
         shadowOf(index).receiveResult(toEdit, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         View tab = index.getSupportFragmentManager().findFragmentById(R.id.base_container).getView();
         waitFor(() -> text(tab, R.id.tv_profile_name).equals("Bea ,30"));
@@ -187,6 +192,22 @@ public class MyProfileTest extends AppTestCase {
         okInLatestDialog();
         waitFor(() -> u.images.size() == 2);
         assertEquals("p2", u.images.get(0).id);
+    }
+
+    @Test
+    public void photoSlotsPastTheGridsItemsOpenThePickerAndTakeNoDrop() {
+        me("slots@t.example", 1);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppConstants.EXTERNAL_STORAGE_PERMISSION);
+        EditProfileActivity edit = editScreen();
+        DragAndDropImageBean photo = new DragAndDropImageBean();
+        photo.setImage_id("p1");
+        photo.setImage_path("/uploads/p1.jpg");
+        RecyclerListAdapter grid = new RecyclerListAdapter(edit, edit, new ArrayList<>(Arrays.asList(photo)), edit);
+        RecyclerView photos = edit.findViewById(R.id.recycler_view_edit_images);
+        photos.setAdapter(grid);
+        row(photos, 3).itemView.findViewById(R.id.linearlayout).performClick();
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing()); // camera or gallery
+        assertFalse(grid.onItemMove(0, 3));
     }
 
     @Test

@@ -136,10 +136,13 @@ public class FacebookLoginManager {
                                                     FacebookFriendListBean facebookFriendListBean = new FacebookFriendListBean();
                                                     JSONObject jsonObject1 = jsonArray.optJSONObject(i);
                                                     // optString returns "" for a missing first_name, id
-                                                    // or url, so a friend can hold empty strings.
+                                                    // or url, so a friend can hold empty strings. A
+                                                    // missing picture or data object also gives "".
                                                     String name = jsonObject1.optString("first_name");
                                                     String id = jsonObject1.optString("id");
-                                                    String pic = jsonObject1.optJSONObject("picture").optJSONObject("data").optString("url");
+                                                    JSONObject picture = jsonObject1.optJSONObject("picture");
+                                                    JSONObject pictureData = picture != null ? picture.optJSONObject("data") : null;
+                                                    String pic = pictureData != null ? pictureData.optString("url") : "";
                                                     facebookFriendListBean.setmFbUserid(id);
                                                     facebookFriendListBean.setmFbUsername(name);
                                                     facebookFriendListBean.setmFbUserImage(pic);

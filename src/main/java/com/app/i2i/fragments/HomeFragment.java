@@ -182,11 +182,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     }
 
     private void setupNetwork() {
-        // Any error code signs the user out and opens sign-up in a new task, as on the main screen.
+        // A rejected session (401) signs the user out and opens sign-up in a new task, as on the
+        // main screen. Other errors show only ApiManager's toast, if any.
         mApiManager = new ApiManager(mActivity, new ApiResponseInterface() {
             @Override
             public void isError(int errorCode) {
-                ((BaseActivity) mActivity).sessionRejected();
+                if (errorCode == 401) {
+                    ((BaseActivity) mActivity).sessionRejected();
+                }
             }
 
             @Override

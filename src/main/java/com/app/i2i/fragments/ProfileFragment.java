@@ -307,8 +307,9 @@ public class ProfileFragment extends Fragment implements ViewPager.OnPageChangeL
 
     /**
      * A non-null image list clears the placeholder background and feeds the URLs, in list order,
-     * to the pager. A null list instead shows a placeholder: male_user when the gender is "male"
-     * in any case, otherwise female_user. An empty list gives a pager with no pages.
+     * to the pager. A null list instead empties the pager and shows a placeholder: male_user when
+     * the gender is "male" in any case, otherwise female_user. An empty list gives a pager with no
+     * pages.
      */
     private void setProfileData(ShowProfileDataBean showProfileDataBean) {
         List<ShowProfileImageBean> imagesList = showProfileDataBean.getImages();
@@ -325,6 +326,11 @@ public class ProfileFragment extends Fragment implements ViewPager.OnPageChangeL
             setViewPagerWithImages();
         }
         else{
+            // Photos and dots of an earlier load are dropped.
+            imageUrls = null;
+            mUserImageUrl = null;
+            imagesViewPager.setAdapter(null);
+            mPageIndicator.removeAllViews();
 
             if (showProfileDataBean.getGender().equalsIgnoreCase("male"))
                 rlViewPagerIndicator.setBackground(ContextCompat.getDrawable(mActivity, R.drawable.male_user));

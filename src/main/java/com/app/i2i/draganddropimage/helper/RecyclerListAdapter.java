@@ -121,9 +121,9 @@ public class RecyclerListAdapter extends RecyclerView.Adapter<RecyclerListAdapte
             @Override
             public void onClick(View view) {
                 // Taps only open the photo picker for a slot that lacks either a path or an image
-                // id. Filled slots ignore taps.
-                String filePath = mItems.get(position).getImage_path();
-                String md5_hash = mItems.get(position).getImage_id();
+                // id; a slot past the end of mItems has neither. Filled slots ignore taps.
+                String filePath = position < mItems.size() ? mItems.get(position).getImage_path() : null;
+                String md5_hash = position < mItems.size() ? mItems.get(position).getImage_id() : null;
                 if (filePath == null || md5_hash == null ||
                         filePath.isEmpty() || md5_hash.isEmpty()) {
                     editProfileActivity.pickPhotoFormCamerOrGallery(position);
@@ -243,13 +243,19 @@ public class RecyclerListAdapter extends RecyclerView.Adapter<RecyclerListAdapte
 
     @Override
     public boolean onItemMove(int fromPosition, int toPosition) {
-        // A swap equals a move only for neighbouring positions, which is how ItemTouchHelper
-        // reports each drag step.
-        Collections.swap(mItems, fromPosition, toPosition);
+        // Placeholder slots past the end of mItems hold no item to move.
+        if (Math.max(fromPosition, toPosition) >= mItems.size()) {
+            return false;
+        }
+        // A grid reports a vertical drag as a move across a whole row, so the item is moved by
+        // neighbouring swaps, the same as notifyItemMoved shifts the items in between.
+        int step = fromPosition < toPosition ? 1 : -1;
+        for (int i = fromPosition; i != toPosition; i += step) {
+            Collections.swap(mItems, i, i + step);
+            // The activity's list is swapped the same way so both lists stay in the same order.
+            editProfileActivity.swapList(i, i + step);
+        }
         notifyItemMoved(fromPosition, toPosition);
-
-        // The activity's list is swapped the same way so both lists stay in the same order.
-        editProfileActivity.swapList(fromPosition, toPosition);
         return true;
     }
 
