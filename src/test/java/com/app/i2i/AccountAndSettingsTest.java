@@ -184,8 +184,13 @@ public class AccountAndSettingsTest extends AppTestCase {
         assertEquals(1, u.settings.friendship);
     }
 
-    /** Adds a second humour on TellUsMoreAboutYouActivity and submits: saved on the server, then the settings screen. */
+    /**
+     * Turns push off and picks Women on the settings, then adds a second humour on
+     * TellUsMoreAboutYouActivity and submits: all saved on the server, then the settings screen.
+     */
     private static <T extends Activity> T changeHumour(Activity from, View settings, I2iServer.User u, Class<T> back) {
+        settings.findViewById(R.id.check_box_pushnotification).performClick();
+        tapTag(settings, R.id.tagflowlayout_gender, 1);
         settings.findViewById(R.id.tv_humourChange).performClick();
         TellUsMoreAboutYouActivity tell = next(from, TellUsMoreAboutYouActivity.class);
         waitFor(() -> tell.findViewById(R.id.lt_mainLayout).getVisibility() == View.VISIBLE);
@@ -194,6 +199,8 @@ public class AccountAndSettingsTest extends AppTestCase {
         T screen = next(tell, back);
         assertEquals(3, u.preferences.size());
         assertTrue(u.preferences.contains(server.preferences.get(1).id));
+        assertEquals(0, u.settings.pushNotification);
+        assertEquals(Arrays.asList(0), u.settings.gender);
         return screen;
     }
 

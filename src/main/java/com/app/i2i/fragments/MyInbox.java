@@ -238,7 +238,7 @@ public class MyInbox extends Fragment implements View.OnClickListener,SearchView
                     JSONObject answerJsonObjectId = answerJsonObject.optJSONObject("_id");
                     String answerId = answerJsonObjectId.optString("$oid");
 
-                    String answerText = questionsJsonObject.optString("text");
+                    String answerText = answerJsonObject.optString("text");
                     String emoticons = jsonExpiredConversetionElementObject.optString("emoticon");
                     String userName = jsonExpiredConversetionElementObject.optString("name");
 

@@ -197,8 +197,7 @@ public class SettingPreferenceFragment extends Fragment implements View.OnClickL
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 System.out.println("globalDistance-----------" + globalDistance);
 
-                // The selected state is kept equal to the checked state because updateData reads
-                // isSelected rather than isChecked.
+                // The selected state is kept equal to the checked state.
                 check_box_distance.setSelected(b);
                 check_box_distance.setChecked(b);
                 mRangeSeekBarFirst.setEnabled(b);
@@ -865,17 +864,32 @@ public class SettingPreferenceFragment extends Fragment implements View.OnClickL
 
         pushNotification = pushNotificationValue;
         ArrayList<Integer> msexualOrientations = new ArrayList<>();
+        // The gender codes of the tags selected now, with the same mapping as updateUserSetting.
+        ArrayList<Integer> genders = new ArrayList<>();
+        for (int i = 0; i < slectedGenderPreferencesList.size(); i++) {
+            switch (slectedGenderPreferencesList.get(i)) {
+                case "Women":
+                    genders.add(0);
+                    break;
+                case "Men":
+                    genders.add(1);
+                    break;
+                case "Other":
+                    genders.add(2);
+                    break;
+            }
+        }
 
         // This local variable shadows the field, so the field is left unchanged here. It is read
-        // from isSelected, which the class keeps equal to isChecked.
+        // from isChecked, which a tap on the box changes.
         int pushNotificationValue;
-        if (mPushNotificationCheckBox.isSelected()) {
+        if (mPushNotificationCheckBox.isChecked()) {
             pushNotificationValue = 1;
         } else {
             pushNotificationValue = 0;
         }
 
-        if (mCheckBoxAppSound.isSelected()) {
+        if (mCheckBoxAppSound.isChecked()) {
             appSoundValue = 1;
         } else {
             appSoundValue = 0;
@@ -926,7 +940,7 @@ public class SettingPreferenceFragment extends Fragment implements View.OnClickL
         intent.putExtra("maxage", maxAgeValue);
         intent.putExtra("pushNotificationValue", pushNotificationValue);
         intent.putExtra("distance", distance);
-        intent.putExtra("mGender", mGender);
+        intent.putExtra("mGender", genders);
         intent.putExtra("mFriendship", mFriendship);
         intent.putExtra("appSoundValue", appSoundValue);
 

@@ -331,8 +331,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
                         }
 
                         // mGender keeps the server's raw gender codes. Gender tag taps change only
-                        // slectedGenderPreferencesList, and updateData forwards this field as
-                        // received.
+                        // slectedGenderPreferencesList, which updateData forwards as codes.
                         mGender = mSettingDataBean.getGender();
 
                         msexualOrientations = mSettingDataBean.getSexualOrientations();
@@ -421,9 +420,9 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
                         mRangeSeekBarSecond.setMaxStartValue(maxAge).apply();
                         if (pushNotification == 0) {
 
-                            // Both selected and checked are set because updateUserSetting reads
-                            // isChecked while updateData reads isSelected. Any 0/1 value is
-                            // treated as off only when it is exactly 0.
+                            // Both selected and checked are set; updateUserSetting and
+                            // updateData read isChecked. Any 0/1 value is treated as off only
+                            // when it is exactly 0.
                             mPushNotificationCheckBox.setSelected(false);
                             mPushNotificationCheckBox.setChecked(false);
                         } else {
@@ -874,23 +873,37 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
             long minAge = mRangeSeekBarSecond.getSelectedMinValue().intValue();
             long maxAge = mRangeSeekBarSecond.getSelectedMaxValue().intValue();
 
-            // The initial value from the field is always replaced below by the checkbox's selected
+            // The initial value from the field is always replaced below by the checkbox's checked
             // state.
             int pushValue = pushNotificationValue;
 
             ArrayList<Integer>msexualOrientations = new ArrayList<Integer>();
+            // The gender codes of the tags selected now, with the same mapping as updateUserSetting.
+            ArrayList<Integer>genders = new ArrayList<Integer>();
+            for(int i=0;i<slectedGenderPreferencesList.size();i++){
+                switch (slectedGenderPreferencesList.get(i)) {
+                    case "Women":
+                        genders.add(0);
+                        break;
+                    case "Men":
+                        genders.add(1);
+                        break;
+                    case "Other":
+                        genders.add(2);
+                        break;
+                }
+            }
 
 
-            // This reads isSelected, which only the response handler sets. Checking the box by
-            // hand does not change it.
-            if (mPushNotificationCheckBox.isSelected()) {
+            // This reads isChecked, so a tap on the box counts.
+            if (mPushNotificationCheckBox.isChecked()) {
                 pushValue = 1;
             } else {
 
                 pushValue = 0;
             }
 
-            if (mCheckBoxAppSound.isSelected()) {
+            if (mCheckBoxAppSound.isChecked()) {
                 appSoundValue = 1;
             } else {
 
@@ -898,7 +911,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
             }
 
             // Converts orientations with the same mapping as updateUserSetting (Heterosexual = 1
-            // to "Other/Rather not say" = 8). No gender conversion is done here.
+            // to "Other/Rather not say" = 8).
             if(!slectedSexPreferencesList.isEmpty()) {
 
                 for(int i=0;i<slectedSexPreferencesList.size();i++){
@@ -958,7 +971,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
             intent.putExtra("maxage", maxAge);
             intent.putExtra("pushNotificationValue", pushValue);
             intent.putExtra("distance", milesDistane);
-            intent.putExtra("mGender", mGender);
+            intent.putExtra("mGender", genders);
             intent.putExtra("mFriendship", mFriendship);
             intent.putExtra("appSoundValue", appSoundValue);
             System.out.println("fromProfileOrExpiring -- "+fromProfileOrExpiring);
