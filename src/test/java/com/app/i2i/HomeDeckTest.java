@@ -244,11 +244,11 @@ public class HomeDeckTest extends AppTestCase {
         tap(card);
         tap(card);
         facebookFriends(home, graphTasks, FINN + ",{\"id\":\"fb43\",\"first_name\":\"Gwen\","
-                + "\"picture\":{\"data\":{\"url\":\"" + server.url() + "/uploads/gwen.jpg\"}}}");
+                + "\"picture\":{\"data\":{\"url\":\"" + server.url() + "/uploads/gwen.jpg\"}}},{\"id\":\"fb44\",\"first_name\":\"Gus\"}"); // Gus has no picture
 
         RecyclerView friends = home.findViewById(R.id.recyler_view_mutual);
         assertEquals(View.VISIBLE, friends.getVisibility());
-        waitFor(() -> frame() && friends.getChildCount() == 2);
+        waitFor(() -> frame() && friends.getChildCount() == 3);
         RecyclerView.ViewHolder gwen = friends.findViewHolderForAdapterPosition(1);
         friends.getAdapter().onBindViewHolder(gwen, 0); // recycled for Finn, who has no picture
         assertFalse(loads(gwen.itemView.findViewById(R.id.img_user_profile)));
