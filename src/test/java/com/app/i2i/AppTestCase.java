@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import com.app.i2i.database.DatabaseHelper;
 import com.app.i2i.network.ApiClient;
-import com.app.i2i.database.DatabaseHelper2;
+import com.app.i2i.database.ConversationDatabaseHelper;
 import com.app.i2i.preference.AppSharedPreference;
 
 import org.junit.After;
@@ -54,7 +54,7 @@ public abstract class AppTestCase {
     /** The app's singletons hold the context of the test that made them: each test starts without them. */
     @Before
     public void forgetSingletons() throws ReflectiveOperationException {
-        for (Class<?> c : new Class<?>[]{AppSharedPreference.class, DatabaseHelper.class, DatabaseHelper2.class}) {
+        for (Class<?> c : new Class<?>[]{AppSharedPreference.class, DatabaseHelper.class, ConversationDatabaseHelper.class}) {
             for (String name : new String[]{"mInstance", "instance"}) {
                 try {
                     Field f = c.getDeclaredField(name);

@@ -22,7 +22,7 @@ import com.app.i2i.core.ChatModule.MarkUserActivity;
 import com.app.i2i.core.ExpiringConversationAndI2I;
 import com.app.i2i.core.MyFavourites;
 import com.app.i2i.core.ProfileInfoActivity;
-import com.app.i2i.database.DatabaseHelper2;
+import com.app.i2i.database.ConversationDatabaseHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -64,7 +64,7 @@ public class ConversationTest extends ChatTestCase {
     /** Messages stored in SQLite for the pair (date headers left out). */
     private int stored() {
         int n = 0;
-        for (ExistingConversationCustomBean m : new DatabaseHelper2(chat).getChatMessage(me.id, bea.id)) n += m.isDateHeader() ? 0 : 1;
+        for (ExistingConversationCustomBean m : new ConversationDatabaseHelper(chat).getChatMessage(me.id, bea.id)) n += m.isDateHeader() ? 0 : 1;
         return n;
     }
 
@@ -110,7 +110,7 @@ public class ConversationTest extends ChatTestCase {
         send("See you at six");
         waitFor(() -> lastFrom(me) != null && "See you at six".equals(lastFrom(me).text));
         String id = lastFrom(me).id;
-        waitFor(() -> new DatabaseHelper2(chat).checkMessageIdExist(id));
+        waitFor(() -> new ConversationDatabaseHelper(chat).checkMessageIdExist(id));
         assertTrue(shows("See you at six"));
         assertTrue(api(bea, "existing_conversation?recipient_id=" + me.id + "&message_id=0", null).contains("See you at six"));
     }

@@ -28,7 +28,7 @@ import com.app.i2i.core.ChatModule.MarkUserActivity;
 import com.app.i2i.core.ExpiringConversationAndI2I;
 import com.app.i2i.core.MySelfProfileActivity;
 import com.app.i2i.core.ProfileInfoActivity;
-import com.app.i2i.database.DatabaseHelper2;
+import com.app.i2i.database.ConversationDatabaseHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -149,7 +149,7 @@ public class InboxAndAnswerTest extends ChatTestCase {
         stored.setSenderId(cleo.id);
         stored.setReciverId(me.id);
         stored.setTimeStamp("1700000000");
-        DatabaseHelper2 db = new DatabaseHelper2(RuntimeEnvironment.getApplication());
+        ConversationDatabaseHelper db = new ConversationDatabaseHelper(RuntimeEnvironment.getApplication());
         db.insertMessages(stored);
         ExpiringConversationAndI2I host = myInbox();
         row(host, R.id.expandableList, "Ben"); // the inbox has come: only then does the search filter it

@@ -26,7 +26,7 @@ import com.app.i2i.core.ChatModule.ChatActivity;
 import com.app.i2i.core.ChatModule.ConvesationChat;
 import com.app.i2i.core.ChatModule.ExistingConversationCustomBean;
 import com.app.i2i.database.DatabaseHelper;
-import com.app.i2i.database.DatabaseHelper2;
+import com.app.i2i.database.ConversationDatabaseHelper;
 import com.app.i2i.firbaseintegration.MyFirebaseMessagingService;
 import com.app.i2i.networkreciver.NetworkReciver;
 import com.google.firebase.messaging.RemoteMessage;
@@ -196,7 +196,7 @@ public class PushAndLocalStoreTest extends ChatTestCase {
 
     @Test
     public void chatRowsKeepBothDirectionsWithDayHeadersAndAreUpdatedAndDeleted() {
-        DatabaseHelper2 db = new DatabaseHelper2(RuntimeEnvironment.getApplication());
+        ConversationDatabaseHelper db = new ConversationDatabaseHelper(RuntimeEnvironment.getApplication());
         long day1 = 1700000000L, day2 = day1 + 86400;
         db.insertMessages(row("a", "b", "Hi", "L1", String.valueOf(day1)));
         db.insertMessages(row("b", "a", "Hello", "L2", String.valueOf(day1 + 60)));
@@ -229,6 +229,6 @@ public class PushAndLocalStoreTest extends ChatTestCase {
         assertTrue(db.getChatMessage("a", "b").isEmpty());
         assertEquals(1, db.getChatMessage("c", "a").size() - 1);
         db.clearDatabase();
-        assertTrue(new DatabaseHelper2(RuntimeEnvironment.getApplication()).getChatMessage("a", "c").isEmpty());
+        assertTrue(new ConversationDatabaseHelper(RuntimeEnvironment.getApplication()).getChatMessage("a", "c").isEmpty());
     }
 }

@@ -11,7 +11,7 @@ import com.app.i2i.beans.ChatBean.ChatBean;
 import java.util.ArrayList;
 
 /**
- * Opens the I2I.db file with a single chat table. DatabaseHelper2 uses the same file name and
+ * Opens the I2I.db file with a single chat table. ConversationDatabaseHelper uses the same file name and
  * table name with a different column set.
  */
 public class DatabaseHelper extends SQLiteOpenHelper {
@@ -140,7 +140,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 
     public void clearDatabase() {
-        // Removes the whole database file, which includes whatever DatabaseHelper2 stored under
+        // Removes the whole database file, which includes whatever ConversationDatabaseHelper stored under
         // the same name. This helper's connection is closed first, so the next call opens the new
         // file.
         close();

@@ -37,7 +37,7 @@ import com.app.i2i.core.ChatModule.ChatExpiringConnectionActivity;
 import com.app.i2i.core.ChatModule.ConvesationChat;
 import com.app.i2i.core.MyApplication;
 import com.app.i2i.core.SignUpActivity;
-import com.app.i2i.database.DatabaseHelper2;
+import com.app.i2i.database.ConversationDatabaseHelper;
 import com.app.i2i.network.ApiManager;
 import com.app.i2i.network.ApiResponseInterface;
 import com.app.i2i.preference.AppSharedPreference;
@@ -497,8 +497,8 @@ public class MyInbox extends Fragment implements View.OnClickListener,SearchView
                     // Delete reply. It removes local messages for the pair stored by
                     // deleteAllChat, so those fields must be set before the request goes out. The
                     // inbox is re-fetched only when at least one local row was deleted.
-                    DatabaseHelper2 databaseHelper2 = new DatabaseHelper2(mActivity);
-                    long deletedRows = databaseHelper2.deleteAllMessage(deleteSenderId, deleteReciverId);
+                    ConversationDatabaseHelper conversationDatabaseHelper = new ConversationDatabaseHelper(mActivity);
+                    long deletedRows = conversationDatabaseHelper.deleteAllMessage(deleteSenderId, deleteReciverId);
                     if (deletedRows > 0) {
                         makeRequestConversation();
                     }

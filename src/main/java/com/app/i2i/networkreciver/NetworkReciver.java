@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.app.i2i.database.DatabaseHelper2;
+import com.app.i2i.database.ConversationDatabaseHelper;
 import com.app.i2i.network.ApiManager;
 import com.app.i2i.network.ApiResponseInterface;
 
@@ -13,7 +13,7 @@ import com.app.i2i.network.ApiResponseInterface;
  */
 public class NetworkReciver extends BroadcastReceiver {
     Context context;
-    DatabaseHelper2 databaseHelper2;
+    ConversationDatabaseHelper conversationDatabaseHelper;
     ApiManager mApiManager;
 
 

@@ -50,7 +50,7 @@ import com.app.i2i.core.ProfileInfoActivity;
 import com.app.i2i.core.SignUpActivity;
 import com.app.i2i.customviews.CustomCircleImageView;
 import com.app.i2i.customviews.ProgressRingView;
-import com.app.i2i.database.DatabaseHelper2;
+import com.app.i2i.database.ConversationDatabaseHelper;
 import com.app.i2i.firbaseintegration.EventTriggerAnalytics;
 import com.app.i2i.network.ApiManager;
 import com.app.i2i.network.ApiResponseInterface;
@@ -96,7 +96,7 @@ public class ConvesationChat extends BaseActivity implements View.OnClickListene
     private ProgressRingView circlProgressView1, circlProgressView;
     private Activity mActivity;
     AppSharedPreference appSharedPreference;
-    private DatabaseHelper2 databaseHelper2;
+    private ConversationDatabaseHelper conversationDatabaseHelper;
     private String senderId;
     private ArrayList<UserReplayCustomBean> answerReplayList;
     private ExistingConversationAdapter mChatAdapter;
@@ -570,14 +570,14 @@ public class ConvesationChat extends BaseActivity implements View.OnClickListene
                                     /**
                                      * Store new messages in data base, update the ones already stored locally
                                      */
-                                    if (!databaseHelper2.checkMessageIdExist(messageId) && !databaseHelper2.LocalIdExistOrNot(localId)) {
+                                    if (!conversationDatabaseHelper.checkMessageIdExist(messageId) && !conversationDatabaseHelper.LocalIdExistOrNot(localId)) {
 
-                                        databaseHelper2.insertMessages(chatBean);
+                                        conversationDatabaseHelper.insertMessages(chatBean);
                                     }
 
-                                    else if (databaseHelper2.LocalIdExistOrNot(localId)) {
+                                    else if (conversationDatabaseHelper.LocalIdExistOrNot(localId)) {
 
-                                        databaseHelper2.updateMessage(chatBean, localId);
+                                        conversationDatabaseHelper.updateMessage(chatBean, localId);
 
                                     }
                                 }
@@ -593,7 +593,7 @@ public class ConvesationChat extends BaseActivity implements View.OnClickListene
                                     // declared inside the loop. The list is rebuilt from the
                                     // database, so locally inserted rows and merged server rows
                                     // show together.
-                                    ArrayList<ExistingConversationCustomBean> arrayList = databaseHelper2.getChatMessage(senderId, friendId);
+                                    ArrayList<ExistingConversationCustomBean> arrayList = conversationDatabaseHelper.getChatMessage(senderId, friendId);
                                     mainChatBeenList.addAll(arrayList);
 
                                     if (mainChatBeenList != null && mainChatBeenList.size() > 0) {
@@ -664,12 +664,12 @@ public class ConvesationChat extends BaseActivity implements View.OnClickListene
                                     /**
                                      *updata the time stamp and message Id count
                                      */
-                                    if (databaseHelper2.LocalIdExistOrNot(localId)) {
-                                        databaseHelper2.updateMessage(chatBean, localId);
+                                    if (conversationDatabaseHelper.LocalIdExistOrNot(localId)) {
+                                        conversationDatabaseHelper.updateMessage(chatBean, localId);
                                     }
                                     String user_id = appSharedPreference.getUserId();
                                     mainChatBeenList.clear();
-                                    ArrayList<ExistingConversationCustomBean> arrayList = databaseHelper2.getChatMessage(user_id, friendId);
+                                    ArrayList<ExistingConversationCustomBean> arrayList = conversationDatabaseHelper.getChatMessage(user_id, friendId);
                                     mainChatBeenList.addAll(arrayList);
                                     if (mainChatBeenList != null && !mainChatBeenList.isEmpty()) {
                                         lastMessageId = mainChatBeenList.get(mainChatBeenList.size() - 1).getMessageId();
@@ -930,7 +930,7 @@ public class ConvesationChat extends BaseActivity implements View.OnClickListene
             arrayList.add(existingConversationCustomBean);
             // Written to the database before any request, so the message still shows when offline
             // and nothing is sent.
-            databaseHelper2.insertMessages(existingConversationCustomBean);
+            conversationDatabaseHelper.insertMessages(existingConversationCustomBean);
             String user_id = appSharedPreference.getUserId();
             mainChatBeenList.addAll(arrayList);
             mChatAdapter.notifyDataSetChanged();
@@ -1093,7 +1093,7 @@ public class ConvesationChat extends BaseActivity implements View.OnClickListene
         existingConversationCustomBean.setMessageId("122");
         existingConversationCustomBean.setMessageStatus("0");
         arrayList.add(existingConversationCustomBean);
-        databaseHelper2.insertMessages(existingConversationCustomBean);
+        conversationDatabaseHelper.insertMessages(existingConversationCustomBean);
         mainChatBeenList.addAll(arrayList);
         mChatAdapter.notifyDataSetChanged();
 
@@ -1334,14 +1334,14 @@ public class ConvesationChat extends BaseActivity implements View.OnClickListene
      */
 
     private void setupChatAdapter() {
-        // mainChatBeenList and databaseHelper2 exist only from this point, after the first
+        // mainChatBeenList and conversationDatabaseHelper exist only from this point, after the first
         // user-info response. Until then taps on the chat box or send and getImagePath do
         // nothing; conversation responses and deleteMessage rely on them.
-        databaseHelper2 = new DatabaseHelper2(mActivity);
+        conversationDatabaseHelper = new ConversationDatabaseHelper(mActivity);
         mainChatBeenList = new ArrayList<>();
         String user_id = appSharedPreference.getUserId();
         mainChatBeenList.clear();
-        ArrayList<ExistingConversationCustomBean> arrayList = databaseHelper2.getChatMessage(user_id, friendId);
+        ArrayList<ExistingConversationCustomBean> arrayList = conversationDatabaseHelper.getChatMessage(user_id, friendId);
         mainChatBeenList.addAll(arrayList);
         if (mainChatBeenList != null && !mainChatBeenList.isEmpty()) {
             lastMessageId = mainChatBeenList.get(mainChatBeenList.size() - 1).getMessageId();
@@ -1530,9 +1530,9 @@ public class ConvesationChat extends BaseActivity implements View.OnClickListene
         // The row is deleted from the database before the reload, so it does not come back. The
         // server request is sent without a connectivity check.
         mainChatBeenList.remove(position);
-        databaseHelper2.deleteMessage(messageId);
+        conversationDatabaseHelper.deleteMessage(messageId);
         mainChatBeenList.clear();
-        ArrayList<ExistingConversationCustomBean> arrayList = databaseHelper2.getChatMessage(senderId, friendId);
+        ArrayList<ExistingConversationCustomBean> arrayList = conversationDatabaseHelper.getChatMessage(senderId, friendId);
         mainChatBeenList.addAll(arrayList);
         mChatAdapter.notifyDataSetChanged();
 

@@ -13,7 +13,7 @@ import com.app.i2i.activities.IndexActivity;
 import com.app.i2i.beans.ChatBean.BookmarkUserModel;
 import com.app.i2i.core.BaseActivity;
 import com.app.i2i.core.ExpiringConversationAndI2I;
-import com.app.i2i.database.DatabaseHelper2;
+import com.app.i2i.database.ConversationDatabaseHelper;
 import com.app.i2i.firbaseintegration.EventTriggerAnalytics;
 import com.app.i2i.network.ApiManager;
 import com.app.i2i.network.ApiResponseInterface;
@@ -164,7 +164,7 @@ public class MarkUserActivity extends BaseActivity implements View.OnClickListen
                     goBackToList();
                 } else if (requestCode == 138) {
                     // The local copy of the conversation goes too, as in the inbox.
-                    new DatabaseHelper2(mActivity).deleteAllMessage(mSenderId, mRecipentId);
+                    new ConversationDatabaseHelper(mActivity).deleteAllMessage(mSenderId, mRecipentId);
                     goBackToList();
                 } else if (requestCode == 135 || requestCode == 124) {
                     goBackToList();

@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * Shares I2I.db, i2i_chat_table and version 1 with DatabaseHelper. onCreate runs only when the
  * file does not exist yet, so whichever helper opens the file first fixes the columns for both.
  */
-public class DatabaseHelper2 extends SQLiteOpenHelper {
+public class ConversationDatabaseHelper extends SQLiteOpenHelper {
     private static DatabaseHelper instance;
     // Database Version
     public static final int DATABASE_VERSION = 1;
@@ -61,7 +61,7 @@ public class DatabaseHelper2 extends SQLiteOpenHelper {
             + I2I_TIME_STAMP + " TEXT)";
 
 
-    public DatabaseHelper2(Context context) {
+    public ConversationDatabaseHelper(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
         this.mContext = context;
     }
@@ -71,7 +71,7 @@ public class DatabaseHelper2 extends SQLiteOpenHelper {
     private Context mContext;
 
     /**
-     * Builds and caches a DatabaseHelper, not a DatabaseHelper2. This cache is a separate field
+     * Builds and caches a DatabaseHelper, not a ConversationDatabaseHelper. This cache is a separate field
      * from DatabaseHelper's own instance.
      */
     public static synchronized DatabaseHelper getInstance(Context context) {
