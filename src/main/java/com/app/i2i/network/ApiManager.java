@@ -1944,7 +1944,7 @@ public void makeRequestState(String countryId) {
 
 
     /**********Request for USER REPLAY ON CONVERSATION ************/
-    public void makeRequestUserReplay(String use_token, String recipientId, String filePath, String expiringConversationId, String txt) {
+    public void makeRequestUserReplay(String questionId, String recipientId, String filePath, String answerId, String txt) {
 
         showDialog(mContext.getString(R.string.msg_loader));
 
@@ -1952,10 +1952,10 @@ public void makeRequestState(String countryId) {
         ApiInterface title = ApiClient.getClient().create(ApiInterface.class);
 
         RequestBody user_token_req = RequestBody.create(MediaType.parse("multipart/form-data"), user_token);
-        RequestBody recipient_id_req = RequestBody.create(MediaType.parse("multipart/form-data"), use_token);
+        RequestBody question_id_req = RequestBody.create(MediaType.parse("multipart/form-data"), questionId);
 
-        RequestBody expiringConversationId_req = RequestBody.create(MediaType.parse("multipart/form-data"), recipientId);
-        RequestBody expiringConversationccid_req = RequestBody.create(MediaType.parse("multipart/form-data"), expiringConversationId);
+        RequestBody recipient_id_req = RequestBody.create(MediaType.parse("multipart/form-data"), recipientId);
+        RequestBody answer_id_req = RequestBody.create(MediaType.parse("multipart/form-data"), answerId);
 
         Call<UserRepliedBean> response = null;
 
@@ -1965,10 +1965,10 @@ if(filePath !=null && !filePath.isEmpty()){
     File file = new File(filePath);
     RequestBody surveyBody = RequestBody.create(MediaType.parse("image/*"), file);
     MultipartBody.Part filebody = MultipartBody.Part.createFormData("image", file.getName(), surveyBody);
-    response = title.getResponseAfterReplayImage(user_token_req, recipient_id_req, expiringConversationId_req, expiringConversationccid_req, filebody);
+    response = title.getResponseAfterReplayImage(user_token_req, question_id_req, recipient_id_req, answer_id_req, filebody);
 }else{
     RequestBody txt_from_user_req = RequestBody.create(MediaType.parse("multipart/form-data"), txt);
-      response = title.getResponseAfterReplayMessage(user_token_req, recipient_id_req, expiringConversationId_req, expiringConversationccid_req, txt_from_user_req);
+      response = title.getResponseAfterReplayMessage(user_token_req, question_id_req, recipient_id_req, answer_id_req, txt_from_user_req);
 
 }
         response.enqueue(new Callback<UserRepliedBean>() {
