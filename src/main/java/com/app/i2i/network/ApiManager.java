@@ -154,8 +154,8 @@ public class ApiManager {
 
     /*********Make the login request **********/
     public void makeLoginRequest() {
-        ApiInterface title = ApiClient.getClient().create(ApiInterface.class);
-        Call<LoginBean> response = title.getResponse("");
+        ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
+        Call<LoginBean> response = apiInterface.getResponse("");
         response.enqueue(new Callback<LoginBean>() {
             @Override
             public void onResponse(Call<LoginBean> call, Response<LoginBean> response) {
@@ -212,8 +212,8 @@ public class ApiManager {
 
         System.out.println("tagged --- " + ("1.1"));
 
-        ApiInterface title = ApiClient.getClient().create(ApiInterface.class);
-        Call<RegestrationResponseBean> response = title.getRegestrationBean(add_parent);
+        ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
+        Call<RegestrationResponseBean> response = apiInterface.getRegestrationBean(add_parent);
 
         System.out.println("tagged --- " + ("1.2"));
 
@@ -281,8 +281,8 @@ public class ApiManager {
         add_child.addProperty("lng", lng);
         add_child.addProperty("lat", lat);
         add_child.addProperty("phone_number", "");
-        ApiInterface title = ApiClient.getClient().create(ApiInterface.class);
-        Call<FacebookBean> response = title.getFacebookBean(add_child);
+        ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
+        Call<FacebookBean> response = apiInterface.getFacebookBean(add_child);
         response.enqueue(new Callback<FacebookBean>() {
             @Override
             public void onResponse(Call<FacebookBean> call, Response<FacebookBean> response) {
@@ -325,8 +325,8 @@ public class ApiManager {
         add_child.addProperty("device_type", device_type);
         add_child.addProperty("lat", lat);
         add_child.addProperty("lng", lng);
-        ApiInterface title = ApiClient.getClient().create(ApiInterface.class);
-        Call<LoginResponseBean> response = title.getLoginBean(add_child);
+        ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
+        Call<LoginResponseBean> response = apiInterface.getLoginBean(add_child);
         response.enqueue(new Callback<LoginResponseBean>() {
             @Override
             public void onResponse(Call<LoginResponseBean> call, Response<LoginResponseBean> response) {
@@ -366,8 +366,8 @@ public class ApiManager {
         // Success passes the statement data with code 1. A null body or a failure only closes the
         // HUD.
         String token = mAppSharedPreference.getUserToken();
-        ApiInterface title = ApiClient.getClient().create(ApiInterface.class);
-        Call<IStatementList> response = title.getIstatementList(token);
+        ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
+        Call<IStatementList> response = apiInterface.getIstatementList(token);
         response.enqueue(new Callback<IStatementList>() {
             @Override
             public void onResponse(Call<IStatementList> call, Response<IStatementList> response) {
@@ -396,7 +396,7 @@ public class ApiManager {
                                        String state_id, String city_id, String zip_code, ArrayList<String> tags) {
         showDialog(mContext.getString(R.string.msg_loader));
         String token = mAppSharedPreference.getUserToken();
-        ApiInterface title = ApiClient.getClient().create(ApiInterface.class);
+        ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
 
         // Every string parameter and the stored token must be non-null, because OkHttp turns each
         // into a body immediately.
@@ -444,7 +444,7 @@ public class ApiManager {
         System.out.println("Request --- " + first_name + " : " + last_name + age + " : " + distance + " : " + device_token + " : " + device_type + " : img arr - " + file + " : " + country + city_id + " : " + zip_code + " : " + body);
         System.out.println("Request --- " + first_name_body + " : " + last_name_body + age_body + " : " + distance_body + " : " + device_token_body + " : " + device_type_body + " : img arr - " + file + " : " + user_token_body + " : " + country_body + city_id_body + " : " + zip_code_body + " : " + body);
         closeDialog();
-        Call<CreateProfileBean> response = title.getRegistrationResponse(first_name_body, last_name_body, age_body, distance_body, device_token_body
+        Call<CreateProfileBean> response = apiInterface.getRegistrationResponse(first_name_body, last_name_body, age_body, distance_body, device_token_body
                 , device_type_body, file, user_token_body, country_body, state_id_body, city_id_body, zip_code_body, body);
         response.enqueue(new Callback<CreateProfileBean>() {
             @Override
@@ -484,14 +484,14 @@ public class ApiManager {
     public void updateUserProfile(String statement, String question) {
         String token = mAppSharedPreference.getUserToken();
         showDialog(mContext.getString(R.string.msg_loader));
-        ApiInterface title = ApiClient.getClient().create(ApiInterface.class);
+        ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
         HashMap<String, String> hashMap = new HashMap<>();
         // Exactly one question and one statement are sent, both at index 0. The HashMap does not
         // keep field order, which form fields do not need.
         hashMap.put("user[questions_attributes][0][question]", question);
         hashMap.put("user[istatements_attributes][0][statement]", statement);
         hashMap.put("user_token", token);
-        Call<UpdateUserProfileBean> response = title.updateProfileStatus(hashMap);
+        Call<UpdateUserProfileBean> response = apiInterface.updateProfileStatus(hashMap);
 
         response.enqueue(new Callback<UpdateUserProfileBean>() {
             @Override
@@ -525,8 +525,8 @@ public class ApiManager {
  public void makeRequestHumourAndQualitiesLIst () {
      showDialog(mContext.getString(R.string.msg_loader));
      String token = mAppSharedPreference.getUserToken();
-     ApiInterface title = ApiClient.getClient().create(ApiInterface.class);
-     Call<HumourQualitiesBean> response = title.getHumourAndQualitiesList(token);
+     ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
+     Call<HumourQualitiesBean> response = apiInterface.getHumourAndQualitiesList(token);
      response.enqueue(new Callback<HumourQualitiesBean>() {
          @Override
          public void onResponse(Call<HumourQualitiesBean> call, Response<HumourQualitiesBean> response) {
@@ -560,7 +560,7 @@ public class ApiManager {
         String [] mArray = new String [mObject.size()];
         showDialog(mContext.getString(R.string.msg_loader));
         String token = mAppSharedPreference.getUserToken();
-        ApiInterface title = ApiClient.getClient().create(ApiInterface.class);
+        ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
 
 
         for (int j = 0; j < mObject.size(); j++) {
@@ -568,7 +568,7 @@ public class ApiManager {
             System.out.println("makeRequestToCreatePreferences -- " + mObject.get(j));
         }
 
-        Call<PreferenceCreatedBean> response = title.getCreatedPreferencesResponse(token, mArray);
+        Call<PreferenceCreatedBean> response = apiInterface.getCreatedPreferencesResponse(token, mArray);
         response.enqueue(new Callback<PreferenceCreatedBean>() {
             @Override
             public void onResponse(Call<PreferenceCreatedBean> call, Response<PreferenceCreatedBean> response) {
@@ -601,8 +601,8 @@ public class ApiManager {
     public void makeRequestForCountry() {
         showDialog(mContext.getString(R.string.msg_loader));
         String token = mAppSharedPreference.getUserToken();
-        ApiInterface title = ApiClient.getClient().create(ApiInterface.class);
-        Call<CountryBean> callBalance = title.getCountryBean(token);
+        ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
+        Call<CountryBean> callBalance = apiInterface.getCountryBean(token);
         callBalance.enqueue(new Callback<CountryBean>() {
             @Override
             public void onResponse(Call<CountryBean> call, Response<CountryBean> response) {
@@ -633,8 +633,8 @@ public class ApiManager {
 public void makeRequestForCity(String stateId) {
     showDialog(mContext.getString(R.string.msg_loader));
     String token = mAppSharedPreference.getUserToken();
-    ApiInterface title = ApiClient.getClient().create(ApiInterface.class);
-    Call<CityBean> callBalance = title.getCityBean(token, stateId);
+    ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
+    Call<CityBean> callBalance = apiInterface.getCityBean(token, stateId);
     callBalance.enqueue(new Callback<CityBean>() {
         @Override
         public void onResponse(Call<CityBean> call, Response<CityBean> response) {
@@ -662,8 +662,8 @@ public void makeRequestForCity(String stateId) {
 public void makeRequestState(String countryId) {
     showDialog(mContext.getString(R.string.msg_loader));
     String token = mAppSharedPreference.getUserToken();
-    ApiInterface title = ApiClient.getClient().create(ApiInterface.class);
-    Call<StateBean2> callBalance = title.getStateBean(token, countryId);
+    ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
+    Call<StateBean2> callBalance = apiInterface.getStateBean(token, countryId);
     callBalance.enqueue(new Callback<StateBean2>() {
         @Override
         public void onResponse(Call<StateBean2> call, Response<StateBean2> response) {
@@ -694,8 +694,8 @@ public void makeRequestState(String countryId) {
 
         JsonObject add_child = new JsonObject();
         add_child.addProperty("email", email);
-        ApiInterface title = ApiClient.getClient().create(ApiInterface.class);
-        Call<ForgotPasswordBean> response = title.getForgotPasswordBean(add_child);
+        ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
+        Call<ForgotPasswordBean> response = apiInterface.getForgotPasswordBean(add_child);
         response.enqueue(new Callback<ForgotPasswordBean>() {
             @Override
             public void onResponse(Call<ForgotPasswordBean> call, Response<ForgotPasswordBean> response) {
@@ -739,8 +739,8 @@ public void makeRequestState(String countryId) {
         add_child.addProperty("user_token", token);
         add_child.addProperty("lat", latitude);
         add_child.addProperty("lng", longitude);
-        ApiInterface title = ApiClient.getClient().create(ApiInterface.class);
-        Call<UserFillterBean> response = title.getIUserFilterResponse(add_child);
+        ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
+        Call<UserFillterBean> response = apiInterface.getIUserFilterResponse(add_child);
         response.enqueue(new Callback<UserFillterBean>() {
             @Override
             public void onResponse(Call<UserFillterBean> call, Response<UserFillterBean> response) {
@@ -775,9 +775,9 @@ public void makeRequestState(String countryId) {
         showDialog(mContext.getString(R.string.msg_loader));
         String user_token = mAppSharedPreference.getUserToken();
 
-        ApiInterface title = ApiClient.getClient().create(ApiInterface.class);
+        ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
 
-        Call<SettingBean> response = title.getSetingResponse(user_token);
+        Call<SettingBean> response = apiInterface.getSetingResponse(user_token);
         response.enqueue(new Callback<SettingBean>() {
             @Override
             public void onResponse(Call<SettingBean> call, Response<SettingBean> response) {
@@ -810,8 +810,8 @@ public void makeRequestState(String countryId) {
         showDialog(mContext.getString(R.string.msg_loader));
         String user_token = mAppSharedPreference.getUserToken();
 
-        ApiInterface title = ApiClient.getClient().create(ApiInterface.class);
-        Call<SignOutBean> response = title.getSignOutResponse(user_token);
+        ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
+        Call<SignOutBean> response = apiInterface.getSignOutResponse(user_token);
         response.enqueue(new Callback<SignOutBean>() {
             @Override
             public void onResponse(Call<SignOutBean> call, Response<SignOutBean> response) {
@@ -844,8 +844,8 @@ public void makeRequestState(String countryId) {
         showDialog(mContext.getString(R.string.msg_loader));
         String user_token = mAppSharedPreference.getUserToken();
 
-        ApiInterface title = ApiClient.getClient().create(ApiInterface.class);
-        Call<DeleteAccountBean> response = title.getDeleteAccountResponse(user_token);
+        ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
+        Call<DeleteAccountBean> response = apiInterface.getDeleteAccountResponse(user_token);
         response.enqueue(new Callback<DeleteAccountBean>() {
             @Override
             public void onResponse(Call<DeleteAccountBean> call, Response<DeleteAccountBean> response) {
@@ -876,8 +876,8 @@ public void makeRequestState(String countryId) {
     public void makeRequestGETNotifSoundVal() {
         showDialog(mContext.getString(R.string.msg_loader));
         String user_token = mAppSharedPreference.getUserToken();
-        ApiInterface title = ApiClient.getClient().create(ApiInterface.class);
-            Call<SettingBeanNotifSoundVal> response = title.getAppSetingResponse(user_token);
+        ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
+            Call<SettingBeanNotifSoundVal> response = apiInterface.getAppSetingResponse(user_token);
         response.enqueue(new Callback<SettingBeanNotifSoundVal>() {
             @Override
             public void onResponse(Call<SettingBeanNotifSoundVal> call, Response<SettingBeanNotifSoundVal> response) {
@@ -913,8 +913,8 @@ public void makeRequestState(String countryId) {
         // push_notification and app_sound are sent as JSON numbers.
         add_child.addProperty("push_notification", push_notification);
         add_child.addProperty("app_sound", app_sound);
-        ApiInterface title = ApiClient.getClient().create(ApiInterface.class);
-        Call<UpdateSettingBean> response = title.getUpdateAppSettingResponse(add_child);
+        ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
+        Call<UpdateSettingBean> response = apiInterface.getUpdateAppSettingResponse(add_child);
         response.enqueue(new Callback<UpdateSettingBean>() {
             @Override
             public void onResponse(Call<UpdateSettingBean> call, Response<UpdateSettingBean> response) {
@@ -955,8 +955,8 @@ public void makeRequestState(String countryId) {
         add_child.addProperty("app_sound", app_sound);
         JsonArray cantact_child = new JsonArray();
 
-        ApiInterface title = ApiClient.getClient().create(ApiInterface.class);
-        Call<UpdateSettingBean> response = title.getUpdateSettingResponse(add_child);
+        ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
+        Call<UpdateSettingBean> response = apiInterface.getUpdateSettingResponse(add_child);
         response.enqueue(new Callback<UpdateSettingBean>() {
             @Override
             public void onResponse(Call<UpdateSettingBean> call, Response<UpdateSettingBean> response) {
@@ -1038,8 +1038,8 @@ public void makeRequestState(String countryId) {
             add_child.add("gender", genderArr);
         }
 
-        ApiInterface title = ApiClient.getClient().create(ApiInterface.class);
-        Call<UpdateSettingBean> response = title.getUpdateSettingResponse(add_child);
+        ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
+        Call<UpdateSettingBean> response = apiInterface.getUpdateSettingResponse(add_child);
         response.enqueue(new Callback<UpdateSettingBean>() {
             @Override
             public void onResponse(Call<UpdateSettingBean> call, Response<UpdateSettingBean> response) {
@@ -1075,8 +1075,8 @@ public void makeRequestState(String countryId) {
         showDialog(mContext.getString(R.string.msg_loader));
         String user_token =  mAppSharedPreference.getUserToken();
 
-        ApiInterface title = ApiClient.getClient().create(ApiInterface.class);
-        Call<ShowProfileBean> response = title.getShowProfileResponse(user_token);
+        ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
+        Call<ShowProfileBean> response = apiInterface.getShowProfileResponse(user_token);
         response.enqueue(new Callback<ShowProfileBean>() {
             @Override
             public void onResponse(Call<ShowProfileBean> call, Response<ShowProfileBean> response) {
@@ -1119,9 +1119,9 @@ public void makeRequestState(String countryId) {
         add_child.addProperty("recipient_id", recipient_id);
         // status is the string "true", not a JSON boolean.
         add_child.addProperty("status", "true");
-        ApiInterface title = ApiClient.getClient().create(ApiInterface.class);
+        ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
 
-        Call<LikeBean> response = title.getLikeResponse(add_child);
+        Call<LikeBean> response = apiInterface.getLikeResponse(add_child);
         response.enqueue(new Callback<LikeBean>() {
             @Override
             public void onResponse(Call<LikeBean> call, Response<LikeBean> response) {
@@ -1160,9 +1160,9 @@ public void makeRequestState(String countryId) {
         add_child.addProperty("user_token", user_token);
         add_child.addProperty("recipient_id", recipient_id);
         add_child.addProperty("status", "false");
-        ApiInterface title = ApiClient.getClient().create(ApiInterface.class);
+        ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
 
-        Call<LikeBean> response = title.getDisLikeResponse(add_child);
+        Call<LikeBean> response = apiInterface.getDisLikeResponse(add_child);
         response.enqueue(new Callback<LikeBean>() {
             @Override
             public void onResponse(Call<LikeBean> call, Response<LikeBean> response) {
@@ -1195,9 +1195,9 @@ public void makeRequestState(String countryId) {
     public void makeRequestRandomProfile(String randomId) {
         showDialog(mContext.getString(R.string.msg_loader));
         String user_token =  mAppSharedPreference.getUserToken();
-        ApiInterface title = ApiClient.getClient().create(ApiInterface.class);
+        ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
         System.out.println ("makeRequestRandomProfile --- " + randomId);
-        Call<RandomProfileBean> response = title.getRandomProfileResponse(user_token, randomId);
+        Call<RandomProfileBean> response = apiInterface.getRandomProfileResponse(user_token, randomId);
         response.enqueue(new Callback<RandomProfileBean>() {
             @Override
             public void onResponse(Call<RandomProfileBean> call, Response<RandomProfileBean> response) {
@@ -1244,8 +1244,8 @@ public void makeRequestState(String countryId) {
             }
             add_child.add("reason", reasionJar);
         }
-        ApiInterface title = ApiClient.getClient().create(ApiInterface.class);
-        Call<UserBlockBean> response = title.getBlockResponse(add_child);
+        ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
+        Call<UserBlockBean> response = apiInterface.getBlockResponse(add_child);
         response.enqueue(new Callback<UserBlockBean>() {
             @Override
             public void onResponse(Call<UserBlockBean> call, Response<UserBlockBean> response) {
@@ -1288,7 +1288,7 @@ public void makeRequestState(String countryId) {
         String hostUser_token = mAppSharedPreference.getUserToken();
 
 
-        ApiInterface title = ApiClient.getClient().create(ApiInterface.class);
+        ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
 
         RequestBody user_token = RequestBody.create(MediaType.parse("multipart/form-data"), hostUser_token);
         // The form is sent with type "2". Every string here, and the stored token, must be
@@ -1333,7 +1333,7 @@ public void makeRequestState(String countryId) {
         }
 
 
-        Call<UpdateProfileBean> response_correct = title.getUpdateProfileResponse(user_token, typeReq, first_name_req, last_name_req,
+        Call<UpdateProfileBean> response_correct = apiInterface.getUpdateProfileResponse(user_token, typeReq, first_name_req, last_name_req,
                 device_token_req, device_type_req, country_req, imagePos, state_req, zip_code_req);
 
         response_correct.enqueue(new Callback<UpdateProfileBean>() {
@@ -1375,8 +1375,8 @@ public void makeRequestState(String countryId) {
 
         String hostUser_token =  mAppSharedPreference.getUserToken();
 
-        ApiInterface title = ApiClient.getClient().create(ApiInterface.class);
-        Call<UserBlockListDataBean> response = title.getBlockUserListResponse(hostUser_token);
+        ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
+        Call<UserBlockListDataBean> response = apiInterface.getBlockUserListResponse(hostUser_token);
         response.enqueue(new Callback<UserBlockListDataBean>() {
             @Override
             public void onResponse(Call<UserBlockListDataBean> call, Response<UserBlockListDataBean> response) {
@@ -1438,8 +1438,8 @@ public void makeRequestState(String countryId) {
             add_child.addProperty("bookmark_id", timeStamp);
         }
 
-        ApiInterface title = ApiClient.getClient().create(ApiInterface.class);
-        Call<QuestionCreatedBean> response = title.getQuestionCreatedResponse(add_child);
+        ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
+        Call<QuestionCreatedBean> response = apiInterface.getQuestionCreatedResponse(add_child);
         response.enqueue(new Callback<QuestionCreatedBean>() {
             @Override
             public void onResponse(Call<QuestionCreatedBean> call, Response<QuestionCreatedBean> response) {
@@ -1477,8 +1477,8 @@ public void makeRequestState(String countryId) {
         showDialog(mContext.getString(R.string.msg_loader));
         String user_token = mAppSharedPreference.getUserToken();
 
-        ApiInterface title = ApiClient.getClient().create(ApiInterface.class);
-        Call<ExpiringConnectionBean> response = title.getExpiringConnectionResponse(user_token);
+        ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
+        Call<ExpiringConnectionBean> response = apiInterface.getExpiringConnectionResponse(user_token);
         response.enqueue(new Callback<ExpiringConnectionBean>() {
             @Override
             public void onResponse(Call<ExpiringConnectionBean> call, Response<ExpiringConnectionBean> response) {
@@ -1519,8 +1519,8 @@ public void makeRequestState(String countryId) {
 
         String user_token = mAppSharedPreference.getUserToken();
 
-        ApiInterface title = ApiClient.getClient().create(ApiInterface.class);
-        Call<JsonObject> response = title.getExpiringConnectionResponseVolleyLibrary(user_token);
+        ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
+        Call<JsonObject> response = apiInterface.getExpiringConnectionResponseVolleyLibrary(user_token);
         response.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
@@ -1555,8 +1555,8 @@ public void makeRequestState(String countryId) {
         JsonObject addChild = new JsonObject();
         addChild.addProperty("user_token", user_token);
         addChild.addProperty("friend_id", recipient_id);
-        ApiInterface title = ApiClient.getClient().create(ApiInterface.class);
-        Call<FavoruiteBean> response = title.getFavoruiteBeanResponse(addChild);
+        ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
+        Call<FavoruiteBean> response = apiInterface.getFavoruiteBeanResponse(addChild);
         response.enqueue(new Callback<FavoruiteBean>() {
             @Override
             public void onResponse(Call<FavoruiteBean> call, Response<FavoruiteBean> response) {
@@ -1596,8 +1596,8 @@ public void makeRequestState(String countryId) {
 
         String hostUser_token =  mAppSharedPreference.getUserToken();
 
-        ApiInterface title = ApiClient.getClient().create(ApiInterface.class);
-        Call<UserBlockListDataBean> response = title.getFavouirteListResponse(hostUser_token);
+        ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
+        Call<UserBlockListDataBean> response = apiInterface.getFavouirteListResponse(hostUser_token);
         response.enqueue(new Callback<UserBlockListDataBean>() {
             @Override
             public void onResponse(Call<UserBlockListDataBean> call, Response<UserBlockListDataBean> response) {
@@ -1638,9 +1638,9 @@ public void makeRequestState(String countryId) {
         JsonObject addChild = new JsonObject();
         addChild.addProperty("user_token", user_token);
         addChild.addProperty("friend_id", recipient_id);
-        ApiInterface title = ApiClient.getClient().create(ApiInterface.class);
+        ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
 
-        Call<FavoruiteBean> response = title.getUnfavoruiteResponseBean(addChild);
+        Call<FavoruiteBean> response = apiInterface.getUnfavoruiteResponseBean(addChild);
         response.enqueue(new Callback<FavoruiteBean>() {
             @Override
             public void onResponse(Call<FavoruiteBean> call, Response<FavoruiteBean> response) {
@@ -1682,8 +1682,8 @@ public void makeRequestState(String countryId) {
         JsonObject addChild = new JsonObject();
         addChild.addProperty("user_token", user_token);
         addChild.addProperty("friend_id", recipient_id);
-        ApiInterface title = ApiClient.getClient().create(ApiInterface.class);
-        Call<FavoruiteBean> response = title.getUnblockUserResponse(addChild);
+        ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
+        Call<FavoruiteBean> response = apiInterface.getUnblockUserResponse(addChild);
         response.enqueue(new Callback<FavoruiteBean>() {
             @Override
             public void onResponse(Call<FavoruiteBean> call, Response<FavoruiteBean> response) {
@@ -1721,14 +1721,14 @@ public void makeRequestState(String countryId) {
     public void makeRequestAddTag(String addTagtext) {
         String user_token = mAppSharedPreference.getUserToken();
         showDialog(mContext.getString(R.string.msg_loader));
-        ApiInterface title = ApiClient.getClient().create(ApiInterface.class);
+        ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("user_token", user_token);
         hashMap.put("type", "5");
         // One tag per call, at index 0, with type "5".
         hashMap.put("user[tags_attributes][0][name]", addTagtext);
 
-        Call<TagbeanAfterTagAdd> response = title.getTagAddedResponse(hashMap);
+        Call<TagbeanAfterTagAdd> response = apiInterface.getTagAddedResponse(hashMap);
 
         response.enqueue(new Callback<TagbeanAfterTagAdd>() {
             @Override
@@ -1767,7 +1767,7 @@ public void makeRequestState(String countryId) {
     public void callDeleteTag(String mTagName) {
         String user_token =  mAppSharedPreference.getUserToken();
         showDialog(mContext.getString(R.string.msg_loader));
-        ApiInterface title = ApiClient.getClient().create(ApiInterface.class);
+        ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
 
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("user_token", user_token);
@@ -1775,7 +1775,7 @@ public void makeRequestState(String countryId) {
         // uses.
         hashMap.put("type", "1");
         hashMap.put("tag", mTagName);
-        Call<DeleteTagBean> response = title.getDeleteTagResponse(hashMap);
+        Call<DeleteTagBean> response = apiInterface.getDeleteTagResponse(hashMap);
         response.enqueue(new Callback<DeleteTagBean>() {
             @Override
             public void onResponse(Call<DeleteTagBean> call, Response<DeleteTagBean> response) {
@@ -1810,7 +1810,7 @@ public void makeRequestState(String countryId) {
     public void callDeleteUserImage(String imageId) {
         String user_token =  mAppSharedPreference.getUserToken();
         showDialog(mContext.getString(R.string.msg_loader));
-        ApiInterface title = ApiClient.getClient().create(ApiInterface.class);
+        ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
         HashMap<String, String> hashMap = new HashMap<>();
 
         hashMap.put("user_token", user_token);
@@ -1820,7 +1820,7 @@ public void makeRequestState(String countryId) {
         hashMap.put("image", imageId);
 
 
-        Call<ImageDeleteBean> response = title.getDeleteImageResponse(hashMap);
+        Call<ImageDeleteBean> response = apiInterface.getDeleteImageResponse(hashMap);
         response.enqueue(new Callback<ImageDeleteBean>() {
             @Override
             public void onResponse(Call<ImageDeleteBean> call, Response<ImageDeleteBean> response) {
@@ -1856,7 +1856,7 @@ public void makeRequestState(String countryId) {
 
         showDialog(mContext.getString(R.string.msg_loader));
         String user_token = mAppSharedPreference.getUserToken();
-        ApiInterface title = ApiClient.getClient().create(ApiInterface.class);
+        ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
 
         RequestBody user_token_req = RequestBody.create(MediaType.parse("multipart/form-data"), user_token);
         RequestBody typeReq = RequestBody.create(MediaType.parse("multipart/form-data"), "4");
@@ -1879,7 +1879,7 @@ public void makeRequestState(String countryId) {
         // images_attributes entry as the uploaded file. whichImageToChange is sent as given, with
         // no shift to or from 1-based.
         imagePos.put("user[images_attributes][" + 0 + "][position]", positionBody);
-        Call<SingleImageResponseBean> response = title.getSinglImageUpdateResponse(user_token_req, typeReq, file, imagePos);
+        Call<SingleImageResponseBean> response = apiInterface.getSinglImageUpdateResponse(user_token_req, typeReq, file, imagePos);
         response.enqueue(new Callback<SingleImageResponseBean>() {
             @Override
             public void onResponse(Call<SingleImageResponseBean> call, Response<SingleImageResponseBean> response) {
@@ -1919,8 +1919,8 @@ public void makeRequestState(String countryId) {
     public void makeRequesUserReply(String id) {
         showDialog(mContext.getString(R.string.msg_loader));
         String token =  mAppSharedPreference.getUserToken();
-        ApiInterface title = ApiClient.getClient().create(ApiInterface.class);
-        Call<JsonObject> response = title.getConversationUserReplay(token, id);
+        ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
+        Call<JsonObject> response = apiInterface.getConversationUserReplay(token, id);
         response.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
@@ -1949,7 +1949,7 @@ public void makeRequestState(String countryId) {
         showDialog(mContext.getString(R.string.msg_loader));
 
         String user_token = mAppSharedPreference.getUserToken();
-        ApiInterface title = ApiClient.getClient().create(ApiInterface.class);
+        ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
 
         RequestBody user_token_req = RequestBody.create(MediaType.parse("multipart/form-data"), user_token);
         RequestBody question_id_req = RequestBody.create(MediaType.parse("multipart/form-data"), questionId);
@@ -1965,10 +1965,10 @@ if(filePath !=null && !filePath.isEmpty()){
     File file = new File(filePath);
     RequestBody surveyBody = RequestBody.create(MediaType.parse("image/*"), file);
     MultipartBody.Part filebody = MultipartBody.Part.createFormData("image", file.getName(), surveyBody);
-    response = title.getResponseAfterReplayImage(user_token_req, question_id_req, recipient_id_req, answer_id_req, filebody);
+    response = apiInterface.getResponseAfterReplayImage(user_token_req, question_id_req, recipient_id_req, answer_id_req, filebody);
 }else{
     RequestBody txt_from_user_req = RequestBody.create(MediaType.parse("multipart/form-data"), txt);
-      response = title.getResponseAfterReplayMessage(user_token_req, question_id_req, recipient_id_req, answer_id_req, txt_from_user_req);
+      response = apiInterface.getResponseAfterReplayMessage(user_token_req, question_id_req, recipient_id_req, answer_id_req, txt_from_user_req);
 
 }
         response.enqueue(new Callback<UserRepliedBean>() {
@@ -2003,9 +2003,9 @@ if(filePath !=null && !filePath.isEmpty()){
         // No HUD is shown. The body is read only for 2xx replies; non-2xx replies get no callback.
         // Success passes the body's JSON text with code 128.
         String token =  mAppSharedPreference.getUserToken();
-        ApiInterface title = ApiClient.getClient().create(ApiInterface.class);
+        ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
 
-        Call<JsonObject> response = title.getExistingConvesationBean(token, expiringConnectionId, recipient_id);
+        Call<JsonObject> response = apiInterface.getExistingConvesationBean(token, expiringConnectionId, recipient_id);
         response.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
@@ -2062,8 +2062,8 @@ if(filePath !=null && !filePath.isEmpty()){
 
         add_child.add("msg", msgJar);
 
-        ApiInterface title = ApiClient.getClient().create(ApiInterface.class);
-        Call<JsonObject> response = title.getResponseAfterMessageSend(add_child);
+        ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
+        Call<JsonObject> response = apiInterface.getResponseAfterMessageSend(add_child);
         response.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
@@ -2109,8 +2109,8 @@ if(filePath !=null && !filePath.isEmpty()){
         }
         add_child.add("msg", msgJar);
 
-        ApiInterface title = ApiClient.getClient().create(ApiInterface.class);
-        Call<JsonObject> response = title.getResponseAfterMessageSend(add_child);
+        ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
+        Call<JsonObject> response = apiInterface.getResponseAfterMessageSend(add_child);
         response.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
@@ -2138,8 +2138,8 @@ if(filePath !=null && !filePath.isEmpty()){
         // Runs without the HUD. Only 200 (friends, code 130) and 401 reach the listener; other
         // statuses are silent.
         String token_sender = mAppSharedPreference.getUserToken();
-        ApiInterface title = ApiClient.getClient().create(ApiInterface.class);
-        Call<ShowFriendsBean> response = title.getResponseShowFriendList(token_sender);
+        ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
+        Call<ShowFriendsBean> response = apiInterface.getResponseShowFriendList(token_sender);
         response.enqueue(new Callback<ShowFriendsBean>() {
             @Override
             public void onResponse(Call<ShowFriendsBean> call, Response<ShowFriendsBean> response) {
@@ -2175,7 +2175,7 @@ if(filePath !=null && !filePath.isEmpty()){
         // from preferences, while userToken, timeStamp and localId are sent as separate fields and
         // must be non-null.
         String token_sender = mAppSharedPreference.getUserToken();
-        ApiInterface title = ApiClient.getClient().create(ApiInterface.class);
+        ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
         RequestBody token_sender_req = RequestBody.create(MediaType.parse("multipart/form-data"), token_sender);
         RequestBody senderId_req = RequestBody.create(MediaType.parse("multipart/form-data"), receiverId);
         RequestBody user_token_image_req = RequestBody.create(MediaType.parse("multipart/form-data"), userToken);
@@ -2188,7 +2188,7 @@ if(filePath !=null && !filePath.isEmpty()){
             RequestBody surveyBody = RequestBody.create(MediaType.parse("image/*"), file1);
             file[i] = MultipartBody.Part.createFormData("image[" + i + "]", file1.getName(), surveyBody);
         }
-        Call<JsonObject> response = title.getSendMessageImage(token_sender_req, type, senderId_req, user_token_image_req, time_stamp_image_req, file, local_id);
+        Call<JsonObject> response = apiInterface.getSendMessageImage(token_sender_req, type, senderId_req, user_token_image_req, time_stamp_image_req, file, local_id);
 
 
         response.enqueue(new Callback<JsonObject>() {
@@ -2215,8 +2215,8 @@ if(filePath !=null && !filePath.isEmpty()){
         // Runs without the HUD. A null body or a failure gives the listener no callback; success
         // passes the whole bean with code 132.
         String userToken = mAppSharedPreference.getUserToken();
-        ApiInterface title = ApiClient.getClient().create(ApiInterface.class);
-        Call<UserInfoBean> response = title.responseUserInfo(userToken, recipientId);
+        ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
+        Call<UserInfoBean> response = apiInterface.responseUserInfo(userToken, recipientId);
         response.enqueue(new Callback<UserInfoBean>() {
             @Override
             public void onResponse(Call<UserInfoBean> call, Response<UserInfoBean> response) {
@@ -2247,8 +2247,8 @@ if(filePath !=null && !filePath.isEmpty()){
         JsonObject addChild = new JsonObject();
         addChild.addProperty("user_token", userToken);
         addChild.addProperty("recipient_id", recipientId);
-        ApiInterface title = ApiClient.getClient().create(ApiInterface.class);
-        Call<I2iInvitation> response = title.responseI2I(addChild);
+        ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
+        Call<I2iInvitation> response = apiInterface.responseI2I(addChild);
         response.enqueue(new Callback<I2iInvitation>() {
             @Override
             public void onResponse(Call<I2iInvitation> call, Response<I2iInvitation> response) {
@@ -2289,8 +2289,8 @@ if(filePath !=null && !filePath.isEmpty()){
         addChild.addProperty("recipient_id", recipientId);
         // status is sent as the string "true".
         addChild.addProperty("status", "true");
-        ApiInterface title = ApiClient.getClient().create(ApiInterface.class);
-        Call<I2iInvitationStatus> response = title.responseI2iInvitationStatus(addChild);
+        ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
+        Call<I2iInvitationStatus> response = apiInterface.responseI2iInvitationStatus(addChild);
         response.enqueue(new Callback<I2iInvitationStatus>() {
             @Override
             public void onResponse(Call<I2iInvitationStatus> call, Response<I2iInvitationStatus> response) {
@@ -2328,8 +2328,8 @@ if(filePath !=null && !filePath.isEmpty()){
         addChild.addProperty("text", messageText);
         // The rating is sent as a string, so 4 becomes "4".
         addChild.addProperty("rating", ratings+"");
-        ApiInterface title = ApiClient.getClient().create(ApiInterface.class);
-        Call<FeedBackBean> response = title.getFeedBackResponse(addChild);
+        ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
+        Call<FeedBackBean> response = apiInterface.getFeedBackResponse(addChild);
         response.enqueue(new Callback<FeedBackBean>() {
             @Override
             public void onResponse(Call<FeedBackBean> call, Response<FeedBackBean> response) {
@@ -2366,8 +2366,8 @@ if(filePath !=null && !filePath.isEmpty()){
         addChild.addProperty("message_id", messageID);
         addChild.addProperty("user_token",userToken);
 
-        ApiInterface title = ApiClient.getClient().create(ApiInterface.class);
-        Call<DeleteMessageBean> response = title.getDeleteMessageResponse(addChild);
+        ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
+        Call<DeleteMessageBean> response = apiInterface.getDeleteMessageResponse(addChild);
         response.enqueue(new Callback<DeleteMessageBean>() {
             @Override
             public void onResponse(Call<DeleteMessageBean> call, Response<DeleteMessageBean> response) {
@@ -2408,8 +2408,8 @@ if(filePath !=null && !filePath.isEmpty()){
 
                 addChild.addProperty("user_token",userToken);
 
-        ApiInterface title = ApiClient.getClient().create(ApiInterface.class);
-        Call<OnlineOffline> response = title.getonlineOffline(addChild);
+        ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
+        Call<OnlineOffline> response = apiInterface.getonlineOffline(addChild);
         response.enqueue(new Callback<OnlineOffline>() {
             @Override
             public void onResponse(Call<OnlineOffline> call, Response<OnlineOffline> response) {
@@ -2444,8 +2444,8 @@ if(filePath !=null && !filePath.isEmpty()){
 
         addChild.addProperty("id",userToken);
 
-        ApiInterface title = ApiClient.getClient().create(ApiInterface.class);
-        Call<Status> response = title.getStatus(addChild);
+        ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
+        Call<Status> response = apiInterface.getStatus(addChild);
         response.enqueue(new Callback<Status>() {
             @Override
             public void onResponse(Call<Status> call, Response<Status> response) {
@@ -2483,8 +2483,8 @@ if(filePath !=null && !filePath.isEmpty()){
         addChild.addProperty("text",messageText);
         addChild.addProperty("user_token",userToken);
 
-        ApiInterface title = ApiClient.getClient().create(ApiInterface.class);
-        Call<RecommendFriends> response = title.getRecommendFriendResponse(addChild);
+        ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
+        Call<RecommendFriends> response = apiInterface.getRecommendFriendResponse(addChild);
         response.enqueue(new Callback<RecommendFriends>() {
             @Override
             public void onResponse(Call<RecommendFriends> call, Response<RecommendFriends> response) {
@@ -2522,8 +2522,8 @@ if(filePath !=null && !filePath.isEmpty()){
         // 401 reach the listener.
         String userToken = mAppSharedPreference.getUserToken();
 
-        ApiInterface title = ApiClient.getClient().create(ApiInterface.class);
-        Call<NotificationCount> response = title.getNotificationCount(userToken);
+        ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
+        Call<NotificationCount> response = apiInterface.getNotificationCount(userToken);
         response.enqueue(new Callback<NotificationCount>() {
             @Override
             public void onResponse(Call<NotificationCount> call, Response<NotificationCount> response) {
@@ -2551,8 +2551,8 @@ if(filePath !=null && !filePath.isEmpty()){
         // other than 200 and 401 produce no callback.
         String userToken = mAppSharedPreference.getUserToken();
 
-        ApiInterface title = ApiClient.getClient().create(ApiInterface.class);
-        Call<NotificationModel> response = title.getResponseNotificationList(userToken, page);
+        ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
+        Call<NotificationModel> response = apiInterface.getResponseNotificationList(userToken, page);
         response.enqueue(new Callback<NotificationModel>() {
             @Override
             public void onResponse(Call<NotificationModel> call, Response<NotificationModel> response) {
@@ -2583,8 +2583,8 @@ if(filePath !=null && !filePath.isEmpty()){
         hashMap.put("user_token", userToken);
         hashMap.put("recipient_id", recipientId);
         hashMap.put("sender_id", senderId);
-        ApiInterface title = ApiClient.getClient().create(ApiInterface.class);
-        Call<BookmarkUserModel> response = title.getResponseBookmarkUser(hashMap);
+        ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
+        Call<BookmarkUserModel> response = apiInterface.getResponseBookmarkUser(hashMap);
 
         response.enqueue(new Callback<BookmarkUserModel>() {
             @Override
