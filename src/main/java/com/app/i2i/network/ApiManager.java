@@ -51,6 +51,7 @@ import com.app.i2i.beans.userblocklistbean.UserBlockListDataBean;
 import com.app.i2i.beans.userbolockbean.UserBlockBean;
 import com.app.i2i.beans.userfillterbean.UserFillterBean;
 import com.app.i2i.beans.userinfobean.UserInfoBean;
+import com.app.i2i.constants.NetworkConstants;
 import com.app.i2i.core.ChatModule.ExistingConversationCustomBean;
 import com.app.i2i.preference.AppSharedPreference;
 import com.app.i2i.utilities.Logger;
@@ -235,7 +236,7 @@ public class ApiManager {
                 if (bean != null) {
 
                     if (bean.getStatus() == 200) {
-                        mApiResponseInterface.isSuccess(bean.getData(), 100);
+                        mApiResponseInterface.isSuccess(bean.getData(), NetworkConstants.SERVICE_CODE_SIGN_UP);
 
                     } else {
                         Logger.error("tag", "" + bean.getStatus());
@@ -290,7 +291,7 @@ public class ApiManager {
                 FacebookBean bean = response.body();
                 if (bean != null) {
                     if (bean.getStatus() == 200) {
-                        mApiResponseInterface.isSuccess(bean.getUser(), 101);
+                        mApiResponseInterface.isSuccess(bean.getUser(), NetworkConstants.SERVICE_CODE_SIGN_IN);
                     } else {
                         Logger.error("tag", "" + bean.getStatus());
                         mApiResponseInterface.isError(bean.getStatus());
@@ -337,7 +338,7 @@ public class ApiManager {
                         // Code 101 is shared with Facebook login, updateUserProfile and forgot
                         // password. The payloads differ: a user here and for Facebook, a message
                         // string or a status in the others.
-                        mApiResponseInterface.isSuccess(bean.getUser(), 101);
+                        mApiResponseInterface.isSuccess(bean.getUser(), NetworkConstants.SERVICE_CODE_SIGN_IN);
                     } else {
                         mApiResponseInterface.isError(bean.getStatus());
                     }
@@ -455,7 +456,7 @@ public class ApiManager {
                     if (bean.getStatus() == 200) {
                         // Success passes no payload. Any non-200 status, 401 included, is reported
                         // as isError(1) rather than as the status.
-                        mApiResponseInterface.isSuccess(null, 103);
+                        mApiResponseInterface.isSuccess(null, NetworkConstants.SERVICE_CODE_CREATE_PROFILE);
                     } else {
                         mApiResponseInterface.isError(1);
                     }
@@ -503,7 +504,7 @@ public class ApiManager {
                     // Non-200 statuses produce no callback. Success passes the server message
                     // string with code 101.
                     if (bean.getStatus() == 200) {
-                        mApiResponseInterface.isSuccess(bean.getMessage(), 101);
+                        mApiResponseInterface.isSuccess(bean.getMessage(), NetworkConstants.SERVICE_CODE_UPDATE_USER_PROFILE);
 
                     }
                     bean.getMessage();
@@ -535,7 +536,7 @@ public class ApiManager {
              if (bean != null) {
 
                  if (bean.getStatus() == 200) {
-                     mApiResponseInterface.isSuccess(bean.getData(), 102);
+                     mApiResponseInterface.isSuccess(bean.getData(), NetworkConstants.SERVICE_CODE_HUMOUR_QUALITIES_LIST);
 
                  } else {
                      mApiResponseInterface.isError(bean.getStatus());
@@ -576,7 +577,7 @@ public class ApiManager {
                 PreferenceCreatedBean bean = response.body();
                 if (bean != null) {
                     if(bean.getStatus() == 200) {
-                        mApiResponseInterface.isSuccess(bean.getStatus(), 106);
+                        mApiResponseInterface.isSuccess(bean.getStatus(), NetworkConstants.SERVICE_CODE_CREATED_PREFERENCES);
 
                     }else {
                         mApiResponseInterface.isError(bean.getStatus());
@@ -612,7 +613,7 @@ public class ApiManager {
                     if (bean.getStatus() == 200) {
                         // Success passes the country data with code 104. A null body or a failure
                         // produces no callback and no toast.
-                        mApiResponseInterface.isSuccess(bean.getData(), 104);
+                        mApiResponseInterface.isSuccess(bean.getData(), NetworkConstants.SERVICE_CODE_COUNTRY);
                     } else {
                         mApiResponseInterface.isError(bean.getStatus());
                     }
@@ -642,7 +643,7 @@ public void makeRequestForCity(String stateId) {
             CityBean bean = response.body();
             if (bean != null) {
                 if (bean.getStatus() == 200) {
-                    mApiResponseInterface.isSuccess(bean.getData(), 105);
+                    mApiResponseInterface.isSuccess(bean.getData(), NetworkConstants.SERVICE_CODE_CITY);
                 } else {
                     mApiResponseInterface.isError(bean.getStatus());
                 }
@@ -671,7 +672,7 @@ public void makeRequestState(String countryId) {
             StateBean2 bean = response.body();
             if (bean != null) {
                 if (bean.getStatus() == 200) {
-                    mApiResponseInterface.isSuccess(bean.getData(), 107);
+                    mApiResponseInterface.isSuccess(bean.getData(), NetworkConstants.SERVICE_CODE_STATE);
                 } else {
                     mApiResponseInterface.isError(bean.getStatus());
                 }
@@ -748,7 +749,7 @@ public void makeRequestState(String countryId) {
                 UserFillterBean bean = response.body();
                 if (bean != null) {
                     if (bean.getStatus() == 200) {
-                        mApiResponseInterface.isSuccess(bean.getData(), 112);
+                        mApiResponseInterface.isSuccess(bean.getData(), NetworkConstants.SERVICE_CODE_USER_FILTER);
                     } else {
                         Logger.error("tag", "" + bean.getStatus());
                         mApiResponseInterface.isError(bean.getStatus());
@@ -787,7 +788,7 @@ public void makeRequestState(String countryId) {
                     if (bean.getStatus() == 200) {
                         // The whole bean goes to the listener with code 137. A failure only closes
                         // the HUD.
-                        mApiResponseInterface.isSuccess(bean, 137);
+                        mApiResponseInterface.isSuccess(bean, NetworkConstants.SERVICE_CODE_GET_SETTING);
                     } else {
                         mApiResponseInterface.isError(bean.getStatus());
                     }
@@ -822,7 +823,7 @@ public void makeRequestState(String countryId) {
                         // Code 107 is also what makeRequestState reports with the state list. A
                         // listener handling both must tell them apart by payload type: a
                         // SignOutBean here, the state data there.
-                        mApiResponseInterface.isSuccess(bean, 107);
+                        mApiResponseInterface.isSuccess(bean, NetworkConstants.SERVICE_CODE_SIGN_OUT);
                     } else {
                         mApiResponseInterface.isError(bean.getStatus());
                     }
@@ -855,7 +856,7 @@ public void makeRequestState(String countryId) {
                     if (bean.getStatus() == 200) {
                         // The whole bean goes to the listener with code 108. A failure only closes
                         // the HUD, without a toast.
-                        mApiResponseInterface.isSuccess(bean, 108);
+                        mApiResponseInterface.isSuccess(bean, NetworkConstants.SERVICE_CODE_DELETE_ACCOUNT);
                     } else {
                         mApiResponseInterface.isError(bean.getStatus());
                     }
@@ -885,7 +886,7 @@ public void makeRequestState(String countryId) {
                 SettingBeanNotifSoundVal bean = response.body();
                 if (bean != null) {
                     if (bean.getStatus() == 200) {
-                        mApiResponseInterface.isSuccess(bean, 140);
+                        mApiResponseInterface.isSuccess(bean, NetworkConstants.SERVICE_CODE_GET_NOTIF_AND_SOUND);
                     } else {
                         mApiResponseInterface.isError(bean.getStatus());
                     }
@@ -922,7 +923,7 @@ public void makeRequestState(String countryId) {
                 UpdateSettingBean bean = response.body();
                 if (bean != null) {
                     if (bean.getStatus() == 200) {
-                        mApiResponseInterface.isSuccess(bean.getData(), 109);
+                        mApiResponseInterface.isSuccess(bean.getData(), NetworkConstants.SERVICE_CODE_UPDATE_SETTING);
 
                     } else {
                         Logger.error("tag", "" + bean.getStatus());
@@ -966,7 +967,7 @@ public void makeRequestState(String countryId) {
                     if (bean.getStatus() == 200) {
                         // Same body and code 109 as makerRequestUpdateAppSetting, but sent through
                         // getUpdateSettingResponse, the call makerRequestUpdateSetting also uses.
-                        mApiResponseInterface.isSuccess(bean.getData(), 109);
+                        mApiResponseInterface.isSuccess(bean.getData(), NetworkConstants.SERVICE_CODE_UPDATE_SETTING);
 
                     } else {
                         Logger.error("tag", "" + bean.getStatus());
@@ -1047,7 +1048,7 @@ public void makeRequestState(String countryId) {
                 UpdateSettingBean bean = response.body();
                 if (bean != null) {
                     if (bean.getStatus() == 200) {
-                        mApiResponseInterface.isSuccess(bean.getData(), 109);
+                        mApiResponseInterface.isSuccess(bean.getData(), NetworkConstants.SERVICE_CODE_UPDATE_SETTING);
 
                     } else {
                         Logger.error("tag", "" + bean.getStatus());
@@ -1084,7 +1085,7 @@ public void makeRequestState(String countryId) {
                 ShowProfileBean bean = response.body();
                 if (bean != null) {
                     if (bean.getStatus() == 200) {
-                        mApiResponseInterface.isSuccess(bean.getData(), 110);
+                        mApiResponseInterface.isSuccess(bean.getData(), NetworkConstants.SERVICE_CODE_SHOW_PROFILE);
 
                     } else {
                         Logger.error("tag", "" + bean.getStatus());
@@ -1128,7 +1129,7 @@ public void makeRequestState(String countryId) {
                 LikeBean bean = response.body();
                 if (bean != null) {
                     if (bean.getStatus() == 200) {
-                        mApiResponseInterface.isSuccess(bean.getStatus(), 111);
+                        mApiResponseInterface.isSuccess(bean.getStatus(), NetworkConstants.SERVICE_CODE_LIKE);
                     } else {
                         ToastMessage.getInstance(mContext).showLongMessage(bean.getMessage());
                         Logger.error("tag", "" + bean.getStatus());
@@ -1169,7 +1170,7 @@ public void makeRequestState(String countryId) {
                 LikeBean bean = response.body();
                 if (bean != null) {
                     if (bean.getStatus() == 200) {
-                        mApiResponseInterface.isSuccess(bean.getStatus(), 113);
+                        mApiResponseInterface.isSuccess(bean.getStatus(), NetworkConstants.SERVICE_CODE_DISLIKE);
                     } else {
                         ToastMessage.getInstance(mContext).showLongMessage(bean.getMessage());
                         Logger.error("tag", "" + bean.getStatus());
@@ -1206,7 +1207,7 @@ public void makeRequestState(String countryId) {
                 if (bean != null) {
                     // Only 401 reaches the listener; other non-200 statuses produce no callback.
                     if(bean.getStatus() == 200) {
-                        mApiResponseInterface.isSuccess(bean.getData(), 114);
+                        mApiResponseInterface.isSuccess(bean.getData(), NetworkConstants.SERVICE_CODE_RANDOM_PROFILE);
 
                     }else if(bean.getStatus()==401){
                         mApiResponseInterface.isError(bean.getStatus()); ;
@@ -1253,7 +1254,7 @@ public void makeRequestState(String countryId) {
                 UserBlockBean bean = response.body();
                 if (bean != null) {
                     if(bean.getStatus() == 200) {
-                        mApiResponseInterface.isSuccess(bean.getStatus(), 115);
+                        mApiResponseInterface.isSuccess(bean.getStatus(), NetworkConstants.SERVICE_CODE_BLOCK_USER);
 
                     }else {
                         Logger.error("tag", "" + bean.getStatus());
@@ -1343,7 +1344,7 @@ public void makeRequestState(String countryId) {
                 UpdateProfileBean bean = response.body();
                 if (bean != null) {
                     if(bean.getStatus() == 200) {
-                        mApiResponseInterface.isSuccess(null, 123);
+                        mApiResponseInterface.isSuccess(null, NetworkConstants.SERVICE_CODE_UPDATE_PROFILE);
 
                     }else {
                         // As in profile creation, any non-200 status becomes isError(1), and the
@@ -1390,7 +1391,7 @@ public void makeRequestState(String countryId) {
                 if(bean == null || bean.getStatus() == 200) {
                     if (bean != null) {
                         if (bean.getStatus() == 200) {
-                            mApiResponseInterface.isSuccess(bean.getFriends(), 116);
+                            mApiResponseInterface.isSuccess(bean.getFriends(), NetworkConstants.SERVICE_CODE_BLOCKLIST);
 
                         } else {
                             mApiResponseInterface.isError(bean.getStatus());
@@ -1448,7 +1449,7 @@ public void makeRequestState(String countryId) {
                 if (bean != null) {
                     // Only 200 (code 117) and 401 reach the listener; other statuses are silent.
                     if(bean.getStatus() == 200) {
-                        mApiResponseInterface.isSuccess(bean.getStatus(), 117);
+                        mApiResponseInterface.isSuccess(bean.getStatus(), NetworkConstants.SERVICE_CODE_QUESTION_CREATED);
                     }else if(bean.getStatus() == 401){
                         Logger.error("tag", "" + bean.getStatus());
                         mApiResponseInterface.isError(bean.getStatus()); ;
@@ -1486,7 +1487,7 @@ public void makeRequestState(String countryId) {
                 ExpiringConnectionBean bean = response.body();
                 if (bean != null) {
                     if(bean.getStatus() == 200) {
-                        mApiResponseInterface.isSuccess(bean, 118);
+                        mApiResponseInterface.isSuccess(bean, NetworkConstants.SERVICE_CODE_EXPIRING_CONVERSATION);
 
                     }else {
                         mApiResponseInterface.isError(bean.getStatus());
@@ -1530,7 +1531,7 @@ public void makeRequestState(String countryId) {
                     String message = response.body().toString();
                     // Code 118 is shared with makeRequestConversation, which passes an
                     // ExpiringConnectionBean. Here the payload is the whole body as a JSON string.
-                    mApiResponseInterface.isSuccess(message, 118);
+                    mApiResponseInterface.isSuccess(message, NetworkConstants.SERVICE_CODE_EXPIRING_CONVERSATION);
                     if (response != null) {
                         response.toString();
                     }
@@ -1565,7 +1566,7 @@ public void makeRequestState(String countryId) {
                 if (bean != null) {
 
                     if(bean.getStatus() == 200) {
-                        mApiResponseInterface.isSuccess(bean.getStatus(), 135);
+                        mApiResponseInterface.isSuccess(bean.getStatus(), NetworkConstants.SERVICE_CODE_FAVOURITE);
 
                     }else {
                         Logger.error("tag", "" + bean.getStatus());
@@ -1649,7 +1650,7 @@ public void makeRequestState(String countryId) {
                 if (bean != null) {
 
                     if(bean.getStatus() == 200) {
-                        mApiResponseInterface.isSuccess(bean.getStatus(), 124);
+                        mApiResponseInterface.isSuccess(bean.getStatus(), NetworkConstants.SERVICE_CODE_UNFAVORUITE);
 
                     }else {
 
@@ -1692,7 +1693,7 @@ public void makeRequestState(String countryId) {
                 if (bean != null) {
 
                     if(bean.getStatus() == 200) {
-                        mApiResponseInterface.isSuccess(bean.getStatus(), 125);
+                        mApiResponseInterface.isSuccess(bean.getStatus(), NetworkConstants.SERVICE_CODE_UNBLOCK);
 
                     }else {
                         Logger.error("tag", "" + bean.getStatus());
@@ -1739,7 +1740,7 @@ public void makeRequestState(String countryId) {
 
                     // Non-200 statuses only show the server message; the listener is not told.
                     if(bean.getStatus() == 200) {
-                        mApiResponseInterface.isSuccess(bean.getData(), 120);
+                        mApiResponseInterface.isSuccess(bean.getData(), NetworkConstants.SERVICE_CODE_ADD_TAG);
 
                     }
                     if(bean.getMessage()!=null) {
@@ -1785,7 +1786,7 @@ public void makeRequestState(String countryId) {
                 if (bean != null) {
 
                     if(bean.getStatus() == 200) {
-                        mApiResponseInterface.isSuccess(bean.getStatus(), 121);
+                        mApiResponseInterface.isSuccess(bean.getStatus(), NetworkConstants.SERVICE_CODE_DELETE_TAG);
                     }
                     if(bean.getMessage()!=null) {
                         ToastMessage.getInstance(mContext).showLongMessage(bean.getMessage());
@@ -1829,7 +1830,7 @@ public void makeRequestState(String countryId) {
                 if (bean != null) {
 
                     if(bean.getStatus() == 200) {
-                        mApiResponseInterface.isSuccess(bean.getStatus(), 122);
+                        mApiResponseInterface.isSuccess(bean.getStatus(), NetworkConstants.SERVICE_CODE_DELETE_IMAGE);
 
                     }
                     if(bean.getMessage()!=null) {
@@ -1891,7 +1892,7 @@ public void makeRequestState(String countryId) {
                     // Only 401 reaches the listener, as isError(1). Other non-200 statuses just
                     // show the server message. Success passes the whole bean with code 126.
                     if(bean.getStatus() == 200) {
-                        mApiResponseInterface.isSuccess(bean, 126);
+                        mApiResponseInterface.isSuccess(bean, NetworkConstants.SERVICE_CODE_SINGLE_UPDATE_IMAGE);
                     }else if(bean.getStatus()==401){
                         mApiResponseInterface.isError(1);
                     }
@@ -1929,7 +1930,7 @@ public void makeRequestState(String countryId) {
                 // non-2xx replies, produces no callback.
                 if(response.body()!=null) {
                     String string = response.body().toString();
-                    mApiResponseInterface.isSuccess(string, 127);
+                    mApiResponseInterface.isSuccess(string, NetworkConstants.SERVICE_CODE_USER_REPLAY);
                 }
             }
 
@@ -1978,7 +1979,7 @@ if(filePath !=null && !filePath.isEmpty()){
                 UserRepliedBean bean = response.body();
                 if (bean != null) {
                     if(bean.getStatus() == 200) {
-                        mApiResponseInterface.isSuccess(null, 136);
+                        mApiResponseInterface.isSuccess(null, NetworkConstants.SERVICE_CODE_USER_REPLAY_ANSWER);
                     }else if(bean.getStatus()==401){
                         mApiResponseInterface.isError(1);
                     }
@@ -2011,7 +2012,7 @@ if(filePath !=null && !filePath.isEmpty()){
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if(response!=null && response.isSuccessful()) {
                     String message = response.body().toString();
-                    mApiResponseInterface.isSuccess(message, 128);
+                    mApiResponseInterface.isSuccess(message, NetworkConstants.SERVICE_CODE_EXISTING_CONVERSATION);
                 }
 
             }
@@ -2069,7 +2070,7 @@ if(filePath !=null && !filePath.isEmpty()){
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if (response.body() != null) {
                     String string = response.body().toString();
-                    mApiResponseInterface.isSuccess(string, 129);
+                    mApiResponseInterface.isSuccess(string, NetworkConstants.SERVICE_CODE_CREATE_CONVERSATION);
                 }
             }
 
@@ -2118,7 +2119,7 @@ if(filePath !=null && !filePath.isEmpty()){
                     String string = response.body().toString();
                     // Code 129 is shared by both message sends and the image send, and each passes
                     // the raw JSON string.
-                    mApiResponseInterface.isSuccess(string, 129);
+                    mApiResponseInterface.isSuccess(string, NetworkConstants.SERVICE_CODE_CREATE_CONVERSATION);
                 }
             }
 
@@ -2147,7 +2148,7 @@ if(filePath !=null && !filePath.isEmpty()){
                 if (bean != null) {
 
                     if(bean.getStatus() == 200) {
-                        mApiResponseInterface.isSuccess(bean.getFriends(), 130);
+                        mApiResponseInterface.isSuccess(bean.getFriends(), NetworkConstants.SERVICE_CODE_SHOW_FRIEND_LIST);
 
                     }else if(bean.getStatus()==401){
                         mApiResponseInterface.isError(bean.getStatus());
@@ -2196,7 +2197,7 @@ if(filePath !=null && !filePath.isEmpty()){
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if (response.body() != null) {
                     String string = response.body().toString();
-                    mApiResponseInterface.isSuccess(string, 129);
+                    mApiResponseInterface.isSuccess(string, NetworkConstants.SERVICE_CODE_CREATE_CONVERSATION);
                 }
             }
 
@@ -2223,7 +2224,7 @@ if(filePath !=null && !filePath.isEmpty()){
                 UserInfoBean bean = response.body();
                 if (bean != null) {
                     if(bean.getStatus() == 200) {
-                        mApiResponseInterface.isSuccess(bean, 132);
+                        mApiResponseInterface.isSuccess(bean, NetworkConstants.SERVICE_CODE_USER_INFO_BEAN);
                     }else {
                         mApiResponseInterface.isError(bean.getStatus());
                     }
@@ -2258,7 +2259,7 @@ if(filePath !=null && !filePath.isEmpty()){
 
                     // Only 200 (code 133) and 401 reach the listener; other statuses are silent.
                     if(bean.getStatus() == 200) {
-                        mApiResponseInterface.isSuccess(bean.getStatus(), 133);
+                        mApiResponseInterface.isSuccess(bean.getStatus(), NetworkConstants.SERVICE_CODE_I2I_INVITATION);
 
                     }else if(bean.getStatus() == 401){
                         Logger.error("tag", "" + bean.getStatus());
@@ -2298,7 +2299,7 @@ if(filePath !=null && !filePath.isEmpty()){
                 I2iInvitationStatus bean = response.body();
                 if (bean != null) {
                     if(bean.getStatus() == 200) {
-                        mApiResponseInterface.isSuccess(bean.getStatus(), 134);
+                        mApiResponseInterface.isSuccess(bean.getStatus(), NetworkConstants.SERVICE_CODE_I2I_INVITATION_STATUS);
 
                     }else if(bean.getStatus() == 401){
                         Logger.error("tag", "" + bean.getStatus());
@@ -2377,7 +2378,7 @@ if(filePath !=null && !filePath.isEmpty()){
                     // Only 200 (code 138) and 401 reach the listener, and the server message is
                     // toasted either way.
                     if(bean.getStatus() == 200) {
-                        mApiResponseInterface.isSuccess(bean.getStatus(), 138);
+                        mApiResponseInterface.isSuccess(bean.getStatus(), NetworkConstants.SERVICE_CODE_DELETE_MESSAGE);
                     }else if(bean.getStatus() == 401){
                         mApiResponseInterface.isError(bean.getStatus());
                     }
@@ -2454,7 +2455,7 @@ if(filePath !=null && !filePath.isEmpty()){
                 if (bean != null) {
 
                     if(bean.getStatus() == 200) {
-                        mApiResponseInterface.isSuccess(bean, 141);
+                        mApiResponseInterface.isSuccess(bean, NetworkConstants.SERVICE_CODE_GET_STATUS);
                     }else if(bean.getStatus() == 401){
                         mApiResponseInterface.isError(bean.getStatus());
                     }
@@ -2493,7 +2494,7 @@ if(filePath !=null && !filePath.isEmpty()){
                 if (bean != null) {
 
                     if(bean.getStatus() == 200) {
-                        mApiResponseInterface.isSuccess(bean.getStatus(), 139);
+                        mApiResponseInterface.isSuccess(bean.getStatus(), NetworkConstants.SERVICE_CODE_RECOMMENDED_FRIEND);
                     }else if(bean.getStatus() == 401){
                         mApiResponseInterface.isError(bean.getStatus());
                     }
@@ -2531,7 +2532,7 @@ if(filePath !=null && !filePath.isEmpty()){
                 if (bean != null) {
                     System.out.println("getStatus --- "+ bean.getStatus());
                     if(bean.getStatus() == 200) {
-                        mApiResponseInterface.isSuccess(bean, 144);                    }
+                        mApiResponseInterface.isSuccess(bean, NetworkConstants.SERVICE_CODE_GET_NOTIFICATION_COUNT);                    }
                     else if(bean.getStatus() == 401){
                         mApiResponseInterface.isError(bean.getStatus());
                     }
@@ -2560,7 +2561,7 @@ if(filePath !=null && !filePath.isEmpty()){
                 if (bean != null) {
                     System.out.println("getStatus --- "+ bean.getStatus());
                     if(bean.getStatus() == 200) {
-                        mApiResponseInterface.isSuccess(bean, 142);                    }
+                        mApiResponseInterface.isSuccess(bean, NetworkConstants.SERVICE_CODE_GET_ALL_NOTIFICATION);                    }
                     else if(bean.getStatus() == 401){
                         mApiResponseInterface.isError(bean.getStatus());
                     }
@@ -2597,9 +2598,9 @@ if(filePath !=null && !filePath.isEmpty()){
                     // listener receives the whole bean and must read its status to tell the two
                     // apart. Other statuses are dropped without a callback.
                     if(bean.getStatus() == 200) {
-                        mApiResponseInterface.isSuccess(bean, 143);
+                        mApiResponseInterface.isSuccess(bean, NetworkConstants.SERVICE_CODE_GET_BOOKMARK_USER);
                     }else if(bean.getStatus() == 400){
-                        mApiResponseInterface.isSuccess( bean, 143);
+                        mApiResponseInterface.isSuccess( bean, NetworkConstants.SERVICE_CODE_GET_BOOKMARK_USER);
                     }
                 } else {
                     ToastMessage.getInstance(mContext).showLongMessage(mContext.getString(R.string.msg_network_error));
