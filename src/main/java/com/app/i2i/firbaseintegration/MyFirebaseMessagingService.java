@@ -55,7 +55,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (type != null && !type.isEmpty()) {
             // The title comes from the data payload and the body from the notification payload.
             // A data-only message has no notification payload, and so no body.
-            String messageTitleData = (String) message.getData().get("title");
+            String messageTitleData = message.getData().get("title");
             RemoteMessage.Notification notification = message.getNotification();
             String messageBody = notification != null ? notification.getBody() : null;
             String title = notification != null ? notification.getTitle() : null;
@@ -181,7 +181,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             CHANNEL_ID = channelId;
         }
         NotificationCompat.Builder mBuilder =
-                (NotificationCompat.Builder) new NotificationCompat.Builder(this, CHANNEL_ID)
+                new NotificationCompat.Builder(this, CHANNEL_ID)
                         .setSmallIcon(R.mipmap.app_icon)
                         .setContentTitle("i2i")
                         .setContentText(messageBody)

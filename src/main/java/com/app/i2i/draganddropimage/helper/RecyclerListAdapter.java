@@ -151,9 +151,9 @@ public class RecyclerListAdapter extends RecyclerView.Adapter<RecyclerListAdapte
         signOutDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         signOutDialog.setContentView(R.layout.dialog_sign_out_layout);
 
-        TextView tvNo = (TextView) signOutDialog.findViewById(R.id.tv_signout_no);
-        TextView tvYes = (TextView) signOutDialog.findViewById(R.id.tv_signout_yes);
-        TextView tvMessage = (TextView) signOutDialog.findViewById(R.id.tv_sure_messsage);
+        TextView tvNo = signOutDialog.findViewById(R.id.tv_signout_no);
+        TextView tvYes = signOutDialog.findViewById(R.id.tv_signout_yes);
+        TextView tvMessage = signOutDialog.findViewById(R.id.tv_sure_messsage);
 
         tvNo.setText("Cancel");
         tvYes.setText("Ok");
@@ -211,10 +211,10 @@ public class RecyclerListAdapter extends RecyclerView.Adapter<RecyclerListAdapte
         cannotDeleteImageDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         cannotDeleteImageDialog.setContentView(R.layout.dialog_sign_out_layout);
 
-        TextView tvNo = (TextView) cannotDeleteImageDialog.findViewById(R.id.tv_signout_no);
-        TextView tvYes = (TextView) cannotDeleteImageDialog.findViewById(R.id.tv_signout_yes);
-        TextView tvmessage = (TextView) cannotDeleteImageDialog.findViewById(R.id.tv_sure_messsage);
-        View viewPartition = (View) cannotDeleteImageDialog.findViewById(R.id.view_partition);
+        TextView tvNo = cannotDeleteImageDialog.findViewById(R.id.tv_signout_no);
+        TextView tvYes = cannotDeleteImageDialog.findViewById(R.id.tv_signout_yes);
+        TextView tvmessage = cannotDeleteImageDialog.findViewById(R.id.tv_sure_messsage);
+        View viewPartition = cannotDeleteImageDialog.findViewById(R.id.view_partition);
 
 
         // Reuses the sign-out layout as a single-button notice: the No label is blanked and the
@@ -278,10 +278,10 @@ public class RecyclerListAdapter extends RecyclerView.Adapter<RecyclerListAdapte
         public ItemViewHolder(View itemView) {
             super(itemView);
 
-            image_drag = (ImageView) itemView.findViewById(R.id.image_drag);
-            relativelayout_drag_image = (LinearLayout) itemView.findViewById(R.id.linearlayout);
-            mCrossIcone = (ImageView) itemView.findViewById(R.id.img_cross_icon);
-            linearlayout = (RelativeLayout) itemView.findViewById(R.id.item);
+            image_drag = itemView.findViewById(R.id.image_drag);
+            relativelayout_drag_image = itemView.findViewById(R.id.linearlayout);
+            mCrossIcone = itemView.findViewById(R.id.img_cross_icon);
+            linearlayout = itemView.findViewById(R.id.item);
         }
 
         @Override
