@@ -120,7 +120,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (messageBody == null)
             messageBody = "";
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
-        int buttonBackgroundId = 1;
+        int notificationId = 1;
         Intent intent = null;
         // Types "3" and "1" swap the ids. The message's sender becomes "recipent_id" and the
         // receiver "sender_id", as seen by this device's user.
@@ -194,7 +194,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         .setContentIntent(pendingIntent)
                         .setDefaults(Notification.DEFAULT_SOUND)
                         .setPriority(NotificationCompat.PRIORITY_HIGH);
-        notificationManager.notify("i2i", buttonBackgroundId, mBuilder.build());
+        notificationManager.notify("i2i", notificationId, mBuilder.build());
     }
 
     /**

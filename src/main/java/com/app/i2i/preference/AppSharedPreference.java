@@ -126,9 +126,9 @@ public class AppSharedPreference {
     /**
      * method to set the ShowSettingDialog value
      */
-    public synchronized void setShowSettingDialog(int ShowBookmarkDetail) {
+    public synchronized void setShowSettingDialog(int showSettingDialog) {
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putInt("ShowSettingDialog", ShowBookmarkDetail);
+        editor.putInt("ShowSettingDialog", showSettingDialog);
         editor.apply();
     }
 
