@@ -64,16 +64,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // open.
             String recipentId = appSharedPreference.getRecipentId().trim();
 
-            String receivedType = type;
-
             // Type "8" always notifies, even when that sender's chat is open.
-            if (receivedType != null && receivedType.equals("8")){
+            if (type != null && type.equals("8")){
                 showNotification(messageTitleData, messageBody, senderId, reciverId, type);
             } else if (recipentId != null && !recipentId.equals("")) {
                 // The open conversation belongs to this sender: update the chat screen instead of notifying
                 if (recipentId.equalsIgnoreCase(senderId)) {
-                    String receivedType1 = type;
-                    if (receivedType1 != null && !receivedType1.isEmpty()) {
+                    if (type != null && !type.isEmpty()) {
                         // Type "1" asks the chat screen to show the timer and "7" to start it.
                         // Other types from the open partner produce neither a broadcast nor a
                         // notification.

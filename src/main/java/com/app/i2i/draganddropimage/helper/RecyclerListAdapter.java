@@ -64,9 +64,7 @@ public class RecyclerListAdapter extends RecyclerView.Adapter<RecyclerListAdapte
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.layout_drag_and_drop_image_list, parent, false);
 
-        ItemViewHolder itemViewHolder = new ItemViewHolder(itemView);
-
-        return itemViewHolder;
+        return new ItemViewHolder(itemView);
     }
 
     @Override
