@@ -148,7 +148,6 @@ public class ConversationDatabaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase database2 = openDatabaseInReadMode();
         Cursor cursor1 = database2.rawQuery(selectAll, new String[]{String.valueOf(senderid), String.valueOf(reciverid),
                 String.valueOf(reciverid), String.valueOf(senderid)});
-        int rowscount1 = cursor1.getCount();
 
         // There is no ORDER BY, so the date headers follow the order in which SQLite returns rows.
         if (cursor1.moveToFirst()) {
@@ -178,7 +177,6 @@ public class ConversationDatabaseHelper extends SQLiteOpenHelper {
 
                 // add a date header row whenever the day differs from the previous message
                 if (TimeStamp != null && !TimeStamp.isEmpty() && !TimeStamp.equalsIgnoreCase("null")) {
-                    int position = cursor1.getPosition();
                     // The stored timestamp is in seconds and the formatter takes milliseconds. For
                     // example, 86400 becomes 86400000. A value that is not numeric makes parseLong
                     // throw.
@@ -191,7 +189,6 @@ public class ConversationDatabaseHelper extends SQLiteOpenHelper {
                         // position. Without that restore, the loop's own moveToNext would revisit
                         // or skip rows.
                         cursor1.moveToPrevious();
-                        int position1 = cursor1.getPosition();
                         String timeStamp1 = cursor1.getString(cursor1.getColumnIndex(I2I_TIME_STAMP));
                         // A previous row without a timestamp leaves firstTIme null, as for the first row.
                         if (timeStamp1 != null && !timeStamp1.isEmpty() && !timeStamp1.equalsIgnoreCase("null")) {
@@ -273,7 +270,6 @@ public class ConversationDatabaseHelper extends SQLiteOpenHelper {
         String selectQueryBol = "SELECT * FROM " + CHAT_TABLE_NAME + " WHERE " + I2I_MESSAGE_ID + "= ?";
 
         Cursor cursorBol = database2.rawQuery(selectQueryBol, new String[]{String.valueOf(messageid)});
-        int Count = cursorBol.getCount();
 
         boolean status = false;
 
