@@ -104,7 +104,7 @@ public class RecyclerListAdapter extends RecyclerView.Adapter<RecyclerListAdapte
 
         // On finger-up every item is rebound. The click listeners below capture the bind-time
         // position, and after a drag-swap those positions would otherwise point at the old order.
-        itemViewHolder.linearlayout.setOnTouchListener(new View.OnTouchListener() {
+        itemViewHolder.itemLayout.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
@@ -115,15 +115,15 @@ public class RecyclerListAdapter extends RecyclerView.Adapter<RecyclerListAdapte
             }
         });
 
-        itemViewHolder.relativelayout_drag_image.setOnClickListener(new View.OnClickListener() {
+        itemViewHolder.imageSlotLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Taps only open the photo picker for a slot that lacks either a path or an image
                 // id; a slot past the end of mItems has neither. Filled slots ignore taps.
                 String filePath = position < mItems.size() ? mItems.get(position).getImage_path() : null;
-                String md5_hash = position < mItems.size() ? mItems.get(position).getImage_id() : null;
-                if (filePath == null || md5_hash == null ||
-                        filePath.isEmpty() || md5_hash.isEmpty()) {
+                String imageId = position < mItems.size() ? mItems.get(position).getImage_id() : null;
+                if (filePath == null || imageId == null ||
+                        filePath.isEmpty() || imageId.isEmpty()) {
                     editProfileActivity.pickPhotoFormCamerOrGallery(position);
                 }
             }
@@ -270,16 +270,16 @@ public class RecyclerListAdapter extends RecyclerView.Adapter<RecyclerListAdapte
 
         private final ImageView image_drag;
         private final ImageView mCrossIcone;
-        private LinearLayout relativelayout_drag_image;
-        private RelativeLayout linearlayout;
+        private LinearLayout imageSlotLayout;
+        private RelativeLayout itemLayout;
 
         public ItemViewHolder(View itemView) {
             super(itemView);
 
             image_drag = itemView.findViewById(R.id.image_drag);
-            relativelayout_drag_image = itemView.findViewById(R.id.linearlayout);
+            imageSlotLayout = itemView.findViewById(R.id.linearlayout);
             mCrossIcone = itemView.findViewById(R.id.img_cross_icon);
-            linearlayout = itemView.findViewById(R.id.item);
+            itemLayout = itemView.findViewById(R.id.item);
         }
 
         @Override
