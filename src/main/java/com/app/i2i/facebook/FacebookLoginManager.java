@@ -124,8 +124,8 @@ public class FacebookLoginManager {
                                             }
                                         }
                                         if (data.has(FacebookConstants.FRIEND) && data.get(FacebookConstants.FRIEND) != null) {
-                                            JSONObject jsonPhoto = data.optJSONObject(FacebookConstants.FRIEND);
-                                            JSONArray jsonArray = jsonPhoto.optJSONArray("data");
+                                            JSONObject friends = data.optJSONObject(FacebookConstants.FRIEND);
+                                            JSONArray jsonArray = friends.optJSONArray("data");
                                             // A new list for every response, so friends from an
                                             // earlier login never pile up.
                                             facebookFriendListBeen = new ArrayList<>();

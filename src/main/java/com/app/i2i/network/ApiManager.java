@@ -433,12 +433,12 @@ public class ApiManager {
 
             File file1 = new File(value);
 
-            RequestBody surveyBody = RequestBody.create(MediaType.parse("image/*"), file1);
+            RequestBody imageBody = RequestBody.create(MediaType.parse("image/*"), file1);
             // Map key k fills array slot k-1 and part name index k-1. Key 3 becomes file[2], named
             // "user[images_attributes][2][name]". Keys must lie in 1..7, or the array write throws
             // ArrayIndexOutOfBoundsException. Slots with no entry stay null. Each value is a file
             // path, and OkHttp reads the file when the body is written, not here.
-            file[(key-1)] = MultipartBody.Part.createFormData("user[images_attributes]["+ (key-1) + "][name]", file1.getName(), surveyBody);
+            file[(key-1)] = MultipartBody.Part.createFormData("user[images_attributes]["+ (key-1) + "][name]", file1.getName(), imageBody);
         }
 
 
@@ -1868,8 +1868,8 @@ public void makeRequestState(String countryId) {
         for (int i = 0; i < 1; i++) {
 
             File file1 = new File(filePath);
-            RequestBody surveyBody = RequestBody.create(MediaType.parse("image/*"), file1);
-            file[i] = MultipartBody.Part.createFormData("user[images_attributes][" + i + "][name]", file1.getName(), surveyBody);
+            RequestBody imageBody = RequestBody.create(MediaType.parse("image/*"), file1);
+            file[i] = MultipartBody.Part.createFormData("user[images_attributes][" + i + "][name]", file1.getName(), imageBody);
         }
         RequestBody positionBody =
                 RequestBody.create(
@@ -1964,8 +1964,8 @@ public void makeRequestState(String countryId) {
 if(filePath !=null && !filePath.isEmpty()){
     // The image branch sends no text. The text branch needs txt to be non-null.
     File file = new File(filePath);
-    RequestBody surveyBody = RequestBody.create(MediaType.parse("image/*"), file);
-    MultipartBody.Part filebody = MultipartBody.Part.createFormData("image", file.getName(), surveyBody);
+    RequestBody imageBody = RequestBody.create(MediaType.parse("image/*"), file);
+    MultipartBody.Part filebody = MultipartBody.Part.createFormData("image", file.getName(), imageBody);
     response = apiInterface.getResponseAfterReplayImage(user_token_req, question_id_req, recipient_id_req, answer_id_req, filebody);
 }else{
     RequestBody txt_from_user_req = RequestBody.create(MediaType.parse("multipart/form-data"), txt);
@@ -2186,8 +2186,8 @@ if(filePath !=null && !filePath.isEmpty()){
         MultipartBody.Part[] file = new MultipartBody.Part[1];
         for (int i = 0; i < 1; i++) {
             File file1 = new File(filePath);
-            RequestBody surveyBody = RequestBody.create(MediaType.parse("image/*"), file1);
-            file[i] = MultipartBody.Part.createFormData("image[" + i + "]", file1.getName(), surveyBody);
+            RequestBody imageBody = RequestBody.create(MediaType.parse("image/*"), file1);
+            file[i] = MultipartBody.Part.createFormData("image[" + i + "]", file1.getName(), imageBody);
         }
         Call<JsonObject> response = apiInterface.getSendMessageImage(token_sender_req, type, senderId_req, user_token_image_req, time_stamp_image_req, file, local_id);
 
