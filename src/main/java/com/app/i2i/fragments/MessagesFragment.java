@@ -157,7 +157,7 @@ public class MessagesFragment extends Fragment implements View.OnClickListener {
 
     private void makeRequestConversation() {
         if (CheckConnection.isConnection(mActivity)) {
-            mApiManager.makeRequestVolleymethod();
+            mApiManager.makeRequestConversationJson();
         } else {
             ToastMessage.getInstance(mActivity).showLongMessage(getString(R.string.msg_internet_error));
         }

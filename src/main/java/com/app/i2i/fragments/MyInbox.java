@@ -178,7 +178,7 @@ public class MyInbox extends Fragment implements View.OnClickListener,SearchView
 
     private void makeRequestConversation() {
         if (CheckConnection.isConnection(mActivity)) {
-            mApiManager.makeRequestVolleymethod();
+            mApiManager.makeRequestConversationJson();
         } else {
             ToastMessage.getInstance(mActivity).showLongMessage(getString(R.string.msg_internet_error));
         }

@@ -374,7 +374,7 @@ public interface ApiInterface {
      * Same request as above, returned as an untyped JsonObject for callers that parse it by hand.
      */
     @GET("expiring_conversation")
-    Call<JsonObject> getExpiringConnectionResponseVolleyLibrary(@Query("user_token") String user_token);
+    Call<JsonObject> getExpiringConnectionJson(@Query("user_token") String user_token);
 
 
     @POST("online_offline")

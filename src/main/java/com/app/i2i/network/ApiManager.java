@@ -1514,14 +1514,14 @@ public void makeRequestState(String countryId) {
     /**
      * Fetches the expiring-connection data as raw JSON instead of a bean.
      */
-    public void makeRequestVolleymethod() {
+    public void makeRequestConversationJson() {
 
         showDialog(mContext.getString(R.string.msg_loader));
 
         String user_token = mAppSharedPreference.getUserToken();
 
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
-        Call<JsonObject> response = apiInterface.getExpiringConnectionResponseVolleyLibrary(user_token);
+        Call<JsonObject> response = apiInterface.getExpiringConnectionJson(user_token);
         response.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
