@@ -2033,7 +2033,7 @@ if(filePath !=null && !filePath.isEmpty()){
      * sender's token, alongside the top-level token, type "1" and recipient_id. An empty list
      * sends an empty "msg" array. No HUD is shown.
      */
-    public void makeRequestSendMessageInterNetOff(ArrayList<ExistingConversationCustomBean> inspectionDetailsNewArrayList, String senderId) {
+    public void makeRequestSendMessageInterNetOff(ArrayList<ExistingConversationCustomBean> messages, String senderId) {
         String token_sender = mAppSharedPreference.getUserToken();
 
 
@@ -2045,11 +2045,11 @@ if(filePath !=null && !filePath.isEmpty()){
 
         JsonArray msgJar = new JsonArray();
 
-        for (int i = 0; i < inspectionDetailsNewArrayList.size(); i++) {
-            String messgae_txt = inspectionDetailsNewArrayList.get(i).getMessageText();
-            String messgae_local_id = inspectionDetailsNewArrayList.get(i).getLocalId();
-            String receiverId = inspectionDetailsNewArrayList.get(i).getReciverId();
-            String time = inspectionDetailsNewArrayList.get(i).getTimeStamp();
+        for (int i = 0; i < messages.size(); i++) {
+            String messgae_txt = messages.get(i).getMessageText();
+            String messgae_local_id = messages.get(i).getLocalId();
+            String receiverId = messages.get(i).getReciverId();
+            String time = messages.get(i).getTimeStamp();
 
 
             JsonObject msgObject = new JsonObject();
@@ -2084,7 +2084,7 @@ if(filePath !=null && !filePath.isEmpty()){
     }
 
     /*********Message sent request**********/
-    public void makeRequestSendMessage(ArrayList<ExistingConversationCustomBean> inspectionDetailsNewArrayList, String senderId) {
+    public void makeRequestSendMessage(ArrayList<ExistingConversationCustomBean> messages, String senderId) {
         // Same batch shape as makeRequestSendMessageInterNetOff. A null body gives no callback.
         String token_sender = mAppSharedPreference.getUserToken();
         JsonObject add_child = new JsonObject();
@@ -2094,11 +2094,11 @@ if(filePath !=null && !filePath.isEmpty()){
 
         JsonArray msgJar = new JsonArray();
 
-        for (int i = 0; i < inspectionDetailsNewArrayList.size(); i++) {
-            String messgae_txt = inspectionDetailsNewArrayList.get(i).getMessageText();
-            String messgae_local_id = inspectionDetailsNewArrayList.get(i).getLocalId();
-            String receiverId = inspectionDetailsNewArrayList.get(i).getReciverId();
-            String time = inspectionDetailsNewArrayList.get(i).getTimeStamp();
+        for (int i = 0; i < messages.size(); i++) {
+            String messgae_txt = messages.get(i).getMessageText();
+            String messgae_local_id = messages.get(i).getLocalId();
+            String receiverId = messages.get(i).getReciverId();
+            String time = messages.get(i).getTimeStamp();
 
             JsonObject msgObject = new JsonObject();
             msgObject.addProperty("text", messgae_txt);
