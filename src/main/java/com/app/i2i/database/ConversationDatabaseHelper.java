@@ -222,8 +222,8 @@ public class ConversationDatabaseHelper extends SQLiteOpenHelper {
 
 
     // updates the row matching the given local id
-    public int updateMessage(ExistingConversationCustomBean bean, String messageId) {
-        // Rows are matched on local id, not message id. The messageId argument is written back
+    public int updateMessage(ExistingConversationCustomBean bean, String localId) {
+        // Rows are matched on local id, not message id. The localId argument is written back
         // into I2I_LOCAL_ID, so the match key keeps its value. The result is the number of rows
         // changed, and 0 when none match.
         SQLiteDatabase db = this.getWritableDatabase();
@@ -234,7 +234,7 @@ public class ConversationDatabaseHelper extends SQLiteOpenHelper {
         String messageText = bean.getMessageText();
 
         String timeStamp = bean.getTimeStamp();
-        String messageId1 = bean.getMessageId();
+        String messageId = bean.getMessageId();
         String status1 = bean.getMessageStatus();
         String thumbNail = bean.getThumbNail();
         String messageImage = bean.getMessageImage();
@@ -244,15 +244,15 @@ public class ConversationDatabaseHelper extends SQLiteOpenHelper {
         values.put(I2I_MESSAGE_TEXT, messageText);
         values.put(I2I_MESSAGE_IMAGE, messageImage);
         values.put(I2I_TIME_STAMP, timeStamp);
-        values.put(I2I_MESSAGE_ID, messageId1);
-        values.put(I2I_LOCAL_ID, messageId);
+        values.put(I2I_MESSAGE_ID, messageId);
+        values.put(I2I_LOCAL_ID, localId);
 
         values.put(I2I_MESSAGE_STATUS, status1);
         values.put(I2I_THUMBNAIL, thumbNail);
 
 
         // updating row
-        int value = db.update(CHAT_TABLE_NAME, values, I2I_LOCAL_ID + "= ?", new String[]{String.valueOf(messageId)});
+        int value = db.update(CHAT_TABLE_NAME, values, I2I_LOCAL_ID + "= ?", new String[]{String.valueOf(localId)});
         db.close();
 
         return value;
