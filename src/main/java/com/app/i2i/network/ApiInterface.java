@@ -38,7 +38,7 @@ import com.app.i2i.beans.showprofilebean.ShowProfileBean;
 import com.app.i2i.beans.signoutbean.SignOutBean;
 import com.app.i2i.beans.singleimageupdateresponsebean.SingleImageResponseBean;
 import com.app.i2i.beans.statebean.StateBean;
-import com.app.i2i.beans.statebean.StateBean2;
+import com.app.i2i.beans.statebean.StateListBean;
 import com.app.i2i.beans.tagbeanafteradding.TagbeanAfterTagAdd;
 import com.app.i2i.beans.updateprofilebean.UpdateProfileBean;
 import com.app.i2i.beans.updatesetting.UpdateSettingBean;
@@ -295,7 +295,7 @@ public interface ApiInterface {
     Call<CountryBean> getCountryBean(@Query("user_token") String user_token);
 
     @GET("users/country_state_city")
-    Call<StateBean2> getStateBean(@Query("user_token") String user_token, @Query("country") String country);
+    Call<StateListBean> getStateBean(@Query("user_token") String user_token, @Query("country") String country);
 
     @GET("users/country_state_city")
     Call<CityBean> getCityBean(@Query("user_token") String user_token, @Query("state") String state);

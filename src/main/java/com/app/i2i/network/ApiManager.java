@@ -43,7 +43,7 @@ import com.app.i2i.beans.showfriends.ShowFriendsBean;
 import com.app.i2i.beans.showprofilebean.ShowProfileBean;
 import com.app.i2i.beans.signoutbean.SignOutBean;
 import com.app.i2i.beans.singleimageupdateresponsebean.SingleImageResponseBean;
-import com.app.i2i.beans.statebean.StateBean2;
+import com.app.i2i.beans.statebean.StateListBean;
 import com.app.i2i.beans.tagbeanafteradding.TagbeanAfterTagAdd;
 import com.app.i2i.beans.updateprofilebean.UpdateProfileBean;
 import com.app.i2i.beans.updatesetting.UpdateSettingBean;
@@ -663,12 +663,12 @@ public void makeRequestState(String countryId) {
     showDialog(mContext.getString(R.string.msg_loader));
     String token = mAppSharedPreference.getUserToken();
     ApiInterface title = ApiClient.getClient().create(ApiInterface.class);
-    Call<StateBean2> callBalance = title.getStateBean(token, countryId);
-    callBalance.enqueue(new Callback<StateBean2>() {
+    Call<StateListBean> callBalance = title.getStateBean(token, countryId);
+    callBalance.enqueue(new Callback<StateListBean>() {
         @Override
-        public void onResponse(Call<StateBean2> call, Response<StateBean2> response) {
+        public void onResponse(Call<StateListBean> call, Response<StateListBean> response) {
             closeDialog();
-            StateBean2 bean = response.body();
+            StateListBean bean = response.body();
             if (bean != null) {
                 if (bean.getStatus() == 200) {
                     mApiResponseInterface.isSuccess(bean.getData(), 107);
@@ -680,7 +680,7 @@ public void makeRequestState(String countryId) {
         }
 
         @Override
-        public void onFailure(Call<StateBean2> call, Throwable t) {
+        public void onFailure(Call<StateListBean> call, Throwable t) {
             closeDialog();
         }
     });

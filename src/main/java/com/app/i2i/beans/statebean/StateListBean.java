@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Reply of users/country_state_city for a country: "data" lists its state names.
  */
-public class StateBean2 {
+public class StateListBean {
 
     @SerializedName("status")
     @Expose
