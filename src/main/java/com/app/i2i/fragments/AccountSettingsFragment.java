@@ -54,17 +54,17 @@ public class AccountSettingsFragment extends Fragment implements View.OnClickLis
     }
 
     private void initializeView() {
-        ll_app_settings = (LinearLayout) mView.findViewById(R.id.ll_app_settings);
-        ll_blocked_list = (LinearLayout) mView.findViewById(R.id.ll_blocked_list);
-        ll_favourite_list = (LinearLayout) mView.findViewById(R.id.ll_favourite_list);
-        ll_search_pref = (LinearLayout) mView.findViewById(R.id.ll_search_pref);
-        ll_about = (LinearLayout) mView.findViewById(R.id.ll_about);
-        ll_contact_us = (LinearLayout) mView.findViewById(R.id.ll_contact_us);
+        ll_app_settings = mView.findViewById(R.id.ll_app_settings);
+        ll_blocked_list = mView.findViewById(R.id.ll_blocked_list);
+        ll_favourite_list = mView.findViewById(R.id.ll_favourite_list);
+        ll_search_pref = mView.findViewById(R.id.ll_search_pref);
+        ll_about = mView.findViewById(R.id.ll_about);
+        ll_contact_us = mView.findViewById(R.id.ll_contact_us);
 
-        ll_img_left_icon = (LinearLayout) mView.findViewById(R.id.ll_img_left_icon);
-        ll_img_right_icon = (LinearLayout) mView.findViewById(R.id.ll_img_right_icon);
-        img_right = (ImageView) mView.findViewById(R.id.img_right);
-        img_left = (ImageView) mView.findViewById(R.id.img_left);
+        ll_img_left_icon = mView.findViewById(R.id.ll_img_left_icon);
+        ll_img_right_icon = mView.findViewById(R.id.ll_img_right_icon);
+        img_right = mView.findViewById(R.id.img_right);
+        img_left = mView.findViewById(R.id.img_left);
         // The left header icon is hidden on this screen; only the right one stays visible.
         ll_img_left_icon.setVisibility(View.GONE);
 

@@ -64,13 +64,13 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     }
 
     private void initializeView() {
-        frame_layout = (FrameLayout) mView.findViewById(R.id.frame_layout);
-        img_more_profile_loading = (ImageView) mView.findViewById(R.id.img_more_profile_loading);
-        mTinderSwipeImage = (SwipeFlingAdapterView) mView.findViewById(R.id.frame);
-        img_right = (ImageView) mView.findViewById(R.id.img_right);
-        img_left = (ImageView) mView.findViewById(R.id.img_left);
-        img_left_icon = (LinearLayout) mView.findViewById(R.id.img_left_icon);
-        img_right_icon = (LinearLayout) mView.findViewById(R.id.img_right_icon);
+        frame_layout = mView.findViewById(R.id.frame_layout);
+        img_more_profile_loading = mView.findViewById(R.id.img_more_profile_loading);
+        mTinderSwipeImage = mView.findViewById(R.id.frame);
+        img_right = mView.findViewById(R.id.img_right);
+        img_left = mView.findViewById(R.id.img_left);
+        img_left_icon = mView.findViewById(R.id.img_left_icon);
+        img_right_icon = mView.findViewById(R.id.img_right_icon);
         img_right.setImageResource(R.mipmap.setting_grey);
         // As on the profile tab, only the right (settings) icon is shown.
         img_left.setVisibility(View.GONE);

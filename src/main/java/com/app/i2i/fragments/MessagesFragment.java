@@ -66,10 +66,10 @@ public class MessagesFragment extends Fragment implements View.OnClickListener {
     }
 
     private void initializeView() {
-        img_right = (ImageView) mView.findViewById(R.id.img_right);
-        img_left = (ImageView) mView.findViewById(R.id.img_left);
-        img_left_icon = (LinearLayout) mView.findViewById(R.id.img_left_icon);
-        img_right_icon = (LinearLayout) mView.findViewById(R.id.img_right_icon);
+        img_right = mView.findViewById(R.id.img_right);
+        img_left = mView.findViewById(R.id.img_left);
+        img_left_icon = mView.findViewById(R.id.img_left_icon);
+        img_right_icon = mView.findViewById(R.id.img_right_icon);
         // As on the main screen's messages tab, the settings icon is on the left.
         img_left.setImageResource(R.mipmap.setting_grey);
         img_right_icon.setVisibility(View.GONE);
@@ -111,7 +111,7 @@ public class MessagesFragment extends Fragment implements View.OnClickListener {
     }
 
     private void setupRecyclerView(int recyclerViewId, RecyclerView.Adapter adapter) {
-        RecyclerView recyclerView = (RecyclerView) mView.findViewById(recyclerViewId);
+        RecyclerView recyclerView = mView.findViewById(recyclerViewId);
         recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setAdapter(adapter);

@@ -112,28 +112,28 @@ public class MyInbox extends Fragment implements View.OnClickListener,SearchView
 
 
         search_layout = mView.findViewById(R.id.search_layout);
-        expandableListView = (ExpandableListView) mView.findViewById(R.id.expandableList);
+        expandableListView = mView.findViewById(R.id.expandableList);
 
         mView.findViewById(R.id.card_view_expiring_connection).setOnClickListener(this);
         mView.findViewById(R.id.card_view_conversation).setOnClickListener(this);
         mView.findViewById(R.id.card_view_i2i).setOnClickListener(this);
 
 
-        mExpiringConnectionRecylerView = (RecyclerView) mView.findViewById(R.id.recycler_view_expiring_connection);
+        mExpiringConnectionRecylerView = mView.findViewById(R.id.recycler_view_expiring_connection);
 
-        mConversationRecylerView = (RecyclerView) mView.findViewById(R.id.recycler_view_conversation);
+        mConversationRecylerView = mView.findViewById(R.id.recycler_view_conversation);
 
-        mI2iRecylerView= (RecyclerView)mView.findViewById(R.id.recycler_view_i2i);
+        mI2iRecylerView= mView.findViewById(R.id.recycler_view_i2i);
 
-        mImageUpDownExpirincConnectionImg = (ImageView) mView.findViewById(R.id.img_up_down_expiring_connection);
+        mImageUpDownExpirincConnectionImg = mView.findViewById(R.id.img_up_down_expiring_connection);
 
-        mImageUpDownConversationImg = (ImageView) mView.findViewById(R.id.img_up_down_conversation);
+        mImageUpDownConversationImg = mView.findViewById(R.id.img_up_down_conversation);
 
-        mImageUpDownI2IImg= (ImageView)mView.findViewById(R.id.img_up_down_i2i);
+        mImageUpDownI2IImg= mView.findViewById(R.id.img_up_down_i2i);
 
         //set search
 
-        search = (SearchView) mView.findViewById(R.id.search);
+        search = mView.findViewById(R.id.search);
 
         search_layout.setBackgroundColor(Color.parseColor("#ffffff"));
         search_layout.setBackgroundResource(R.drawable.search_myinbox_user);
@@ -161,7 +161,7 @@ public class MyInbox extends Fragment implements View.OnClickListener,SearchView
         final Dialog dialogBoxInbox = new Dialog(mActivity);
         dialogBoxInbox.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialogBoxInbox.setContentView(R.layout.dialog_layout_myinbox);
-        ImageView imgPopupClose = (ImageView) dialogBoxInbox.findViewById(R.id.img_popup_close);
+        ImageView imgPopupClose = dialogBoxInbox.findViewById(R.id.img_popup_close);
         Window window = dialogBoxInbox.getWindow();
         // A transparent window background lets the layout's own drawable give the dialog its
         // visible shape.
@@ -698,7 +698,7 @@ public class MyInbox extends Fragment implements View.OnClickListener,SearchView
             @Override
             public boolean onGroupClick(ExpandableListView expandableListView, View view, int i, long l) {
 
-                ImageView mImageUpDownConversationImg = (ImageView) view.findViewById(R.id.img_up_down_expiring_connection);
+                ImageView mImageUpDownConversationImg = view.findViewById(R.id.img_up_down_expiring_connection);
 
                 if(groupClick==0){
                     groupClick=1;
@@ -797,8 +797,8 @@ public class MyInbox extends Fragment implements View.OnClickListener,SearchView
         final Dialog signOutDialog = new Dialog(mActivity);
         signOutDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         signOutDialog.setContentView(R.layout.dialog_sign_out_layout);
-        TextView signout_no = (TextView) signOutDialog.findViewById(R.id.tv_signout_no);
-        TextView signout_yes = (TextView) signOutDialog.findViewById(R.id.tv_signout_yes);
+        TextView signout_no = signOutDialog.findViewById(R.id.tv_signout_no);
+        TextView signout_yes = signOutDialog.findViewById(R.id.tv_signout_yes);
         TextView tv_sure_message = signOutDialog.findViewById(R.id.tv_sure_messsage);
         signout_no.setText("Cancel");
         signout_yes.setText("Ok");

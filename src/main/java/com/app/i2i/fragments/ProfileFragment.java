@@ -92,17 +92,17 @@ public class ProfileFragment extends Fragment implements ViewPager.OnPageChangeL
     }
 
     private void initilaizeView() {
-        mProfileNameText = (TextView) mView.findViewById(R.id.tv_profile_name);
-        mCityName = (TextView) mView.findViewById(R.id.tv_city_name);
-        mDistance = (TextView) mView.findViewById(R.id.tv_distance);
-        mStatement = (TextView) mView.findViewById(R.id.tv_statement);
-        mQuestion = (TextView) mView.findViewById(R.id.tv_question);
-        sex_image=(ImageView)mView.findViewById(R.id.sex_image);
-        iv_edit_profile=(ImageView)mView.findViewById(R.id.iv_edit_profile);
-        img_right = (ImageView) mView.findViewById(R.id.img_right);
-        img_left = (ImageView) mView.findViewById(R.id.img_left);
-        img_left_icon = (LinearLayout) mView.findViewById(R.id.img_left_icon);
-        img_right_icon = (LinearLayout) mView.findViewById(R.id.img_right_icon);
+        mProfileNameText = mView.findViewById(R.id.tv_profile_name);
+        mCityName = mView.findViewById(R.id.tv_city_name);
+        mDistance = mView.findViewById(R.id.tv_distance);
+        mStatement = mView.findViewById(R.id.tv_statement);
+        mQuestion = mView.findViewById(R.id.tv_question);
+        sex_image=mView.findViewById(R.id.sex_image);
+        iv_edit_profile=mView.findViewById(R.id.iv_edit_profile);
+        img_right = mView.findViewById(R.id.img_right);
+        img_left = mView.findViewById(R.id.img_left);
+        img_left_icon = mView.findViewById(R.id.img_left_icon);
+        img_right_icon = mView.findViewById(R.id.img_right_icon);
         img_right.setImageResource(R.mipmap.setting_grey);
         // The left header icon is hidden, and the right icon shows the settings image.
         img_left.setVisibility(View.GONE);
@@ -114,12 +114,12 @@ public class ProfileFragment extends Fragment implements ViewPager.OnPageChangeL
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        imagesViewPager = (ViewPager) view.findViewById(R.id.images_viewPager);
-        mPageIndicator = (LinearLayout) view.findViewById(R.id.mPageIndicator);
-        mHumourFlowLayout = (TagFlowLayout) view.findViewById(R.id.tagflowlayout_humour);
-        mQualitiesFlowLayout = (TagFlowLayout) view.findViewById(R.id.tagflowlayout_qualities);
-        mTagFlowLayout = (TagFlowLayout) view.findViewById(R.id.tagflowlayout_tag);
-        rlViewPagerIndicator = (RelativeLayout) view.findViewById(R.id.viewPagerIndicator);
+        imagesViewPager = view.findViewById(R.id.images_viewPager);
+        mPageIndicator = view.findViewById(R.id.mPageIndicator);
+        mHumourFlowLayout = view.findViewById(R.id.tagflowlayout_humour);
+        mQualitiesFlowLayout = view.findViewById(R.id.tagflowlayout_qualities);
+        mTagFlowLayout = view.findViewById(R.id.tagflowlayout_tag);
+        rlViewPagerIndicator = view.findViewById(R.id.viewPagerIndicator);
     }
 
     @Override
@@ -368,7 +368,7 @@ public class ProfileFragment extends Fragment implements ViewPager.OnPageChangeL
 
                 View view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_humour_list2_item,
                         mHumourFlowLayout, false);
-                TextView tv = (TextView) view.findViewById(R.id.tv_humour_item);
+                TextView tv = view.findViewById(R.id.tv_humour_item);
                 tv.setText(showProfileHumourBean.getName());
 
                 return view;
@@ -380,7 +380,7 @@ public class ProfileFragment extends Fragment implements ViewPager.OnPageChangeL
 
                 View view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_qualities_list_item,
                         mHumourFlowLayout, false);
-                TextView tv = (TextView) view.findViewById(R.id.tv_humour_item);
+                TextView tv = view.findViewById(R.id.tv_humour_item);
                 tv.setText(showProfileTagBean.getName());
 
                 return view;
@@ -393,7 +393,7 @@ public class ProfileFragment extends Fragment implements ViewPager.OnPageChangeL
 
                 View view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_qualities_list_item_tag,
                         mHumourFlowLayout, false);
-                TextView tv = (TextView) view.findViewById(R.id.tv_humour_item);
+                TextView tv = view.findViewById(R.id.tv_humour_item);
                 tv.setText(showProfileTagBean.getName());
 
                 return view;

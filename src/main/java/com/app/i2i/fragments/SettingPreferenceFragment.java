@@ -159,38 +159,38 @@ public class SettingPreferenceFragment extends Fragment implements View.OnClickL
         huourList = new ArrayList<>();
         qualitiesList = new ArrayList<>();
         Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "fonts/caveat-regular.ttf");
-        mRangeSeekBarFirst = (CrystalSeekbar) view.findViewById(R.id.range_seek_bar_first);
-        mRangeSeekBarSecond = (CrystalRangeSeekbar) view.findViewById(R.id.range_seek_bar_second);
+        mRangeSeekBarFirst = view.findViewById(R.id.range_seek_bar_first);
+        mRangeSeekBarSecond = view.findViewById(R.id.range_seek_bar_second);
         // This sets the age range shown by the second bar. The server's minimum and maximum ages
         // are later placed within it.
         mRangeSeekBarSecond.setMinValue(18.0F).setMaxValue(34.0F).apply();
-        mDistanceText = (TextView) view.findViewById(R.id.tv_distance);
-        mAgeValue = (TextView) view.findViewById(R.id.tv_age_value);
+        mDistanceText = view.findViewById(R.id.tv_distance);
+        mAgeValue = view.findViewById(R.id.tv_age_value);
         view.findViewById(R.id.rt_men).setOnClickListener(this);
         view.findViewById(R.id.rt_women).setOnClickListener(this);
         view.findViewById(R.id.rt_men_women).setOnClickListener(this);
 
-        mMenCheckBoxImg = (ImageView) view.findViewById(R.id.img_men_check_box);
-        mWomenCheckBoxImg = (ImageView) view.findViewById(R.id.img_women_check_box);
-        mMenWomenCheckBoxImg = (ImageView) view.findViewById(R.id.img_men_and_women_check_box);
+        mMenCheckBoxImg = view.findViewById(R.id.img_men_check_box);
+        mWomenCheckBoxImg = view.findViewById(R.id.img_women_check_box);
+        mMenWomenCheckBoxImg = view.findViewById(R.id.img_men_and_women_check_box);
 
-        ll_img_left_icon = (LinearLayout) mView.findViewById(R.id.ll_img_left_icon);
-        ll_img_right_icon = (LinearLayout) mView.findViewById(R.id.ll_img_right_icon);
-        img_right = (ImageView) mView.findViewById(R.id.img_right);
-        img_left = (ImageView) mView.findViewById(R.id.img_left);
+        ll_img_left_icon = mView.findViewById(R.id.ll_img_left_icon);
+        ll_img_right_icon = mView.findViewById(R.id.ll_img_right_icon);
+        img_right = mView.findViewById(R.id.img_right);
+        img_left = mView.findViewById(R.id.img_left);
         ll_img_left_icon.setVisibility(View.VISIBLE);
         ll_img_right_icon.setVisibility(View.GONE);
         img_left.setImageResource(R.mipmap.left_arrow);
         ll_img_left_icon.setOnClickListener(this);
 
-        txt_for_frnd = (TextView) view.findViewById(R.id.txt_for_frnd);
+        txt_for_frnd = view.findViewById(R.id.txt_for_frnd);
         txt_for_frnd.setTypeface(typeface);
         txt_for_frnd.setOnClickListener(this);
 
 
-        mPushNotificationCheckBox = (CheckBox) view.findViewById(R.id.check_box_pushnotification);
-        mCheckBoxAppSound = (CheckBox) view.findViewById(R.id.checkbox_appsound);
-        check_box_distance = (CheckBox) view.findViewById(R.id.check_box_distance);
+        mPushNotificationCheckBox = view.findViewById(R.id.check_box_pushnotification);
+        mCheckBoxAppSound = view.findViewById(R.id.checkbox_appsound);
+        check_box_distance = view.findViewById(R.id.check_box_distance);
 
         check_box_distance.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -220,18 +220,18 @@ public class SettingPreferenceFragment extends Fragment implements View.OnClickL
         humourAdapter = new SettingsAdapter(huourList, "humour");
         qualitiesAdapter = new SettingsAdapter(qualitiesList, "qualities");
 
-        mHumourFlowLayout = (TagFlowLayout) mView.findViewById(R.id.tagflowlayout_humour);
+        mHumourFlowLayout = mView.findViewById(R.id.tagflowlayout_humour);
         // These are the selection limits for each tag layout: 2 humour, 3 qualities, 1 gender and
         // 3 orientations.
         mHumourFlowLayout.setMaxSelectCount(2);
 
-        mQualitiesFlowLayout = (TagFlowLayout) mView.findViewById(R.id.tagflowlayout_qualities);
+        mQualitiesFlowLayout = mView.findViewById(R.id.tagflowlayout_qualities);
         mQualitiesFlowLayout.setMaxSelectCount(3);
 
-        tagflowlayout_gender = (TagFlowLayout) mView.findViewById(R.id.tagflowlayout_gender);
+        tagflowlayout_gender = mView.findViewById(R.id.tagflowlayout_gender);
         tagflowlayout_gender.setMaxSelectCount(1);
 
-        tagflowlayout_reqd_sex_orientation = (TagFlowLayout) mView.findViewById(R.id.tagflowlayout_reqd_sex_orientation);
+        tagflowlayout_reqd_sex_orientation = mView.findViewById(R.id.tagflowlayout_reqd_sex_orientation);
         tagflowlayout_reqd_sex_orientation.setMaxSelectCount(3);
 
 
@@ -502,7 +502,7 @@ public class SettingPreferenceFragment extends Fragment implements View.OnClickL
                     humourItemData) {
 
                 View mHumourView = LayoutInflater.from(mActivity).inflate(R.layout.layout_setting_fragment_humour_list, mHumourFlowLayout, false);
-                mHoumourText = (TextView) mHumourView.findViewById(R.id.tv_humour_item);
+                mHoumourText = mHumourView.findViewById(R.id.tv_humour_item);
                 mHoumourText.setText(humourItemData.getName());
                 return mHumourView;
             }
@@ -513,7 +513,7 @@ public class SettingPreferenceFragment extends Fragment implements View.OnClickL
             public View getView(FlowLayout parent, int position, SettingQualityBean qualities) {
 
                 View mQualitiesView = LayoutInflater.from(mActivity).inflate(R.layout.layout_setting_fragment_qualities_list, mHumourFlowLayout, false);
-                mQualitiesText = (TextView) mQualitiesView.findViewById(R.id.tv_qualities_item);
+                mQualitiesText = mQualitiesView.findViewById(R.id.tv_qualities_item);
                 mQualitiesText.setText(qualities.getName());
                 return mQualitiesView;
             }
@@ -532,9 +532,9 @@ public class SettingPreferenceFragment extends Fragment implements View.OnClickL
                 // A tag is painted selected when its name appears in slectedGenderPreferencesList.
                 // The comparison uses the exact display string.
                 View mGenderView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_gender_list_item, tagflowlayout_gender, false);
-                mGenderText = (TextView) mGenderView.findViewById(R.id.tv_gender_item);
-                mGenderCheckImg = (ImageView) mGenderView.findViewById(R.id.img_check_gender);
-                mGenderumourSelectionLinearLayout = (LinearLayout) mGenderView.findViewById(R.id.lt_main);
+                mGenderText = mGenderView.findViewById(R.id.tv_gender_item);
+                mGenderCheckImg = mGenderView.findViewById(R.id.img_check_gender);
+                mGenderumourSelectionLinearLayout = mGenderView.findViewById(R.id.lt_main);
 
 
                 System.out.println("alex gen --- " + slectedGenderPreferencesList + s);
@@ -558,10 +558,10 @@ public class SettingPreferenceFragment extends Fragment implements View.OnClickL
             public View getView(FlowLayout parent, int position, String s) {
 
                 View mSexOrientationView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_sexorientation_list_item, tagflowlayout_reqd_sex_orientation, false);
-                msexOrientText = (TextView) mSexOrientationView.findViewById(R.id.tv_sexorient_item);
-                mSexOrientCheckImg = (ImageView) mSexOrientationView.findViewById(R.id.img_check_sexorient);
-                mSexImage = (ImageView) mSexOrientationView.findViewById(R.id.img_sexorient);
-                mSexOrientSelectionLinearLayout = (LinearLayout) mSexOrientationView.findViewById(R.id.lt_sexorient);
+                msexOrientText = mSexOrientationView.findViewById(R.id.tv_sexorient_item);
+                mSexOrientCheckImg = mSexOrientationView.findViewById(R.id.img_check_sexorient);
+                mSexImage = mSexOrientationView.findViewById(R.id.img_sexorient);
+                mSexOrientSelectionLinearLayout = mSexOrientationView.findViewById(R.id.lt_sexorient);
                 msexOrientText.setText(s);
                 mSexImage.setImageResource(listSexualOrientationimage.get(position));
 
@@ -587,8 +587,8 @@ public class SettingPreferenceFragment extends Fragment implements View.OnClickL
                 // in SexData.
                 View mSexOrientationView = tagflowlayout_reqd_sex_orientation.getChildAt(position);
 
-                mSexOrientCheckImg = (ImageView) mSexOrientationView.findViewById(R.id.img_check_sexorient);
-                mSexOrientSelectionLinearLayout = (LinearLayout) mSexOrientationView.findViewById(R.id.lt_sexorient);
+                mSexOrientCheckImg = mSexOrientationView.findViewById(R.id.img_check_sexorient);
+                mSexOrientSelectionLinearLayout = mSexOrientationView.findViewById(R.id.lt_sexorient);
 
                 System.out.println("alex sex --- " + slectedSexPreferencesList + SexData.get(position));
                 // A tap toggles membership by name. If the name is in the list, it is removed and
@@ -612,9 +612,9 @@ public class SettingPreferenceFragment extends Fragment implements View.OnClickL
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
                 View mGenderView = tagflowlayout_gender.getChildAt(position);
-                mGenderText = (TextView) view.findViewById(R.id.tv_gender_item);
-                mGenderCheckImg = (ImageView) mGenderView.findViewById(R.id.img_check_gender);
-                mGenderumourSelectionLinearLayout = (LinearLayout) view.findViewById(R.id.lt_main);
+                mGenderText = view.findViewById(R.id.tv_gender_item);
+                mGenderCheckImg = mGenderView.findViewById(R.id.img_check_gender);
+                mGenderumourSelectionLinearLayout = view.findViewById(R.id.lt_main);
                 System.out.println("alex gen --- " + slectedGenderPreferencesList + GenderData.get(position));
 
                 // This uses the same toggle as the orientation tags, keyed by the gender name

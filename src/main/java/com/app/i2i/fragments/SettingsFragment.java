@@ -175,46 +175,46 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
         Typeface myFont = Typeface.createFromAsset(getActivity().getAssets(),
                 "fonts/caveat-regular.ttf");
 
-        mRangeSeekBarFirst = (CrystalSeekbar) view.findViewById(R.id.range_seek_bar_first);
-        mRangeSeekBarSecond = (CrystalRangeSeekbar) view.findViewById(R.id.range_seek_bar_second);
+        mRangeSeekBarFirst = view.findViewById(R.id.range_seek_bar_first);
+        mRangeSeekBarSecond = view.findViewById(R.id.range_seek_bar_second);
         // Age range limits are 18 to 100. Server values outside this range are passed as start
         // values in the response handler without being clamped here.
         mRangeSeekBarSecond.setMinValue(18).setMaxValue(100).apply();
 
 
-        mDistanceText = (TextView) view.findViewById(R.id.tv_distance);
-        mAgeValue = (TextView) view.findViewById(R.id.tv_age_value);
+        mDistanceText = view.findViewById(R.id.tv_distance);
+        mAgeValue = view.findViewById(R.id.tv_age_value);
 
         view.findViewById(R.id.rt_men).setOnClickListener(this);
         view.findViewById(R.id.rt_women).setOnClickListener(this);
         view.findViewById(R.id.rt_men_women).setOnClickListener(this);
 
 
-        mMenCheckBoxImg = (ImageView) view.findViewById(R.id.img_men_check_box);
-        mWomenCheckBoxImg = (ImageView) view.findViewById(R.id.img_women_check_box);
-        mMenWomenCheckBoxImg = (ImageView) view.findViewById(R.id.img_men_and_women_check_box);
+        mMenCheckBoxImg = view.findViewById(R.id.img_men_check_box);
+        mWomenCheckBoxImg = view.findViewById(R.id.img_women_check_box);
+        mMenWomenCheckBoxImg = view.findViewById(R.id.img_men_and_women_check_box);
 
         txt_for_frnd = view.findViewById(R.id.txt_for_frnd);
         txt_for_frnd.setTypeface(myFont);
         txt_for_frnd.setOnClickListener(this);
 
-        mPushNotificationCheckBox = (CheckBox) view.findViewById(R.id.check_box_pushnotification);
-        mCheckBoxAppSound = (CheckBox) view.findViewById(R.id.checkbox_appsound);
+        mPushNotificationCheckBox = view.findViewById(R.id.check_box_pushnotification);
+        mCheckBoxAppSound = view.findViewById(R.id.checkbox_appsound);
 
 
         humourAdapter = new SettingsAdapter(huourList, "humour");
         qualitiesAdapter = new SettingsAdapter(qualitiesList, "qualities");
 
-        mHumourFlowLayout = (TagFlowLayout) mView.findViewById(R.id.tagflowlayout_humour);
+        mHumourFlowLayout = mView.findViewById(R.id.tagflowlayout_humour);
         mHumourFlowLayout.setMaxSelectCount(2);
 
-        mQualitiesFlowLayout = (TagFlowLayout) mView.findViewById(R.id.tagflowlayout_qualities);
+        mQualitiesFlowLayout = mView.findViewById(R.id.tagflowlayout_qualities);
         mQualitiesFlowLayout.setMaxSelectCount(3);
 
-        tagflowlayout_gender = (TagFlowLayout) mView.findViewById(R.id.tagflowlayout_gender);
+        tagflowlayout_gender = mView.findViewById(R.id.tagflowlayout_gender);
         tagflowlayout_gender.setMaxSelectCount(1);
 
-        tagflowlayout_reqd_sex_orientation = (TagFlowLayout) mView.findViewById(R.id.tagflowlayout_reqd_sex_orientation);
+        tagflowlayout_reqd_sex_orientation = mView.findViewById(R.id.tagflowlayout_reqd_sex_orientation);
         tagflowlayout_reqd_sex_orientation.setMaxSelectCount(3);
 
         mRangeSeekBarFirst.setOnSeekbarChangeListener(new OnSeekbarChangeListener() {
@@ -477,7 +477,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
                 View mHumourListView = LayoutInflater.from(mActivity).inflate(R.layout.layout_setting_fragment_humour_list,
                         mHumourFlowLayout, false);
 
-                mHoumourText = (TextView) mHumourListView.findViewById(R.id.tv_humour_item);
+                mHoumourText = mHumourListView.findViewById(R.id.tv_humour_item);
                 mHoumourText.setText(humourList.getName());
 
                 return mHumourListView;
@@ -490,7 +490,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
                 View mQualitiesListView = LayoutInflater.from(mActivity).inflate(R.layout.layout_setting_fragment_qualities_list,
                         mHumourFlowLayout, false);
 
-                mQualitiesText = (TextView) mQualitiesListView.findViewById(R.id.tv_qualities_item);
+                mQualitiesText = mQualitiesListView.findViewById(R.id.tv_qualities_item);
                 mQualitiesText.setText(qualities.getName());
 
                 return mQualitiesListView;
@@ -518,11 +518,11 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
                 View mHumourListView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_gender_list_item,
                         tagflowlayout_gender, false);
 
-                mGenderText = (TextView)mHumourListView.findViewById(R.id.tv_gender_item);
+                mGenderText = mHumourListView.findViewById(R.id.tv_gender_item);
 
-                mGenderCheckImg = (ImageView)mHumourListView.findViewById(R.id.img_check_gender);
+                mGenderCheckImg = mHumourListView.findViewById(R.id.img_check_gender);
 
-                mGenderumourSelectionLinearLayout = (LinearLayout)mHumourListView.findViewById(R.id.lt_main);
+                mGenderumourSelectionLinearLayout = mHumourListView.findViewById(R.id.lt_main);
 
                 System.out.println("jordan gen --- "+slectedGenderPreferencesList + gender);
 
@@ -555,12 +555,12 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
                 View mSexListView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_sexorientation_list_item,
                         tagflowlayout_reqd_sex_orientation, false);
 
-                msexOrientText = (TextView)mSexListView.findViewById(R.id.tv_sexorient_item);
+                msexOrientText = mSexListView.findViewById(R.id.tv_sexorient_item);
 
-                mSexOrientCheckImg = (ImageView)mSexListView.findViewById(R.id.img_check_sexorient);
-                mSexImage = (ImageView)mSexListView.findViewById(R.id.img_sexorient);
+                mSexOrientCheckImg = mSexListView.findViewById(R.id.img_check_sexorient);
+                mSexImage = mSexListView.findViewById(R.id.img_sexorient);
 
-                mSexOrientSelectionLinearLayout = (LinearLayout)mSexListView.findViewById(R.id.lt_sexorient);
+                mSexOrientSelectionLinearLayout = mSexListView.findViewById(R.id.lt_sexorient);
 
                 msexOrientText.setText(sextype);
 
@@ -597,9 +597,9 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
                 // that child view. Codes are later sent in tap order, not display order.
                 View mHumourListView = tagflowlayout_reqd_sex_orientation.getChildAt(position);
 
-                mSexOrientCheckImg = (ImageView)mHumourListView.findViewById(R.id.img_check_sexorient);
+                mSexOrientCheckImg = mHumourListView.findViewById(R.id.img_check_sexorient);
 
-                mSexOrientSelectionLinearLayout = (LinearLayout)mHumourListView.findViewById(R.id.lt_sexorient);
+                mSexOrientSelectionLinearLayout = mHumourListView.findViewById(R.id.lt_sexorient);
 
 
                 System.out.println("jordan sex --- "+slectedSexPreferencesList + listSexualOrientation.get(position));
@@ -629,9 +629,9 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
                 // removed and the tapped child's colours and icon are switched to match.
                 View mHumourListView = tagflowlayout_gender.getChildAt(position);
 
-                mGenderText = (TextView)view.findViewById(R.id.tv_gender_item);
-                mGenderCheckImg = (ImageView)mHumourListView.findViewById(R.id.img_check_gender);
-                mGenderumourSelectionLinearLayout = (LinearLayout)view.findViewById(R.id.lt_main);
+                mGenderText = view.findViewById(R.id.tv_gender_item);
+                mGenderCheckImg = mHumourListView.findViewById(R.id.img_check_gender);
+                mGenderumourSelectionLinearLayout = view.findViewById(R.id.lt_main);
 
                 System.out.println("jordan gen --- "+slectedGenderPreferencesList + listGender.get(position));
 
