@@ -80,18 +80,18 @@ public class ProfileFragment extends Fragment implements ViewPager.OnPageChangeL
         mActivity = getActivity();
         // Views must be looked up before the request is made, because the response handler writes
         // into them.
-        initilaizeView();
+        initializeView();
         setupNetwork();
         // The response handler also uses the pager, the indicator and the flow layouts, which are
         // looked up in onViewCreated after this method returns. It therefore relies on the
         // response arriving after that.
-        callShowProfileActivity();
+        callShowProfileApi();
         appSharedPreference = new AppSharedPreference(mActivity);
 
         return mView;
     }
 
-    private void initilaizeView() {
+    private void initializeView() {
         mProfileNameText = mView.findViewById(R.id.tv_profile_name);
         mCityName = mView.findViewById(R.id.tv_city_name);
         mDistance = mView.findViewById(R.id.tv_distance);
@@ -189,12 +189,12 @@ public class ProfileFragment extends Fragment implements ViewPager.OnPageChangeL
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void onPageScrolled(int position, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -219,8 +219,8 @@ public class ProfileFragment extends Fragment implements ViewPager.OnPageChangeL
                         showProfileDataBean = (ShowProfileDataBean) userResponse;
                         mUserName = showProfileDataBean.getFirstName().trim();
                         int age = showProfileDataBean.getActualAge();
-                        String sexorientatiom=showProfileDataBean.getSexual_orientation();
-                        System.out.println("sexual_orientation --- "+sexorientatiom);
+                        String sexualOrientation=showProfileDataBean.getSexual_orientation();
+                        System.out.println("sexual_orientation --- "+sexualOrientation);
                         // check_marks is the default icon, kept when the orientation is null or
                         // matches none of the names below.
                         int imgdrawable = R.drawable.check_marks;
@@ -230,29 +230,29 @@ public class ProfileFragment extends Fragment implements ViewPager.OnPageChangeL
 
                             // Matching is case-insensitive but otherwise exact, including the full
                             // "Other/Rather not say" text.
-                            if (sexorientatiom.equalsIgnoreCase("Heterosexual")) {
+                            if (sexualOrientation.equalsIgnoreCase("Heterosexual")) {
                                 imgdrawable = R.mipmap.hetero;
-                            } else if(sexorientatiom.equalsIgnoreCase("Gay")){
+                            } else if(sexualOrientation.equalsIgnoreCase("Gay")){
                                 imgdrawable = R.mipmap.gay;
                             }
 
 
-                            else if (sexorientatiom.equalsIgnoreCase("Lesbian")) {
+                            else if (sexualOrientation.equalsIgnoreCase("Lesbian")) {
                                 imgdrawable = R.mipmap.lesbian;
                             }
-                            else if (sexorientatiom.equalsIgnoreCase("Bisexual")) {
+                            else if (sexualOrientation.equalsIgnoreCase("Bisexual")) {
                                 imgdrawable = R.mipmap.bisexual;
                             }
-                            else if (sexorientatiom.equalsIgnoreCase("Pansexual")) {
+                            else if (sexualOrientation.equalsIgnoreCase("Pansexual")) {
                                 imgdrawable = R.mipmap.pansexual;
                             }
-                            else if (sexorientatiom.equalsIgnoreCase("Queer")) {
+                            else if (sexualOrientation.equalsIgnoreCase("Queer")) {
                                 imgdrawable = R.mipmap.queer;
                             }
-                            else if (sexorientatiom.equalsIgnoreCase("Asexual")) {
+                            else if (sexualOrientation.equalsIgnoreCase("Asexual")) {
                                 imgdrawable = R.mipmap.asexual;
                             }
-                            else if (sexorientatiom.equalsIgnoreCase("Other/Rather not say")) {
+                            else if (sexualOrientation.equalsIgnoreCase("Other/Rather not say")) {
                                 imgdrawable = R.mipmap.others;
                             }
                         }
@@ -296,7 +296,7 @@ public class ProfileFragment extends Fragment implements ViewPager.OnPageChangeL
         });
     }
 
-    private void callShowProfileActivity() {
+    private void callShowProfileApi() {
         // Without a connection, a toast is shown and no request is made.
         if (CheckConnection.isConnection(mActivity)) {
             mApiManager.makeRequestShowProfile();
@@ -376,12 +376,12 @@ public class ProfileFragment extends Fragment implements ViewPager.OnPageChangeL
         });
         mQualitiesFlowLayout.setAdapter(new TagAdapter<ShowProfileQualityBean>(qualitiesList) {
             @Override
-            public View getView(FlowLayout parent, int position, ShowProfileQualityBean showProfileTagBean) {
+            public View getView(FlowLayout parent, int position, ShowProfileQualityBean showProfileQualityBean) {
 
                 View view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_qualities_list_item,
                         mHumourFlowLayout, false);
                 TextView tv = view.findViewById(R.id.tv_humour_item);
-                tv.setText(showProfileTagBean.getName());
+                tv.setText(showProfileQualityBean.getName());
 
                 return view;
             }
@@ -435,7 +435,7 @@ public class ProfileFragment extends Fragment implements ViewPager.OnPageChangeL
         // Any return from the edit screen reloads the profile, because the result code is not
         // checked.
         if(requestCode==UPDATE_PROFILE_CODE){
-            callShowProfileActivity();
+            callShowProfileApi();
         }
     }
 }
