@@ -346,7 +346,7 @@ public class MyInbox extends Fragment implements View.OnClickListener,SearchView
                         messageId = messageIdObject.optString("$oid");
                     }
 
-                    String isFavourice = jsonConversetionElementObject.optString("is_favourite");
+                    String isFavourite = jsonConversetionElementObject.optString("is_favourite");
 
                     String isOnline = jsonConversetionElementObject.optString("is_online");
 
@@ -358,7 +358,7 @@ public class MyInbox extends Fragment implements View.OnClickListener,SearchView
                     expiringBeanConversetion.setImageId(imageId);
                     expiringBeanConversetion.setUnReadCount(unReadCount);
                     expiringBeanConversetion.setMessage(msg);
-                    expiringBeanConversetion.setFavouriteUnfavourite(isFavourice);
+                    expiringBeanConversetion.setFavouriteUnfavourite(isFavourite);
                     expiringBeanConversetion.setOnlineOffline(isOnline);
 
                     convesationBeenList.add(expiringBeanConversetion);
@@ -420,7 +420,7 @@ public class MyInbox extends Fragment implements View.OnClickListener,SearchView
                         messageId = messageIdObject.optString("$oid");
                     }
 
-                    String isFavourice = jsonConversetionElementObject.optString("is_favourite");
+                    String isFavourite = jsonConversetionElementObject.optString("is_favourite");
 
                     String isOnline = jsonConversetionElementObject.optString("is_online");
 
@@ -432,7 +432,7 @@ public class MyInbox extends Fragment implements View.OnClickListener,SearchView
                     expiringBeanConversetion.setImageId(imageId);
                     expiringBeanConversetion.setUnReadCount(unReadCount);
                     expiringBeanConversetion.setMessage(msg);
-                    expiringBeanConversetion.setFavouriteUnfavourite(isFavourice);
+                    expiringBeanConversetion.setFavouriteUnfavourite(isFavourite);
                     expiringBeanConversetion.setOnlineOffline(isOnline);
 
                     i2iBeenList.add(expiringBeanConversetion);
@@ -541,9 +541,9 @@ public class MyInbox extends Fragment implements View.OnClickListener,SearchView
             @Override
             public void onItemClick(View view, int position) {
                 // The chat screen receives the item's sender id under the "recipent_id" key.
-                String RecipentId = expiringBeenList.get(position).getSenderId();
+                String recipentId = expiringBeenList.get(position).getSenderId();
                 Intent intent = new Intent(mActivity, ChatExpiringConnectionActivity.class);
-                intent.putExtra("recipent_id", RecipentId);
+                intent.putExtra("recipent_id", recipentId);
                 startActivity(intent);
             }
         }));
@@ -696,20 +696,20 @@ public class MyInbox extends Fragment implements View.OnClickListener,SearchView
         // is tapped, and sets the arrow in the tapped row.
         expandableListView.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
             @Override
-            public boolean onGroupClick(ExpandableListView expandableListView, View view, int i, long l) {
+            public boolean onGroupClick(ExpandableListView expandableListView, View view, int groupPosition, long id) {
 
-                ImageView mImageUpDownConversationImg = view.findViewById(R.id.img_up_down_expiring_connection);
+                ImageView groupArrowImg = view.findViewById(R.id.img_up_down_expiring_connection);
 
                 if(groupClick==0){
                     groupClick=1;
-                    mImageUpDownConversationImg.setRotation(90);
-                    mImageUpDownConversationImg.setImageResource(R.mipmap.left_arrow);
+                    groupArrowImg.setRotation(90);
+                    groupArrowImg.setImageResource(R.mipmap.left_arrow);
 
                 }
                 else{
                     groupClick=0;
-                    mImageUpDownConversationImg.setRotation(-90);
-                    mImageUpDownConversationImg.setImageResource(R.mipmap.left_arrow);
+                    groupArrowImg.setRotation(-90);
+                    groupArrowImg.setImageResource(R.mipmap.left_arrow);
                 }
 
                 // False lets the list perform its own expand or collapse.
