@@ -261,7 +261,6 @@ public class MyInbox extends Fragment implements View.OnClickListener,SearchView
 
                     JSONObject jsonRequesterId = jsonExpiredConversetionElementObject.optJSONObject("sender_id");
                     String requesterId = jsonRequesterId.optString("$oid");
-                    ;
                     String timeRemaining = jsonExpiredConversetionElementObject.optString("time_remaining");
                     String gender = jsonExpiredConversetionElementObject.optString("gender");
                     String timeStamp = jsonExpiredConversetionElementObject.optString("timestamp");
@@ -313,7 +312,6 @@ public class MyInbox extends Fragment implements View.OnClickListener,SearchView
                         if (String.valueOf(startingLetter).equalsIgnoreCase(String.valueOf(phrase))) {
                             msg = jsonConversetionElementObject.optJSONArray("message").get(0).toString();
                         } else {
-                            JSONObject object1 = jsonConversetionElementObject.optJSONObject("message");
                             msg = "image";
                         }
                     }
@@ -323,7 +321,6 @@ public class MyInbox extends Fragment implements View.OnClickListener,SearchView
 
                     JSONObject jsonRequesterId = jsonConversetionElementObject.optJSONObject("sender_id");
                     String requesterId = jsonRequesterId.optString("$oid");
-                    ;
                     String gender = jsonConversetionElementObject.optString("gender");
                     String timeStamp = jsonConversetionElementObject.optString("timestamp");
                     JSONObject jsonImages = jsonConversetionElementObject.optJSONObject("image");
@@ -389,7 +386,6 @@ public class MyInbox extends Fragment implements View.OnClickListener,SearchView
                         if (String.valueOf(startingLetter).equalsIgnoreCase(String.valueOf(phrase))) {
                             msg = jsonConversetionElementObject.optJSONArray("message").get(0).toString();
                         } else {
-                            JSONObject object1 = jsonConversetionElementObject.optJSONObject("message");
                             msg = "image";
                         }
                     }
@@ -399,7 +395,6 @@ public class MyInbox extends Fragment implements View.OnClickListener,SearchView
 
                     JSONObject jsonRequesterId = jsonConversetionElementObject.optJSONObject("sender_id");
                     String requesterId = jsonRequesterId.optString("$oid");
-                    ;
                     String gender = jsonConversetionElementObject.optString("gender");
                     String timeStamp = jsonConversetionElementObject.optString("timestamp");
                     JSONObject jsonImages = jsonConversetionElementObject.optJSONObject("image");
