@@ -52,7 +52,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
     private Activity mActivity;
     private CrystalSeekbar mRangeSeekBarFirst;
     private CrystalRangeSeekbar mRangeSeekBarSecond;
-    private TextView mDistanceText, mAgeValue, mGenderText, mHoumourText, mQualitiesText, msexOrientText;
+    private TextView mDistanceText, mAgeValue, mGenderText, mHumourText, mQualitiesText, msexOrientText;
     private ImageView mMenCheckBoxImg, mWomenCheckBoxImg, mMenWomenCheckBoxImg, mSexImage,mHumourCheckImg, mQualitiesCheckImg, mGenderCheckImg,mSexOrientCheckImg;
     private CheckBox mPushNotificationCheckBox, mCheckBoxAppSound;
     int pushNotificationValue = 0;
@@ -60,7 +60,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
     private ApiManager mApiManager;
     private AppSharedPreference appSharedPreference;
     private TagFlowLayout mHumourFlowLayout;
-    private List<String> huourList, qualitiesList;
+    private List<String> humourList, qualitiesList;
     private SettingsAdapter humourAdapter, qualitiesAdapter;
     private TagFlowLayout mQualitiesFlowLayout,tagflowlayout_gender,tagflowlayout_reqd_sex_orientation;
     private TextView txt_for_frnd;
@@ -89,7 +89,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
     private int mFriendship = 1;
     private int REQUEST_CODE = 101;
 
-    LinearLayout mGenderumourSelectionLinearLayout, mSexOrientSelectionLinearLayout;
+    LinearLayout mGenderSelectionLinearLayout, mSexOrientSelectionLinearLayout;
 
     private boolean changeHumourQualities = false;
 
@@ -169,7 +169,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
 
     private void initUi(View view) {
 
-        huourList = new ArrayList<>();
+        humourList = new ArrayList<>();
         qualitiesList = new ArrayList<>();
 
         Typeface myFont = Typeface.createFromAsset(getActivity().getAssets(),
@@ -202,7 +202,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
         mCheckBoxAppSound = view.findViewById(R.id.checkbox_appsound);
 
 
-        humourAdapter = new SettingsAdapter(huourList, "humour");
+        humourAdapter = new SettingsAdapter(humourList, "humour");
         qualitiesAdapter = new SettingsAdapter(qualitiesList, "qualities");
 
         mHumourFlowLayout = mView.findViewById(R.id.tagflowlayout_humour);
@@ -473,12 +473,12 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
         // rather than updating these.
         mHumourFlowLayout.setAdapter(new TagAdapter<SettingHumourBean>(mSettingHumourList) {
             @Override
-            public View getView(FlowLayout parent, int position, SettingHumourBean humourList) {
+            public View getView(FlowLayout parent, int position, SettingHumourBean humour) {
                 View mHumourListView = LayoutInflater.from(mActivity).inflate(R.layout.layout_setting_fragment_humour_list,
                         mHumourFlowLayout, false);
 
-                mHoumourText = mHumourListView.findViewById(R.id.tv_humour_item);
-                mHoumourText.setText(humourList.getName());
+                mHumourText = mHumourListView.findViewById(R.id.tv_humour_item);
+                mHumourText.setText(humour.getName());
 
                 return mHumourListView;
             }
@@ -515,33 +515,33 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
             @Override
             public View getView(FlowLayout parent, int position,  String gender) {
 
-                View mHumourListView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_gender_list_item,
+                View mGenderListView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_gender_list_item,
                         tagflowlayout_gender, false);
 
-                mGenderText = mHumourListView.findViewById(R.id.tv_gender_item);
+                mGenderText = mGenderListView.findViewById(R.id.tv_gender_item);
 
-                mGenderCheckImg = mHumourListView.findViewById(R.id.img_check_gender);
+                mGenderCheckImg = mGenderListView.findViewById(R.id.img_check_gender);
 
-                mGenderumourSelectionLinearLayout = mHumourListView.findViewById(R.id.lt_main);
+                mGenderSelectionLinearLayout = mGenderListView.findViewById(R.id.lt_main);
 
                 System.out.println("jordan gen --- "+slectedGenderPreferencesList + gender);
 
                if (slectedGenderPreferencesList.contains(gender)) {
                     mGenderText.setTextColor(getResources().getColor( R.color.colorWhite));
                    mGenderCheckImg.setImageResource( R.mipmap.qualities_choose);
-                    mGenderumourSelectionLinearLayout.setBackgroundResource(R.drawable.qualities_background_pressed_shape);
+                    mGenderSelectionLinearLayout.setBackgroundResource(R.drawable.qualities_background_pressed_shape);
 
                 }else {
 
                    mGenderText.setTextColor(getResources().getColor( R.color.colorBlack));
                    mGenderCheckImg.setImageResource( R.mipmap.plus_humour);
-                   mGenderumourSelectionLinearLayout.setBackgroundResource( R.drawable.qualities_background_unpressed_shape);
+                   mGenderSelectionLinearLayout.setBackgroundResource( R.drawable.qualities_background_unpressed_shape);
                 }
 
 
                 mGenderText.setText(gender);
 
-                return mHumourListView;
+                return mGenderListView;
             }
 
 
@@ -595,11 +595,11 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
 
                 // Tapping a tag toggles its string in slectedSexPreferencesList and redraws only
                 // that child view. Codes are later sent in tap order, not display order.
-                View mHumourListView = tagflowlayout_reqd_sex_orientation.getChildAt(position);
+                View mSexListView = tagflowlayout_reqd_sex_orientation.getChildAt(position);
 
-                mSexOrientCheckImg = mHumourListView.findViewById(R.id.img_check_sexorient);
+                mSexOrientCheckImg = mSexListView.findViewById(R.id.img_check_sexorient);
 
-                mSexOrientSelectionLinearLayout = mHumourListView.findViewById(R.id.lt_sexorient);
+                mSexOrientSelectionLinearLayout = mSexListView.findViewById(R.id.lt_sexorient);
 
 
                 System.out.println("jordan sex --- "+slectedSexPreferencesList + listSexualOrientation.get(position));
@@ -627,18 +627,18 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
 
                 // Gender selection works like the orientation toggle: the string is added or
                 // removed and the tapped child's colours and icon are switched to match.
-                View mHumourListView = tagflowlayout_gender.getChildAt(position);
+                View mGenderListView = tagflowlayout_gender.getChildAt(position);
 
                 mGenderText = view.findViewById(R.id.tv_gender_item);
-                mGenderCheckImg = mHumourListView.findViewById(R.id.img_check_gender);
-                mGenderumourSelectionLinearLayout = view.findViewById(R.id.lt_main);
+                mGenderCheckImg = mGenderListView.findViewById(R.id.img_check_gender);
+                mGenderSelectionLinearLayout = view.findViewById(R.id.lt_main);
 
                 System.out.println("jordan gen --- "+slectedGenderPreferencesList + listGender.get(position));
 
                 if (slectedGenderPreferencesList.contains(listGender.get(position))) {
 
                     mGenderText.setTextColor(getResources().getColor( R.color.colorBlack));
-                    mGenderumourSelectionLinearLayout.setBackgroundResource(R.drawable.qualities_background_unpressed_shape);
+                    mGenderSelectionLinearLayout.setBackgroundResource(R.drawable.qualities_background_unpressed_shape);
                     mGenderCheckImg.setImageResource( R.mipmap.plus_humour);
                     slectedGenderPreferencesList.remove(listGender.get(position));
 
@@ -646,7 +646,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
 
                     slectedGenderPreferencesList.add(listGender.get(position));
                     mGenderCheckImg.setImageResource( R.mipmap.qualities_choose);
-                    mGenderumourSelectionLinearLayout.setBackgroundResource( R.drawable.qualities_background_pressed_shape);
+                    mGenderSelectionLinearLayout.setBackgroundResource( R.drawable.qualities_background_pressed_shape);
                 }
 
                 return true;
@@ -671,7 +671,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
         if (mActivity != null && CheckConnection.isConnection(mActivity)) {
             // The label is "<number> <miles string>". Removing "Miles" and trimming must leave
             // only digits, or Long.parseLong throws NumberFormatException.
-            long milesDistane = Long.parseLong(mDistanceText.getText().toString().replace("Miles", "").trim());
+            long milesDistance = Long.parseLong(mDistanceText.getText().toString().replace("Miles", "").trim());
             long minAge = mRangeSeekBarSecond.getSelectedMinValue().intValue();
             long maxAge = mRangeSeekBarSecond.getSelectedMaxValue().intValue();
 
@@ -774,7 +774,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
             prefrencesArr = mergeTwoArrayListDataIntoArray();
 
             if (prefrencesArr != null && prefrencesArr.length > 0) {
-                mApiManager.makerRequestUpdateSetting(milesDistane, minAge, maxAge, mGender, mFriendship, pushNotificationValue,appSoundValue, msexualOrientations, prefrencesArr);
+                mApiManager.makerRequestUpdateSetting(milesDistance, minAge, maxAge, mGender, mFriendship, pushNotificationValue,appSoundValue, msexualOrientations, prefrencesArr);
             }
         } else if (mActivity != null)
             ToastMessage.getInstance(mActivity).showLongMessage(getString(R.string.msg_internet_error));
@@ -796,9 +796,9 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
 
             for (int i = 0; i < mSettingHumourList.size(); i++) {
                 SettingHumourBean mSettingHumourBean = mSettingHumourList.get(i);
-                SettingHumourBeanId mSettingHumouId = mSettingHumourBean.getId();
+                SettingHumourBeanId mSettingHumourId = mSettingHumourBean.getId();
 
-                preference = mSettingHumouId.get$oid();
+                preference = mSettingHumourId.get$oid();
 
                 prefrencesArr[i] = preference;
             }
@@ -869,7 +869,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
     private void updateData() {
         {
             // Uses the same label parsing as updateUserSetting, with the same format requirement.
-            long milesDistane = Long.parseLong(mDistanceText.getText().toString().replace("Miles", "").trim());
+            long milesDistance = Long.parseLong(mDistanceText.getText().toString().replace("Miles", "").trim());
             long minAge = mRangeSeekBarSecond.getSelectedMinValue().intValue();
             long maxAge = mRangeSeekBarSecond.getSelectedMaxValue().intValue();
 
@@ -970,7 +970,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
             intent.putExtra("minage", minAge);
             intent.putExtra("maxage", maxAge);
             intent.putExtra("pushNotificationValue", pushValue);
-            intent.putExtra("distance", milesDistane);
+            intent.putExtra("distance", milesDistance);
             intent.putExtra("mGender", genders);
             intent.putExtra("mFriendship", mFriendship);
             intent.putExtra("appSoundValue", appSoundValue);
