@@ -57,9 +57,9 @@ public class SettingPreferenceFragment extends Fragment implements View.OnClickL
     private ImageView mHumourCheckImg, mQualitiesCheckImg, mGenderCheckImg, mSexOrientCheckImg, mSexImage;
     private TextView mAgeValue;
     private Activity mActivity;
-    private TextView mHoumourText, mQualitiesText, mGenderText, msexOrientText;
+    private TextView mHumourText, mQualitiesText, mGenderText, msexOrientText;
     private TagFlowLayout mHumourFlowLayout, mQualitiesFlowLayout, tagflowlayout_gender, tagflowlayout_reqd_sex_orientation;
-    LinearLayout mSexOrientSelectionLinearLayout, mGenderumourSelectionLinearLayout;
+    LinearLayout mSexOrientSelectionLinearLayout, mGenderSelectionLinearLayout;
 
     private CrystalRangeSeekbar mRangeSeekBarSecond;
     private ApiManager mApiManager;
@@ -69,7 +69,7 @@ public class SettingPreferenceFragment extends Fragment implements View.OnClickL
     private CheckBox mPushNotificationCheckBox;
     private CheckBox check_box_distance;
     private CheckBox mCheckBoxAppSound;
-    private List<String> qualitiesList, huourList;
+    private List<String> qualitiesList, humourList;
     private SettingsAdapter qualitiesAdapter, humourAdapter;
     List<SettingHumourBean> mSettingHumourList;
     List<SettingQualityBean> mSettingQualityList;
@@ -156,7 +156,7 @@ public class SettingPreferenceFragment extends Fragment implements View.OnClickL
     }
 
     private void initUi(View view) {
-        huourList = new ArrayList<>();
+        humourList = new ArrayList<>();
         qualitiesList = new ArrayList<>();
         Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "fonts/caveat-regular.ttf");
         mRangeSeekBarFirst = view.findViewById(R.id.range_seek_bar_first);
@@ -194,17 +194,17 @@ public class SettingPreferenceFragment extends Fragment implements View.OnClickL
 
         check_box_distance.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 System.out.println("globalDistance-----------" + globalDistance);
 
                 // The selected state is kept equal to the checked state.
-                check_box_distance.setSelected(b);
-                check_box_distance.setChecked(b);
-                mRangeSeekBarFirst.setEnabled(b);
+                check_box_distance.setSelected(isChecked);
+                check_box_distance.setChecked(isChecked);
+                mRangeSeekBarFirst.setEnabled(isChecked);
                 // Re-enabling restores the remembered distance on the bar and label. Disabling
                 // shows 1000, which stands for no limit, matching the value sent when the box is
                 // unchecked.
-                if (b) {
+                if (isChecked) {
                     mRangeSeekBarFirst.setMinStartValue(globalDistance).apply();
                     mDistanceText.setText(String.valueOf(globalDistance) + " " + getString(R.string.miles));
                 } else {
@@ -217,7 +217,7 @@ public class SettingPreferenceFragment extends Fragment implements View.OnClickL
                 }
             }
         });
-        humourAdapter = new SettingsAdapter(huourList, "humour");
+        humourAdapter = new SettingsAdapter(humourList, "humour");
         qualitiesAdapter = new SettingsAdapter(qualitiesList, "qualities");
 
         mHumourFlowLayout = mView.findViewById(R.id.tagflowlayout_humour);
@@ -374,8 +374,8 @@ public class SettingPreferenceFragment extends Fragment implements View.OnClickL
                             // is 0 Women, 1 Men, 2 Other, and it must stay identical to the
                             // reverse switch in updateUserSetting. Unknown codes are dropped
                             // without notice.
-                            int genderpos = mGender.get(i);
-                            switch (genderpos) {
+                            int genderCode = mGender.get(i);
+                            switch (genderCode) {
 
                                 case 0:
                                     slectedGenderPreferencesList.add("Women");
@@ -398,8 +398,8 @@ public class SettingPreferenceFragment extends Fragment implements View.OnClickL
                             // "Heterosexual" at index 0. This mapping must match the reverse
                             // switches in updateUserSetting and updateData. Unknown codes,
                             // including 0, are dropped.
-                            int pos = msexualOrientations.get(i);
-                            switch (pos) {
+                            int orientationCode = msexualOrientations.get(i);
+                            switch (orientationCode) {
 
                                 case 1:
                                     slectedSexPreferencesList.add("Heterosexual");
@@ -502,8 +502,8 @@ public class SettingPreferenceFragment extends Fragment implements View.OnClickL
                     humourItemData) {
 
                 View mHumourView = LayoutInflater.from(mActivity).inflate(R.layout.layout_setting_fragment_humour_list, mHumourFlowLayout, false);
-                mHoumourText = mHumourView.findViewById(R.id.tv_humour_item);
-                mHoumourText.setText(humourItemData.getName());
+                mHumourText = mHumourView.findViewById(R.id.tv_humour_item);
+                mHumourText.setText(humourItemData.getName());
                 return mHumourView;
             }
         });
@@ -521,12 +521,12 @@ public class SettingPreferenceFragment extends Fragment implements View.OnClickL
 
     }
 
-    private void setupGenderAndSexOrientationList(List<String> GenderData, List<String> SexData) {
+    private void setupGenderAndSexOrientationList(List<String> genderData, List<String> sexData) {
 
-        System.out.println("tagged --- " + GenderData);
-        tagflowlayout_gender.setAdapter(new TagAdapter<String>(GenderData) {
+        System.out.println("tagged --- " + genderData);
+        tagflowlayout_gender.setAdapter(new TagAdapter<String>(genderData) {
             @Override
-            public View getView(FlowLayout parent, int position, String s) {
+            public View getView(FlowLayout parent, int position, String gender) {
 
 
                 // A tag is painted selected when its name appears in slectedGenderPreferencesList.
@@ -534,41 +534,41 @@ public class SettingPreferenceFragment extends Fragment implements View.OnClickL
                 View mGenderView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_gender_list_item, tagflowlayout_gender, false);
                 mGenderText = mGenderView.findViewById(R.id.tv_gender_item);
                 mGenderCheckImg = mGenderView.findViewById(R.id.img_check_gender);
-                mGenderumourSelectionLinearLayout = mGenderView.findViewById(R.id.lt_main);
+                mGenderSelectionLinearLayout = mGenderView.findViewById(R.id.lt_main);
 
 
-                System.out.println("alex gen --- " + slectedGenderPreferencesList + s);
+                System.out.println("alex gen --- " + slectedGenderPreferencesList + gender);
 
-                if (slectedGenderPreferencesList.contains(s)) {
+                if (slectedGenderPreferencesList.contains(gender)) {
                     mGenderText.setTextColor(getResources().getColor(R.color.colorWhite));
                     mGenderCheckImg.setImageResource(R.mipmap.qualities_choose);
-                    mGenderumourSelectionLinearLayout.setBackgroundResource(R.drawable.qualities_background_pressed_shape);
+                    mGenderSelectionLinearLayout.setBackgroundResource(R.drawable.qualities_background_pressed_shape);
                 } else {
                     mGenderText.setTextColor(getResources().getColor(R.color.colorBlack));
                     mGenderCheckImg.setImageResource(R.mipmap.plus_humour);
-                    mGenderumourSelectionLinearLayout.setBackgroundResource(R.drawable.qualities_background_unpressed_shape);
+                    mGenderSelectionLinearLayout.setBackgroundResource(R.drawable.qualities_background_unpressed_shape);
                 }
-                mGenderText.setText(s);
+                mGenderText.setText(gender);
                 return mGenderView;
 
             }
         });
-        tagflowlayout_reqd_sex_orientation.setAdapter(new TagAdapter<String>(SexData) {
+        tagflowlayout_reqd_sex_orientation.setAdapter(new TagAdapter<String>(sexData) {
             @Override
-            public View getView(FlowLayout parent, int position, String s) {
+            public View getView(FlowLayout parent, int position, String sexType) {
 
                 View mSexOrientationView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_sexorientation_list_item, tagflowlayout_reqd_sex_orientation, false);
                 msexOrientText = mSexOrientationView.findViewById(R.id.tv_sexorient_item);
                 mSexOrientCheckImg = mSexOrientationView.findViewById(R.id.img_check_sexorient);
                 mSexImage = mSexOrientationView.findViewById(R.id.img_sexorient);
                 mSexOrientSelectionLinearLayout = mSexOrientationView.findViewById(R.id.lt_sexorient);
-                msexOrientText.setText(s);
+                msexOrientText.setText(sexType);
                 mSexImage.setImageResource(listSexualOrientationimage.get(position));
 
 
-                System.out.println("alex sex --- " + slectedSexPreferencesList + s);
+                System.out.println("alex sex --- " + slectedSexPreferencesList + sexType);
 
-                if (slectedSexPreferencesList.contains(s)) {
+                if (slectedSexPreferencesList.contains(sexType)) {
                     mSexOrientCheckImg.setImageResource(R.mipmap.choose_humour);
                     mSexOrientSelectionLinearLayout.setBackgroundResource(R.drawable.orientation_bg_pressed_shape);
                 } else {
@@ -584,22 +584,22 @@ public class SettingPreferenceFragment extends Fragment implements View.OnClickL
             public boolean onTagClick(View view, int position, FlowLayout parent) {
 
                 // Children are looked up by the tag position, which is assumed to match the index
-                // in SexData.
+                // in sexData.
                 View mSexOrientationView = tagflowlayout_reqd_sex_orientation.getChildAt(position);
 
                 mSexOrientCheckImg = mSexOrientationView.findViewById(R.id.img_check_sexorient);
                 mSexOrientSelectionLinearLayout = mSexOrientationView.findViewById(R.id.lt_sexorient);
 
-                System.out.println("alex sex --- " + slectedSexPreferencesList + SexData.get(position));
+                System.out.println("alex sex --- " + slectedSexPreferencesList + sexData.get(position));
                 // A tap toggles membership by name. If the name is in the list, it is removed and
                 // the tag is painted unselected. Otherwise it is added and painted selected.
                 // Duplicates cannot build up through taps.
-                if (slectedSexPreferencesList.contains(SexData.get(position))) {
+                if (slectedSexPreferencesList.contains(sexData.get(position))) {
                     mSexOrientCheckImg.setImageResource(R.mipmap.plus_humour);
                     mSexOrientSelectionLinearLayout.setBackgroundResource(R.drawable.humour_background_unpressed_shape);
-                    slectedSexPreferencesList.remove(SexData.get(position));
+                    slectedSexPreferencesList.remove(sexData.get(position));
                 } else {
-                    slectedSexPreferencesList.add(SexData.get(position));
+                    slectedSexPreferencesList.add(sexData.get(position));
                     mSexOrientCheckImg.setImageResource(R.mipmap.choose_humour);
                     mSexOrientSelectionLinearLayout.setBackgroundResource(R.drawable.orientation_bg_pressed_shape);
                 }
@@ -614,20 +614,20 @@ public class SettingPreferenceFragment extends Fragment implements View.OnClickL
                 View mGenderView = tagflowlayout_gender.getChildAt(position);
                 mGenderText = view.findViewById(R.id.tv_gender_item);
                 mGenderCheckImg = mGenderView.findViewById(R.id.img_check_gender);
-                mGenderumourSelectionLinearLayout = view.findViewById(R.id.lt_main);
-                System.out.println("alex gen --- " + slectedGenderPreferencesList + GenderData.get(position));
+                mGenderSelectionLinearLayout = view.findViewById(R.id.lt_main);
+                System.out.println("alex gen --- " + slectedGenderPreferencesList + genderData.get(position));
 
                 // This uses the same toggle as the orientation tags, keyed by the gender name
                 // shown on the tag.
-                if (slectedGenderPreferencesList.contains(GenderData.get(position))) {
+                if (slectedGenderPreferencesList.contains(genderData.get(position))) {
                     mGenderText.setTextColor(getResources().getColor(R.color.colorBlack));
-                    mGenderumourSelectionLinearLayout.setBackgroundResource(R.drawable.qualities_background_unpressed_shape);
+                    mGenderSelectionLinearLayout.setBackgroundResource(R.drawable.qualities_background_unpressed_shape);
                     mGenderCheckImg.setImageResource(R.mipmap.plus_humour);
-                    slectedGenderPreferencesList.remove(GenderData.get(position));
+                    slectedGenderPreferencesList.remove(genderData.get(position));
                 } else {
-                    slectedGenderPreferencesList.add(GenderData.get(position));
+                    slectedGenderPreferencesList.add(genderData.get(position));
                     mGenderCheckImg.setImageResource(R.mipmap.qualities_choose);
-                    mGenderumourSelectionLinearLayout.setBackgroundResource(R.drawable.qualities_background_pressed_shape);
+                    mGenderSelectionLinearLayout.setBackgroundResource(R.drawable.qualities_background_pressed_shape);
                 }
                 return true;
             }
