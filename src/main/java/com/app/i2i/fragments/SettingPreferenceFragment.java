@@ -860,9 +860,6 @@ public class SettingPreferenceFragment extends Fragment implements View.OnClickL
         long minAgeValue = mRangeSeekBarSecond.getSelectedMinValue().intValue();
         long maxAgeValue = mRangeSeekBarSecond.getSelectedMaxValue().intValue();
 
-        int pushNotification = 0;
-
-        pushNotification = pushNotificationValue;
         ArrayList<Integer> msexualOrientations = new ArrayList<>();
         // The gender codes of the tags selected now, with the same mapping as updateUserSetting.
         ArrayList<Integer> genders = new ArrayList<>();
