@@ -16,6 +16,7 @@ import com.app.i2i.R;
 import com.app.i2i.adapters.HomeFragmentSwipeAdapter;
 import com.app.i2i.beans.userfillterbean.UserFilterDataBean;
 import com.app.i2i.beans.userfillterbean.UserFilterListBean;
+import com.app.i2i.constants.NetworkConstants;
 import com.app.i2i.core.BaseActivity;
 import com.app.i2i.core.ChatHomeActivity;
 import com.app.i2i.core.MyApplication;
@@ -195,7 +196,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             @Override
             public void isSuccess(Object object, int methodName) {
                 //for filter api
-                if (methodName == 112) {
+                if (methodName == NetworkConstants.SERVICE_CODE_USER_FILTER) {
                     UserFilterDataBean userFilterDataBean = (UserFilterDataBean) object;
                     userListData = userFilterDataBean.getUsers();
                     if (userListData != null && userListData.size() > 0) {
@@ -207,9 +208,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     }
                 }
                 // for like Api
-                else if (methodName == 111) {
+                else if (methodName == NetworkConstants.SERVICE_CODE_LIKE) {
                     MyApplication.getInstance().trackEvent("Like", "Like", "User Profile like");
-                } else if (methodName == 113) {
+                } else if (methodName == NetworkConstants.SERVICE_CODE_DISLIKE) {
                     MyApplication.getInstance().trackEvent("Dislike", "Dislike", "User Profile dislike");
                 }
             }

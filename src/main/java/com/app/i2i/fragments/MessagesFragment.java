@@ -19,6 +19,7 @@ import com.app.i2i.adapters.ConversationsListAdapter;
 import com.app.i2i.adapters.IToIsListAdapter;
 import com.app.i2i.beans.HeaderListModel;
 import com.app.i2i.beans.inboxcustombean.ExpiringBean;
+import com.app.i2i.constants.NetworkConstants;
 import com.app.i2i.core.BaseActivity;
 import com.app.i2i.core.ChatModule.ChatExpiringConnectionActivity;
 import com.app.i2i.core.ChatModule.ConvesationChat;
@@ -167,7 +168,7 @@ public class MessagesFragment extends Fragment implements View.OnClickListener {
         mApiManager = new ApiManager(mActivity, new ApiResponseInterface() {
             @Override
             public void isSuccess(Object object, int requestcode) {
-                if (requestcode == 118) {
+                if (requestcode == NetworkConstants.SERVICE_CODE_EXPIRING_CONVERSATION) {
                     expiringBeenList.clear();
                     convesationBeenList.clear();
                     i2iBeenList.clear();

@@ -32,6 +32,7 @@ import com.app.i2i.beans.HeaderListModel;
 import com.app.i2i.beans.expiringconversationbean.ExpiringConnectionBean;
 import com.app.i2i.beans.inboxcustombean.ExpiringBean;
 import com.app.i2i.constants.AppConstants;
+import com.app.i2i.constants.NetworkConstants;
 import com.app.i2i.core.ChatHomeActivity;
 import com.app.i2i.core.ChatModule.ChatExpiringConnectionActivity;
 import com.app.i2i.core.ChatModule.ConvesationChat;
@@ -457,7 +458,7 @@ public class MyInbox extends Fragment implements View.OnClickListener,SearchView
 
             @Override
             public void isSuccess(Object object, int requestcode) {
-                if (requestcode == 118) {
+                if (requestcode == NetworkConstants.SERVICE_CODE_EXPIRING_CONVERSATION) {
                     // The expiring and conversation lists are reallocated on every reply.
                     // i2iBeenList is created once in onCreate and only cleared, so any holder of
                     // the old reference sees it emptied and refilled.
@@ -488,7 +489,7 @@ public class MyInbox extends Fragment implements View.OnClickListener,SearchView
 
                 }
                 // api request for delete
-                else if (requestcode == 138) {
+                else if (requestcode == NetworkConstants.SERVICE_CODE_DELETE_MESSAGE) {
                     // Delete reply. It removes local messages for the pair stored by
                     // deleteAllChat, so those fields must be set before the request goes out. The
                     // inbox is re-fetched only when at least one local row was deleted.

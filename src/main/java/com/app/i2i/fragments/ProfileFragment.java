@@ -24,6 +24,7 @@ import com.app.i2i.beans.showprofilebean.ShowProfileIstatementBean;
 import com.app.i2i.beans.showprofilebean.ShowProfileQualityBean;
 import com.app.i2i.beans.showprofilebean.ShowProfileQuestoinBean;
 import com.app.i2i.beans.showprofilebean.ShowProfileTagBean;
+import com.app.i2i.constants.NetworkConstants;
 import com.app.i2i.core.EditProfileActivity;
 import com.app.i2i.network.ApiManager;
 import com.app.i2i.network.ApiResponseInterface;
@@ -215,7 +216,7 @@ public class ProfileFragment extends Fragment implements ViewPager.OnPageChangeL
                 switch (requestAPIType) {
 
                     // show profile response
-                    case 110:
+                    case NetworkConstants.SERVICE_CODE_SHOW_PROFILE:
                         showProfileDataBean = (ShowProfileDataBean) userResponse;
                         mUserName = showProfileDataBean.getFirstName().trim();
                         int age = showProfileDataBean.getActualAge();

@@ -25,6 +25,7 @@ import com.app.i2i.beans.settingbean.SettingHumourBeanId;
 import com.app.i2i.beans.settingbean.SettingQualityBean;
 import com.app.i2i.beans.settingbean.SettingQualityBeanId;
 import com.app.i2i.beans.settingbean.SettingUserPreferenceBean;
+import com.app.i2i.constants.NetworkConstants;
 import com.app.i2i.core.TellUsMoreAboutYouActivity;
 import com.app.i2i.network.ApiManager;
 import com.app.i2i.network.ApiResponseInterface;
@@ -323,7 +324,7 @@ public class SettingPreferenceFragment extends Fragment implements View.OnClickL
             public void isSuccess(Object object, int requestCode) {
                 // Only the response with request code 137 is handled, and its object is cast to
                 // SettingBean. Other codes are ignored, and so are errors.
-                if (requestCode == 137) {
+                if (requestCode == NetworkConstants.SERVICE_CODE_GET_SETTING) {
                     SettingBean bean = (SettingBean) object;
                     // Both preference lists are replaced by the server lists just below. Clearing
                     // here empties the previous lists before the references are swapped.

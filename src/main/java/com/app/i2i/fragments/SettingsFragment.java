@@ -24,6 +24,7 @@ import com.app.i2i.beans.settingbean.SettingHumourBeanId;
 import com.app.i2i.beans.settingbean.SettingQualityBean;
 import com.app.i2i.beans.settingbean.SettingQualityBeanId;
 import com.app.i2i.beans.settingbean.SettingUserPreferenceBean;
+import com.app.i2i.constants.NetworkConstants;
 import com.app.i2i.core.TellUsMoreAboutYouActivity;
 import com.app.i2i.network.ApiManager;
 import com.app.i2i.network.ApiResponseInterface;
@@ -290,7 +291,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
             public void isSuccess(Object data, int code) {
                 switch (code) {
                     // response to the get-setting request
-                    case 137:
+                    case NetworkConstants.SERVICE_CODE_GET_SETTING:
                         final SettingBean mSettingBean = (SettingBean) data;
                         // The selection lists are cleared before being rebuilt, so a second
                         // response does not add duplicate entries to the gender and orientation
