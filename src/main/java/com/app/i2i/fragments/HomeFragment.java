@@ -151,8 +151,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void onLeftCardExit(Object dataObject) {
-                UserFilterListBean confirmModel = (UserFilterListBean) dataObject;
-                callDislikeApi(confirmModel.getId().get$oid());
+                UserFilterListBean swipedUser = (UserFilterListBean) dataObject;
+                callDislikeApi(swipedUser.getId().get$oid());
                 if (userListData.size() < 1) {
                     callUserFilterApi("1");
                 }
@@ -160,8 +160,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void onRightCardExit(Object dataObject) {
-                UserFilterListBean confirmModel = (UserFilterListBean) dataObject;
-                String userId = confirmModel.getId().get$oid();
+                UserFilterListBean swipedUser = (UserFilterListBean) dataObject;
+                String userId = swipedUser.getId().get$oid();
                 callLikeApi(userId);
                 Intent intent = new Intent(mActivity, ChatHomeActivity.class);
                 intent.putExtra("person_id", userId);
@@ -194,9 +194,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             }
 
             @Override
-            public void isSuccess(Object object, int methodName) {
+            public void isSuccess(Object object, int requestCode) {
                 //for filter api
-                if (methodName == NetworkConstants.SERVICE_CODE_USER_FILTER) {
+                if (requestCode == NetworkConstants.SERVICE_CODE_USER_FILTER) {
                     UserFilterDataBean userFilterDataBean = (UserFilterDataBean) object;
                     userListData = userFilterDataBean.getUsers();
                     if (userListData != null && userListData.size() > 0) {
@@ -208,9 +208,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     }
                 }
                 // for like Api
-                else if (methodName == NetworkConstants.SERVICE_CODE_LIKE) {
+                else if (requestCode == NetworkConstants.SERVICE_CODE_LIKE) {
                     MyApplication.getInstance().trackEvent("Like", "Like", "User Profile like");
-                } else if (methodName == NetworkConstants.SERVICE_CODE_DISLIKE) {
+                } else if (requestCode == NetworkConstants.SERVICE_CODE_DISLIKE) {
                     MyApplication.getInstance().trackEvent("Dislike", "Dislike", "User Profile dislike");
                 }
             }
