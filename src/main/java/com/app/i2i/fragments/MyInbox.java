@@ -790,34 +790,34 @@ public class MyInbox extends Fragment implements View.OnClickListener,SearchView
      * touches do not dismiss it. Only Ok starts the delete request.
      */
     public void deleteAllMessage(final String senderId,final String reciverId) {
-        final Dialog signOutDialog = new Dialog(mActivity);
-        signOutDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        signOutDialog.setContentView(R.layout.dialog_sign_out_layout);
-        TextView signout_no = signOutDialog.findViewById(R.id.tv_signout_no);
-        TextView signout_yes = signOutDialog.findViewById(R.id.tv_signout_yes);
-        TextView tv_sure_message = signOutDialog.findViewById(R.id.tv_sure_messsage);
+        final Dialog deleteDialog = new Dialog(mActivity);
+        deleteDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        deleteDialog.setContentView(R.layout.dialog_sign_out_layout);
+        TextView signout_no = deleteDialog.findViewById(R.id.tv_signout_no);
+        TextView signout_yes = deleteDialog.findViewById(R.id.tv_signout_yes);
+        TextView tv_sure_message = deleteDialog.findViewById(R.id.tv_sure_messsage);
         signout_no.setText("Cancel");
         signout_yes.setText("Ok");
 
         String message=getString(R.string.delete_all_message);
         // Outside touches cannot dismiss the dialog. Only Cancel or Ok close it.
-        signOutDialog.setCanceledOnTouchOutside(false);
+        deleteDialog.setCanceledOnTouchOutside(false);
         tv_sure_message.setText(message);
-        Window window = signOutDialog.getWindow();
+        Window window = deleteDialog.getWindow();
         window.setBackgroundDrawableResource(android.R.color.transparent);
         signout_no.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                signOutDialog.dismiss();
+                deleteDialog.dismiss();
             }
         });
         signout_yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                signOutDialog.dismiss();
+                deleteDialog.dismiss();
                 deleteAllChat(senderId,reciverId);
             }
         });
-        signOutDialog.show();
+        deleteDialog.show();
     }
 }
