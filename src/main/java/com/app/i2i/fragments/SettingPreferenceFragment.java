@@ -74,7 +74,7 @@ public class SettingPreferenceFragment extends Fragment implements View.OnClickL
     private SettingsAdapter qualitiesAdapter, humourAdapter;
     List<SettingHumourBean> mSettingHumourList;
     List<SettingQualityBean> mSettingQualityList;
-    private String[] prefrencesArr;
+    private String[] preferencesArr;
     private AppSharedPreference appSharedPreference;
     private ArrayList<String> slectedGenderPreferencesList = new ArrayList<>();
     private ArrayList<String> slectedSexPreferencesList = new ArrayList<>();
@@ -755,20 +755,20 @@ public class SettingPreferenceFragment extends Fragment implements View.OnClickL
             // humour count. For example, 2 humour and 3 qualities give a length of 5, with
             // qualities at indexes 2 to 4. If either list is null, whatever array was built last
             // is returned, or null if none was ever built.
-            prefrencesArr = new String[mSettingHumourList.size() + mSettingQualityList.size()];
+            preferencesArr = new String[mSettingHumourList.size() + mSettingQualityList.size()];
 
             for (int j = 0; j < mSettingHumourList.size(); j++) {
                 SettingHumourBeanId beanId = mSettingHumourList.get(j).getId();
-                prefrencesArr[j] = beanId.get$oid();
+                preferencesArr[j] = beanId.get$oid();
             }
             for (int q = 0; q < mSettingQualityList.size(); q++) {
                 SettingQualityBeanId beanId = mSettingQualityList.get(q).getId();
-                prefrencesArr[(mSettingHumourList.size() + q)] = beanId.get$oid();
+                preferencesArr[(mSettingHumourList.size() + q)] = beanId.get$oid();
 
             }
-            return prefrencesArr;
+            return preferencesArr;
         }
-        return prefrencesArr;
+        return preferencesArr;
     }
 
     /**

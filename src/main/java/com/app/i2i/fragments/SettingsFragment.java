@@ -68,7 +68,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
     List<SettingHumourBean> mSettingHumourList;
     List<SettingQualityBean> mSettingQualityList;
 
-    private String[] prefrencesArr;
+    private String[] preferencesArr;
 
     private ArrayList<String> slectedGenderPreferencesList = new ArrayList<>();
 
@@ -772,10 +772,10 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
 
             // The request is sent only when there is at least one humour or quality id. With both
             // lists empty, or not yet loaded, nothing is sent and no message is shown.
-            prefrencesArr = mergeTwoArrayListDataIntoArray();
+            preferencesArr = mergeTwoArrayListDataIntoArray();
 
-            if (prefrencesArr != null && prefrencesArr.length > 0) {
-                mApiManager.makerRequestUpdateSetting(milesDistance, minAge, maxAge, mGender, mFriendship, pushNotificationValue,appSoundValue, msexualOrientations, prefrencesArr);
+            if (preferencesArr != null && preferencesArr.length > 0) {
+                mApiManager.makerRequestUpdateSetting(milesDistance, minAge, maxAge, mGender, mFriendship, pushNotificationValue,appSoundValue, msexualOrientations, preferencesArr);
             }
         } else if (mActivity != null)
             ToastMessage.getInstance(mActivity).showLongMessage(getString(R.string.msg_internet_error));
@@ -784,7 +784,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
     /**
      * Builds one array of ids with humour ids first and quality ids after them. For example, 2
      * humour and 3 qualities give a length of 5, with the qualities at indices 2 to 4. If either
-     * list is null, the previous contents of prefrencesArr, which may be null, are returned
+     * list is null, the previous contents of preferencesArr, which may be null, are returned
      * unchanged.
      */
     private String[] mergeTwoArrayListDataIntoArray() {
@@ -793,7 +793,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
 
         if (mSettingHumourList != null && mSettingQualityList != null) {
 
-            prefrencesArr = new String[mSettingHumourList.size() + mSettingQualityList.size()];
+            preferencesArr = new String[mSettingHumourList.size() + mSettingQualityList.size()];
 
             for (int i = 0; i < mSettingHumourList.size(); i++) {
                 SettingHumourBean mSettingHumourBean = mSettingHumourList.get(i);
@@ -801,7 +801,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
 
                 preference = mSettingHumourId.get$oid();
 
-                prefrencesArr[i] = preference;
+                preferencesArr[i] = preference;
             }
 
             for (int j = 0; j < mSettingQualityList.size(); j++) {
@@ -810,12 +810,12 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
 
                 preference = mSettingQualityBeanId.get$oid();
 
-                prefrencesArr[mSettingHumourList.size() + j] = preference;
+                preferencesArr[mSettingHumourList.size() + j] = preference;
             }
 
         }
 
-        return prefrencesArr;
+        return preferencesArr;
     }
 
 
