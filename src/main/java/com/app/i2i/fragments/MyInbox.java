@@ -64,7 +64,7 @@ public class MyInbox extends Fragment implements View.OnClickListener,SearchView
     private RecyclerView mConversationRecylerView,mExpiringConnectionRecylerView,mI2iRecylerView;
     private ExpandableListView expandableListView;
     private CardView mExpiringConnectionCardView;
-    private ImageView mImageUpDownExpirincConnectionImg, mImageUpDownConversationImg;
+    private ImageView mImageUpDownExpiringConnectionImg, mImageUpDownConversationImg;
     private ImageView mImageUpDownI2IImg;
     private Activity mActivity;
     private View mView;
@@ -126,7 +126,7 @@ public class MyInbox extends Fragment implements View.OnClickListener,SearchView
 
         mI2iRecylerView= mView.findViewById(R.id.recycler_view_i2i);
 
-        mImageUpDownExpirincConnectionImg = mView.findViewById(R.id.img_up_down_expiring_connection);
+        mImageUpDownExpiringConnectionImg = mView.findViewById(R.id.img_up_down_expiring_connection);
 
         mImageUpDownConversationImg = mView.findViewById(R.id.img_up_down_conversation);
 
