@@ -16,6 +16,7 @@ import com.app.i2i.R;
 import com.app.i2i.adapters.HomeFragmentSwipeAdapter;
 import com.app.i2i.beans.userfillterbean.UserFilterDataBean;
 import com.app.i2i.beans.userfillterbean.UserFilterListBean;
+import com.app.i2i.constants.NetworkConstants;
 import com.app.i2i.core.BaseActivity;
 import com.app.i2i.core.ChatHomeActivity;
 import com.app.i2i.core.MyApplication;
@@ -64,13 +65,13 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     }
 
     private void initializeView() {
-        frame_layout = (FrameLayout) mView.findViewById(R.id.frame_layout);
-        img_more_profile_loading = (ImageView) mView.findViewById(R.id.img_more_profile_loading);
-        mTinderSwipeImage = (SwipeFlingAdapterView) mView.findViewById(R.id.frame);
-        img_right = (ImageView) mView.findViewById(R.id.img_right);
-        img_left = (ImageView) mView.findViewById(R.id.img_left);
-        img_left_icon = (LinearLayout) mView.findViewById(R.id.img_left_icon);
-        img_right_icon = (LinearLayout) mView.findViewById(R.id.img_right_icon);
+        frame_layout = mView.findViewById(R.id.frame_layout);
+        img_more_profile_loading = mView.findViewById(R.id.img_more_profile_loading);
+        mTinderSwipeImage = mView.findViewById(R.id.frame);
+        img_right = mView.findViewById(R.id.img_right);
+        img_left = mView.findViewById(R.id.img_left);
+        img_left_icon = mView.findViewById(R.id.img_left_icon);
+        img_right_icon = mView.findViewById(R.id.img_right_icon);
         img_right.setImageResource(R.mipmap.setting_grey);
         // As on the profile tab, only the right (settings) icon is shown.
         img_left.setVisibility(View.GONE);
@@ -150,8 +151,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void onLeftCardExit(Object dataObject) {
-                UserFilterListBean confirmModel = (UserFilterListBean) dataObject;
-                callDislikeApi(confirmModel.getId().get$oid());
+                UserFilterListBean swipedUser = (UserFilterListBean) dataObject;
+                callDislikeApi(swipedUser.getId().get$oid());
                 if (userListData.size() < 1) {
                     callUserFilterApi("1");
                 }
@@ -159,8 +160,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void onRightCardExit(Object dataObject) {
-                UserFilterListBean confirmModel = (UserFilterListBean) dataObject;
-                String userId = confirmModel.getId().get$oid();
+                UserFilterListBean swipedUser = (UserFilterListBean) dataObject;
+                String userId = swipedUser.getId().get$oid();
                 callLikeApi(userId);
                 Intent intent = new Intent(mActivity, ChatHomeActivity.class);
                 intent.putExtra("person_id", userId);
@@ -193,9 +194,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             }
 
             @Override
-            public void isSuccess(Object object, int methodName) {
+            public void isSuccess(Object object, int requestCode) {
                 //for filter api
-                if (methodName == 112) {
+                if (requestCode == NetworkConstants.SERVICE_CODE_USER_FILTER) {
                     UserFilterDataBean userFilterDataBean = (UserFilterDataBean) object;
                     userListData = userFilterDataBean.getUsers();
                     if (userListData != null && userListData.size() > 0) {
@@ -207,9 +208,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     }
                 }
                 // for like Api
-                else if (methodName == 111) {
+                else if (requestCode == NetworkConstants.SERVICE_CODE_LIKE) {
                     MyApplication.getInstance().trackEvent("Like", "Like", "User Profile like");
-                } else if (methodName == 113) {
+                } else if (requestCode == NetworkConstants.SERVICE_CODE_DISLIKE) {
                     MyApplication.getInstance().trackEvent("Dislike", "Dislike", "User Profile dislike");
                 }
             }

@@ -32,6 +32,7 @@ import com.app.i2i.beans.HeaderListModel;
 import com.app.i2i.beans.expiringconversationbean.ExpiringConnectionBean;
 import com.app.i2i.beans.inboxcustombean.ExpiringBean;
 import com.app.i2i.constants.AppConstants;
+import com.app.i2i.constants.NetworkConstants;
 import com.app.i2i.core.ChatHomeActivity;
 import com.app.i2i.core.ChatModule.ChatExpiringConnectionActivity;
 import com.app.i2i.core.ChatModule.ConvesationChat;
@@ -63,7 +64,7 @@ public class MyInbox extends Fragment implements View.OnClickListener,SearchView
     private RecyclerView mConversationRecylerView,mExpiringConnectionRecylerView,mI2iRecylerView;
     private ExpandableListView expandableListView;
     private CardView mExpiringConnectionCardView;
-    private ImageView mImageUpDownExpirincConnectionImg, mImageUpDownConversationImg;
+    private ImageView mImageUpDownExpiringConnectionImg, mImageUpDownConversationImg;
     private ImageView mImageUpDownI2IImg;
     private Activity mActivity;
     private View mView;
@@ -112,28 +113,28 @@ public class MyInbox extends Fragment implements View.OnClickListener,SearchView
 
 
         search_layout = mView.findViewById(R.id.search_layout);
-        expandableListView = (ExpandableListView) mView.findViewById(R.id.expandableList);
+        expandableListView = mView.findViewById(R.id.expandableList);
 
         mView.findViewById(R.id.card_view_expiring_connection).setOnClickListener(this);
         mView.findViewById(R.id.card_view_conversation).setOnClickListener(this);
         mView.findViewById(R.id.card_view_i2i).setOnClickListener(this);
 
 
-        mExpiringConnectionRecylerView = (RecyclerView) mView.findViewById(R.id.recycler_view_expiring_connection);
+        mExpiringConnectionRecylerView = mView.findViewById(R.id.recycler_view_expiring_connection);
 
-        mConversationRecylerView = (RecyclerView) mView.findViewById(R.id.recycler_view_conversation);
+        mConversationRecylerView = mView.findViewById(R.id.recycler_view_conversation);
 
-        mI2iRecylerView= (RecyclerView)mView.findViewById(R.id.recycler_view_i2i);
+        mI2iRecylerView= mView.findViewById(R.id.recycler_view_i2i);
 
-        mImageUpDownExpirincConnectionImg = (ImageView) mView.findViewById(R.id.img_up_down_expiring_connection);
+        mImageUpDownExpiringConnectionImg = mView.findViewById(R.id.img_up_down_expiring_connection);
 
-        mImageUpDownConversationImg = (ImageView) mView.findViewById(R.id.img_up_down_conversation);
+        mImageUpDownConversationImg = mView.findViewById(R.id.img_up_down_conversation);
 
-        mImageUpDownI2IImg= (ImageView)mView.findViewById(R.id.img_up_down_i2i);
+        mImageUpDownI2IImg= mView.findViewById(R.id.img_up_down_i2i);
 
         //set search
 
-        search = (SearchView) mView.findViewById(R.id.search);
+        search = mView.findViewById(R.id.search);
 
         search_layout.setBackgroundColor(Color.parseColor("#ffffff"));
         search_layout.setBackgroundResource(R.drawable.search_myinbox_user);
@@ -161,7 +162,7 @@ public class MyInbox extends Fragment implements View.OnClickListener,SearchView
         final Dialog dialogBoxInbox = new Dialog(mActivity);
         dialogBoxInbox.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialogBoxInbox.setContentView(R.layout.dialog_layout_myinbox);
-        ImageView imgPopupClose = (ImageView) dialogBoxInbox.findViewById(R.id.img_popup_close);
+        ImageView imgPopupClose = dialogBoxInbox.findViewById(R.id.img_popup_close);
         Window window = dialogBoxInbox.getWindow();
         // A transparent window background lets the layout's own drawable give the dialog its
         // visible shape.
@@ -261,7 +262,6 @@ public class MyInbox extends Fragment implements View.OnClickListener,SearchView
 
                     JSONObject jsonRequesterId = jsonExpiredConversetionElementObject.optJSONObject("sender_id");
                     String requesterId = jsonRequesterId.optString("$oid");
-                    ;
                     String timeRemaining = jsonExpiredConversetionElementObject.optString("time_remaining");
                     String gender = jsonExpiredConversetionElementObject.optString("gender");
                     String timeStamp = jsonExpiredConversetionElementObject.optString("timestamp");
@@ -313,7 +313,6 @@ public class MyInbox extends Fragment implements View.OnClickListener,SearchView
                         if (String.valueOf(startingLetter).equalsIgnoreCase(String.valueOf(phrase))) {
                             msg = jsonConversetionElementObject.optJSONArray("message").get(0).toString();
                         } else {
-                            JSONObject object1 = jsonConversetionElementObject.optJSONObject("message");
                             msg = "image";
                         }
                     }
@@ -323,7 +322,6 @@ public class MyInbox extends Fragment implements View.OnClickListener,SearchView
 
                     JSONObject jsonRequesterId = jsonConversetionElementObject.optJSONObject("sender_id");
                     String requesterId = jsonRequesterId.optString("$oid");
-                    ;
                     String gender = jsonConversetionElementObject.optString("gender");
                     String timeStamp = jsonConversetionElementObject.optString("timestamp");
                     JSONObject jsonImages = jsonConversetionElementObject.optJSONObject("image");
@@ -346,7 +344,7 @@ public class MyInbox extends Fragment implements View.OnClickListener,SearchView
                         messageId = messageIdObject.optString("$oid");
                     }
 
-                    String isFavourice = jsonConversetionElementObject.optString("is_favourite");
+                    String isFavourite = jsonConversetionElementObject.optString("is_favourite");
 
                     String isOnline = jsonConversetionElementObject.optString("is_online");
 
@@ -358,7 +356,7 @@ public class MyInbox extends Fragment implements View.OnClickListener,SearchView
                     expiringBeanConversetion.setImageId(imageId);
                     expiringBeanConversetion.setUnReadCount(unReadCount);
                     expiringBeanConversetion.setMessage(msg);
-                    expiringBeanConversetion.setFavouriteUnfavourite(isFavourice);
+                    expiringBeanConversetion.setFavouriteUnfavourite(isFavourite);
                     expiringBeanConversetion.setOnlineOffline(isOnline);
 
                     convesationBeenList.add(expiringBeanConversetion);
@@ -389,7 +387,6 @@ public class MyInbox extends Fragment implements View.OnClickListener,SearchView
                         if (String.valueOf(startingLetter).equalsIgnoreCase(String.valueOf(phrase))) {
                             msg = jsonConversetionElementObject.optJSONArray("message").get(0).toString();
                         } else {
-                            JSONObject object1 = jsonConversetionElementObject.optJSONObject("message");
                             msg = "image";
                         }
                     }
@@ -399,7 +396,6 @@ public class MyInbox extends Fragment implements View.OnClickListener,SearchView
 
                     JSONObject jsonRequesterId = jsonConversetionElementObject.optJSONObject("sender_id");
                     String requesterId = jsonRequesterId.optString("$oid");
-                    ;
                     String gender = jsonConversetionElementObject.optString("gender");
                     String timeStamp = jsonConversetionElementObject.optString("timestamp");
                     JSONObject jsonImages = jsonConversetionElementObject.optJSONObject("image");
@@ -420,7 +416,7 @@ public class MyInbox extends Fragment implements View.OnClickListener,SearchView
                         messageId = messageIdObject.optString("$oid");
                     }
 
-                    String isFavourice = jsonConversetionElementObject.optString("is_favourite");
+                    String isFavourite = jsonConversetionElementObject.optString("is_favourite");
 
                     String isOnline = jsonConversetionElementObject.optString("is_online");
 
@@ -432,7 +428,7 @@ public class MyInbox extends Fragment implements View.OnClickListener,SearchView
                     expiringBeanConversetion.setImageId(imageId);
                     expiringBeanConversetion.setUnReadCount(unReadCount);
                     expiringBeanConversetion.setMessage(msg);
-                    expiringBeanConversetion.setFavouriteUnfavourite(isFavourice);
+                    expiringBeanConversetion.setFavouriteUnfavourite(isFavourite);
                     expiringBeanConversetion.setOnlineOffline(isOnline);
 
                     i2iBeenList.add(expiringBeanConversetion);
@@ -462,7 +458,7 @@ public class MyInbox extends Fragment implements View.OnClickListener,SearchView
 
             @Override
             public void isSuccess(Object object, int requestcode) {
-                if (requestcode == 118) {
+                if (requestcode == NetworkConstants.SERVICE_CODE_EXPIRING_CONVERSATION) {
                     // The expiring and conversation lists are reallocated on every reply.
                     // i2iBeenList is created once in onCreate and only cleared, so any holder of
                     // the old reference sees it emptied and refilled.
@@ -493,7 +489,7 @@ public class MyInbox extends Fragment implements View.OnClickListener,SearchView
 
                 }
                 // api request for delete
-                else if (requestcode == 138) {
+                else if (requestcode == NetworkConstants.SERVICE_CODE_DELETE_MESSAGE) {
                     // Delete reply. It removes local messages for the pair stored by
                     // deleteAllChat, so those fields must be set before the request goes out. The
                     // inbox is re-fetched only when at least one local row was deleted.
@@ -541,9 +537,9 @@ public class MyInbox extends Fragment implements View.OnClickListener,SearchView
             @Override
             public void onItemClick(View view, int position) {
                 // The chat screen receives the item's sender id under the "recipent_id" key.
-                String RecipentId = expiringBeenList.get(position).getSenderId();
+                String recipentId = expiringBeenList.get(position).getSenderId();
                 Intent intent = new Intent(mActivity, ChatExpiringConnectionActivity.class);
-                intent.putExtra("recipent_id", RecipentId);
+                intent.putExtra("recipent_id", recipentId);
                 startActivity(intent);
             }
         }));
@@ -696,20 +692,20 @@ public class MyInbox extends Fragment implements View.OnClickListener,SearchView
         // is tapped, and sets the arrow in the tapped row.
         expandableListView.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
             @Override
-            public boolean onGroupClick(ExpandableListView expandableListView, View view, int i, long l) {
+            public boolean onGroupClick(ExpandableListView expandableListView, View view, int groupPosition, long id) {
 
-                ImageView mImageUpDownConversationImg = (ImageView) view.findViewById(R.id.img_up_down_expiring_connection);
+                ImageView groupArrowImg = view.findViewById(R.id.img_up_down_expiring_connection);
 
                 if(groupClick==0){
                     groupClick=1;
-                    mImageUpDownConversationImg.setRotation(90);
-                    mImageUpDownConversationImg.setImageResource(R.mipmap.left_arrow);
+                    groupArrowImg.setRotation(90);
+                    groupArrowImg.setImageResource(R.mipmap.left_arrow);
 
                 }
                 else{
                     groupClick=0;
-                    mImageUpDownConversationImg.setRotation(-90);
-                    mImageUpDownConversationImg.setImageResource(R.mipmap.left_arrow);
+                    groupArrowImg.setRotation(-90);
+                    groupArrowImg.setImageResource(R.mipmap.left_arrow);
                 }
 
                 // False lets the list perform its own expand or collapse.
@@ -794,34 +790,34 @@ public class MyInbox extends Fragment implements View.OnClickListener,SearchView
      * touches do not dismiss it. Only Ok starts the delete request.
      */
     public void deleteAllMessage(final String senderId,final String reciverId) {
-        final Dialog signOutDialog = new Dialog(mActivity);
-        signOutDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        signOutDialog.setContentView(R.layout.dialog_sign_out_layout);
-        TextView signout_no = (TextView) signOutDialog.findViewById(R.id.tv_signout_no);
-        TextView signout_yes = (TextView) signOutDialog.findViewById(R.id.tv_signout_yes);
-        TextView tv_sure_message = signOutDialog.findViewById(R.id.tv_sure_messsage);
+        final Dialog deleteDialog = new Dialog(mActivity);
+        deleteDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        deleteDialog.setContentView(R.layout.dialog_sign_out_layout);
+        TextView signout_no = deleteDialog.findViewById(R.id.tv_signout_no);
+        TextView signout_yes = deleteDialog.findViewById(R.id.tv_signout_yes);
+        TextView tv_sure_message = deleteDialog.findViewById(R.id.tv_sure_messsage);
         signout_no.setText("Cancel");
         signout_yes.setText("Ok");
 
         String message=getString(R.string.delete_all_message);
         // Outside touches cannot dismiss the dialog. Only Cancel or Ok close it.
-        signOutDialog.setCanceledOnTouchOutside(false);
+        deleteDialog.setCanceledOnTouchOutside(false);
         tv_sure_message.setText(message);
-        Window window = signOutDialog.getWindow();
+        Window window = deleteDialog.getWindow();
         window.setBackgroundDrawableResource(android.R.color.transparent);
         signout_no.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                signOutDialog.dismiss();
+                deleteDialog.dismiss();
             }
         });
         signout_yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                signOutDialog.dismiss();
+                deleteDialog.dismiss();
                 deleteAllChat(senderId,reciverId);
             }
         });
-        signOutDialog.show();
+        deleteDialog.show();
     }
 }

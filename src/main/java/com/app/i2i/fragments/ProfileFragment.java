@@ -24,6 +24,7 @@ import com.app.i2i.beans.showprofilebean.ShowProfileIstatementBean;
 import com.app.i2i.beans.showprofilebean.ShowProfileQualityBean;
 import com.app.i2i.beans.showprofilebean.ShowProfileQuestoinBean;
 import com.app.i2i.beans.showprofilebean.ShowProfileTagBean;
+import com.app.i2i.constants.NetworkConstants;
 import com.app.i2i.core.EditProfileActivity;
 import com.app.i2i.network.ApiManager;
 import com.app.i2i.network.ApiResponseInterface;
@@ -80,29 +81,29 @@ public class ProfileFragment extends Fragment implements ViewPager.OnPageChangeL
         mActivity = getActivity();
         // Views must be looked up before the request is made, because the response handler writes
         // into them.
-        initilaizeView();
+        initializeView();
         setupNetwork();
         // The response handler also uses the pager, the indicator and the flow layouts, which are
         // looked up in onViewCreated after this method returns. It therefore relies on the
         // response arriving after that.
-        callShowProfileActivity();
+        callShowProfileApi();
         appSharedPreference = new AppSharedPreference(mActivity);
 
         return mView;
     }
 
-    private void initilaizeView() {
-        mProfileNameText = (TextView) mView.findViewById(R.id.tv_profile_name);
-        mCityName = (TextView) mView.findViewById(R.id.tv_city_name);
-        mDistance = (TextView) mView.findViewById(R.id.tv_distance);
-        mStatement = (TextView) mView.findViewById(R.id.tv_statement);
-        mQuestion = (TextView) mView.findViewById(R.id.tv_question);
-        sex_image=(ImageView)mView.findViewById(R.id.sex_image);
-        iv_edit_profile=(ImageView)mView.findViewById(R.id.iv_edit_profile);
-        img_right = (ImageView) mView.findViewById(R.id.img_right);
-        img_left = (ImageView) mView.findViewById(R.id.img_left);
-        img_left_icon = (LinearLayout) mView.findViewById(R.id.img_left_icon);
-        img_right_icon = (LinearLayout) mView.findViewById(R.id.img_right_icon);
+    private void initializeView() {
+        mProfileNameText = mView.findViewById(R.id.tv_profile_name);
+        mCityName = mView.findViewById(R.id.tv_city_name);
+        mDistance = mView.findViewById(R.id.tv_distance);
+        mStatement = mView.findViewById(R.id.tv_statement);
+        mQuestion = mView.findViewById(R.id.tv_question);
+        sex_image=mView.findViewById(R.id.sex_image);
+        iv_edit_profile=mView.findViewById(R.id.iv_edit_profile);
+        img_right = mView.findViewById(R.id.img_right);
+        img_left = mView.findViewById(R.id.img_left);
+        img_left_icon = mView.findViewById(R.id.img_left_icon);
+        img_right_icon = mView.findViewById(R.id.img_right_icon);
         img_right.setImageResource(R.mipmap.setting_grey);
         // The left header icon is hidden, and the right icon shows the settings image.
         img_left.setVisibility(View.GONE);
@@ -114,12 +115,12 @@ public class ProfileFragment extends Fragment implements ViewPager.OnPageChangeL
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        imagesViewPager = (ViewPager) view.findViewById(R.id.images_viewPager);
-        mPageIndicator = (LinearLayout) view.findViewById(R.id.mPageIndicator);
-        mHumourFlowLayout = (TagFlowLayout) view.findViewById(R.id.tagflowlayout_humour);
-        mQualitiesFlowLayout = (TagFlowLayout) view.findViewById(R.id.tagflowlayout_qualities);
-        mTagFlowLayout = (TagFlowLayout) view.findViewById(R.id.tagflowlayout_tag);
-        rlViewPagerIndicator = (RelativeLayout) view.findViewById(R.id.viewPagerIndicator);
+        imagesViewPager = view.findViewById(R.id.images_viewPager);
+        mPageIndicator = view.findViewById(R.id.mPageIndicator);
+        mHumourFlowLayout = view.findViewById(R.id.tagflowlayout_humour);
+        mQualitiesFlowLayout = view.findViewById(R.id.tagflowlayout_qualities);
+        mTagFlowLayout = view.findViewById(R.id.tagflowlayout_tag);
+        rlViewPagerIndicator = view.findViewById(R.id.viewPagerIndicator);
     }
 
     @Override
@@ -189,12 +190,12 @@ public class ProfileFragment extends Fragment implements ViewPager.OnPageChangeL
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void onPageScrolled(int position, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -215,12 +216,12 @@ public class ProfileFragment extends Fragment implements ViewPager.OnPageChangeL
                 switch (requestAPIType) {
 
                     // show profile response
-                    case 110:
+                    case NetworkConstants.SERVICE_CODE_SHOW_PROFILE:
                         showProfileDataBean = (ShowProfileDataBean) userResponse;
                         mUserName = showProfileDataBean.getFirstName().trim();
                         int age = showProfileDataBean.getActualAge();
-                        String sexorientatiom=showProfileDataBean.getSexual_orientation();
-                        System.out.println("sexual_orientation --- "+sexorientatiom);
+                        String sexualOrientation=showProfileDataBean.getSexual_orientation();
+                        System.out.println("sexual_orientation --- "+sexualOrientation);
                         // check_marks is the default icon, kept when the orientation is null or
                         // matches none of the names below.
                         int imgdrawable = R.drawable.check_marks;
@@ -230,29 +231,29 @@ public class ProfileFragment extends Fragment implements ViewPager.OnPageChangeL
 
                             // Matching is case-insensitive but otherwise exact, including the full
                             // "Other/Rather not say" text.
-                            if (sexorientatiom.equalsIgnoreCase("Heterosexual")) {
+                            if (sexualOrientation.equalsIgnoreCase("Heterosexual")) {
                                 imgdrawable = R.mipmap.hetero;
-                            } else if(sexorientatiom.equalsIgnoreCase("Gay")){
+                            } else if(sexualOrientation.equalsIgnoreCase("Gay")){
                                 imgdrawable = R.mipmap.gay;
                             }
 
 
-                            else if (sexorientatiom.equalsIgnoreCase("Lesbian")) {
+                            else if (sexualOrientation.equalsIgnoreCase("Lesbian")) {
                                 imgdrawable = R.mipmap.lesbian;
                             }
-                            else if (sexorientatiom.equalsIgnoreCase("Bisexual")) {
+                            else if (sexualOrientation.equalsIgnoreCase("Bisexual")) {
                                 imgdrawable = R.mipmap.bisexual;
                             }
-                            else if (sexorientatiom.equalsIgnoreCase("Pansexual")) {
+                            else if (sexualOrientation.equalsIgnoreCase("Pansexual")) {
                                 imgdrawable = R.mipmap.pansexual;
                             }
-                            else if (sexorientatiom.equalsIgnoreCase("Queer")) {
+                            else if (sexualOrientation.equalsIgnoreCase("Queer")) {
                                 imgdrawable = R.mipmap.queer;
                             }
-                            else if (sexorientatiom.equalsIgnoreCase("Asexual")) {
+                            else if (sexualOrientation.equalsIgnoreCase("Asexual")) {
                                 imgdrawable = R.mipmap.asexual;
                             }
-                            else if (sexorientatiom.equalsIgnoreCase("Other/Rather not say")) {
+                            else if (sexualOrientation.equalsIgnoreCase("Other/Rather not say")) {
                                 imgdrawable = R.mipmap.others;
                             }
                         }
@@ -296,7 +297,7 @@ public class ProfileFragment extends Fragment implements ViewPager.OnPageChangeL
         });
     }
 
-    private void callShowProfileActivity() {
+    private void callShowProfileApi() {
         // Without a connection, a toast is shown and no request is made.
         if (CheckConnection.isConnection(mActivity)) {
             mApiManager.makeRequestShowProfile();
@@ -368,7 +369,7 @@ public class ProfileFragment extends Fragment implements ViewPager.OnPageChangeL
 
                 View view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_humour_list2_item,
                         mHumourFlowLayout, false);
-                TextView tv = (TextView) view.findViewById(R.id.tv_humour_item);
+                TextView tv = view.findViewById(R.id.tv_humour_item);
                 tv.setText(showProfileHumourBean.getName());
 
                 return view;
@@ -376,12 +377,12 @@ public class ProfileFragment extends Fragment implements ViewPager.OnPageChangeL
         });
         mQualitiesFlowLayout.setAdapter(new TagAdapter<ShowProfileQualityBean>(qualitiesList) {
             @Override
-            public View getView(FlowLayout parent, int position, ShowProfileQualityBean showProfileTagBean) {
+            public View getView(FlowLayout parent, int position, ShowProfileQualityBean showProfileQualityBean) {
 
                 View view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_qualities_list_item,
                         mHumourFlowLayout, false);
-                TextView tv = (TextView) view.findViewById(R.id.tv_humour_item);
-                tv.setText(showProfileTagBean.getName());
+                TextView tv = view.findViewById(R.id.tv_humour_item);
+                tv.setText(showProfileQualityBean.getName());
 
                 return view;
             }
@@ -393,7 +394,7 @@ public class ProfileFragment extends Fragment implements ViewPager.OnPageChangeL
 
                 View view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_qualities_list_item_tag,
                         mHumourFlowLayout, false);
-                TextView tv = (TextView) view.findViewById(R.id.tv_humour_item);
+                TextView tv = view.findViewById(R.id.tv_humour_item);
                 tv.setText(showProfileTagBean.getName());
 
                 return view;
@@ -435,7 +436,7 @@ public class ProfileFragment extends Fragment implements ViewPager.OnPageChangeL
         // Any return from the edit screen reloads the profile, because the result code is not
         // checked.
         if(requestCode==UPDATE_PROFILE_CODE){
-            callShowProfileActivity();
+            callShowProfileApi();
         }
     }
 }

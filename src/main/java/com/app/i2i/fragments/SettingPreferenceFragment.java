@@ -25,6 +25,7 @@ import com.app.i2i.beans.settingbean.SettingHumourBeanId;
 import com.app.i2i.beans.settingbean.SettingQualityBean;
 import com.app.i2i.beans.settingbean.SettingQualityBeanId;
 import com.app.i2i.beans.settingbean.SettingUserPreferenceBean;
+import com.app.i2i.constants.NetworkConstants;
 import com.app.i2i.core.TellUsMoreAboutYouActivity;
 import com.app.i2i.network.ApiManager;
 import com.app.i2i.network.ApiResponseInterface;
@@ -57,9 +58,9 @@ public class SettingPreferenceFragment extends Fragment implements View.OnClickL
     private ImageView mHumourCheckImg, mQualitiesCheckImg, mGenderCheckImg, mSexOrientCheckImg, mSexImage;
     private TextView mAgeValue;
     private Activity mActivity;
-    private TextView mHoumourText, mQualitiesText, mGenderText, msexOrientText;
+    private TextView mHumourText, mQualitiesText, mGenderText, msexOrientText;
     private TagFlowLayout mHumourFlowLayout, mQualitiesFlowLayout, tagflowlayout_gender, tagflowlayout_reqd_sex_orientation;
-    LinearLayout mSexOrientSelectionLinearLayout, mGenderumourSelectionLinearLayout;
+    LinearLayout mSexOrientSelectionLinearLayout, mGenderSelectionLinearLayout;
 
     private CrystalRangeSeekbar mRangeSeekBarSecond;
     private ApiManager mApiManager;
@@ -69,11 +70,11 @@ public class SettingPreferenceFragment extends Fragment implements View.OnClickL
     private CheckBox mPushNotificationCheckBox;
     private CheckBox check_box_distance;
     private CheckBox mCheckBoxAppSound;
-    private List<String> qualitiesList, huourList;
+    private List<String> qualitiesList, humourList;
     private SettingsAdapter qualitiesAdapter, humourAdapter;
     List<SettingHumourBean> mSettingHumourList;
     List<SettingQualityBean> mSettingQualityList;
-    private String[] prefrencesArr;
+    private String[] preferencesArr;
     private AppSharedPreference appSharedPreference;
     private ArrayList<String> slectedGenderPreferencesList = new ArrayList<>();
     private ArrayList<String> slectedSexPreferencesList = new ArrayList<>();
@@ -156,55 +157,55 @@ public class SettingPreferenceFragment extends Fragment implements View.OnClickL
     }
 
     private void initUi(View view) {
-        huourList = new ArrayList<>();
+        humourList = new ArrayList<>();
         qualitiesList = new ArrayList<>();
         Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "fonts/caveat-regular.ttf");
-        mRangeSeekBarFirst = (CrystalSeekbar) view.findViewById(R.id.range_seek_bar_first);
-        mRangeSeekBarSecond = (CrystalRangeSeekbar) view.findViewById(R.id.range_seek_bar_second);
+        mRangeSeekBarFirst = view.findViewById(R.id.range_seek_bar_first);
+        mRangeSeekBarSecond = view.findViewById(R.id.range_seek_bar_second);
         // This sets the age range shown by the second bar. The server's minimum and maximum ages
         // are later placed within it.
         mRangeSeekBarSecond.setMinValue(18.0F).setMaxValue(34.0F).apply();
-        mDistanceText = (TextView) view.findViewById(R.id.tv_distance);
-        mAgeValue = (TextView) view.findViewById(R.id.tv_age_value);
+        mDistanceText = view.findViewById(R.id.tv_distance);
+        mAgeValue = view.findViewById(R.id.tv_age_value);
         view.findViewById(R.id.rt_men).setOnClickListener(this);
         view.findViewById(R.id.rt_women).setOnClickListener(this);
         view.findViewById(R.id.rt_men_women).setOnClickListener(this);
 
-        mMenCheckBoxImg = (ImageView) view.findViewById(R.id.img_men_check_box);
-        mWomenCheckBoxImg = (ImageView) view.findViewById(R.id.img_women_check_box);
-        mMenWomenCheckBoxImg = (ImageView) view.findViewById(R.id.img_men_and_women_check_box);
+        mMenCheckBoxImg = view.findViewById(R.id.img_men_check_box);
+        mWomenCheckBoxImg = view.findViewById(R.id.img_women_check_box);
+        mMenWomenCheckBoxImg = view.findViewById(R.id.img_men_and_women_check_box);
 
-        ll_img_left_icon = (LinearLayout) mView.findViewById(R.id.ll_img_left_icon);
-        ll_img_right_icon = (LinearLayout) mView.findViewById(R.id.ll_img_right_icon);
-        img_right = (ImageView) mView.findViewById(R.id.img_right);
-        img_left = (ImageView) mView.findViewById(R.id.img_left);
+        ll_img_left_icon = mView.findViewById(R.id.ll_img_left_icon);
+        ll_img_right_icon = mView.findViewById(R.id.ll_img_right_icon);
+        img_right = mView.findViewById(R.id.img_right);
+        img_left = mView.findViewById(R.id.img_left);
         ll_img_left_icon.setVisibility(View.VISIBLE);
         ll_img_right_icon.setVisibility(View.GONE);
         img_left.setImageResource(R.mipmap.left_arrow);
         ll_img_left_icon.setOnClickListener(this);
 
-        txt_for_frnd = (TextView) view.findViewById(R.id.txt_for_frnd);
+        txt_for_frnd = view.findViewById(R.id.txt_for_frnd);
         txt_for_frnd.setTypeface(typeface);
         txt_for_frnd.setOnClickListener(this);
 
 
-        mPushNotificationCheckBox = (CheckBox) view.findViewById(R.id.check_box_pushnotification);
-        mCheckBoxAppSound = (CheckBox) view.findViewById(R.id.checkbox_appsound);
-        check_box_distance = (CheckBox) view.findViewById(R.id.check_box_distance);
+        mPushNotificationCheckBox = view.findViewById(R.id.check_box_pushnotification);
+        mCheckBoxAppSound = view.findViewById(R.id.checkbox_appsound);
+        check_box_distance = view.findViewById(R.id.check_box_distance);
 
         check_box_distance.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 System.out.println("globalDistance-----------" + globalDistance);
 
                 // The selected state is kept equal to the checked state.
-                check_box_distance.setSelected(b);
-                check_box_distance.setChecked(b);
-                mRangeSeekBarFirst.setEnabled(b);
+                check_box_distance.setSelected(isChecked);
+                check_box_distance.setChecked(isChecked);
+                mRangeSeekBarFirst.setEnabled(isChecked);
                 // Re-enabling restores the remembered distance on the bar and label. Disabling
                 // shows 1000, which stands for no limit, matching the value sent when the box is
                 // unchecked.
-                if (b) {
+                if (isChecked) {
                     mRangeSeekBarFirst.setMinStartValue(globalDistance).apply();
                     mDistanceText.setText(String.valueOf(globalDistance) + " " + getString(R.string.miles));
                 } else {
@@ -217,21 +218,21 @@ public class SettingPreferenceFragment extends Fragment implements View.OnClickL
                 }
             }
         });
-        humourAdapter = new SettingsAdapter(huourList, "humour");
+        humourAdapter = new SettingsAdapter(humourList, "humour");
         qualitiesAdapter = new SettingsAdapter(qualitiesList, "qualities");
 
-        mHumourFlowLayout = (TagFlowLayout) mView.findViewById(R.id.tagflowlayout_humour);
+        mHumourFlowLayout = mView.findViewById(R.id.tagflowlayout_humour);
         // These are the selection limits for each tag layout: 2 humour, 3 qualities, 1 gender and
         // 3 orientations.
         mHumourFlowLayout.setMaxSelectCount(2);
 
-        mQualitiesFlowLayout = (TagFlowLayout) mView.findViewById(R.id.tagflowlayout_qualities);
+        mQualitiesFlowLayout = mView.findViewById(R.id.tagflowlayout_qualities);
         mQualitiesFlowLayout.setMaxSelectCount(3);
 
-        tagflowlayout_gender = (TagFlowLayout) mView.findViewById(R.id.tagflowlayout_gender);
+        tagflowlayout_gender = mView.findViewById(R.id.tagflowlayout_gender);
         tagflowlayout_gender.setMaxSelectCount(1);
 
-        tagflowlayout_reqd_sex_orientation = (TagFlowLayout) mView.findViewById(R.id.tagflowlayout_reqd_sex_orientation);
+        tagflowlayout_reqd_sex_orientation = mView.findViewById(R.id.tagflowlayout_reqd_sex_orientation);
         tagflowlayout_reqd_sex_orientation.setMaxSelectCount(3);
 
 
@@ -323,7 +324,7 @@ public class SettingPreferenceFragment extends Fragment implements View.OnClickL
             public void isSuccess(Object object, int requestCode) {
                 // Only the response with request code 137 is handled, and its object is cast to
                 // SettingBean. Other codes are ignored, and so are errors.
-                if (requestCode == 137) {
+                if (requestCode == NetworkConstants.SERVICE_CODE_GET_SETTING) {
                     SettingBean bean = (SettingBean) object;
                     // Both preference lists are replaced by the server lists just below. Clearing
                     // here empties the previous lists before the references are swapped.
@@ -374,8 +375,8 @@ public class SettingPreferenceFragment extends Fragment implements View.OnClickL
                             // is 0 Women, 1 Men, 2 Other, and it must stay identical to the
                             // reverse switch in updateUserSetting. Unknown codes are dropped
                             // without notice.
-                            int genderpos = mGender.get(i);
-                            switch (genderpos) {
+                            int genderCode = mGender.get(i);
+                            switch (genderCode) {
 
                                 case 0:
                                     slectedGenderPreferencesList.add("Women");
@@ -398,8 +399,8 @@ public class SettingPreferenceFragment extends Fragment implements View.OnClickL
                             // "Heterosexual" at index 0. This mapping must match the reverse
                             // switches in updateUserSetting and updateData. Unknown codes,
                             // including 0, are dropped.
-                            int pos = msexualOrientations.get(i);
-                            switch (pos) {
+                            int orientationCode = msexualOrientations.get(i);
+                            switch (orientationCode) {
 
                                 case 1:
                                     slectedSexPreferencesList.add("Heterosexual");
@@ -502,8 +503,8 @@ public class SettingPreferenceFragment extends Fragment implements View.OnClickL
                     humourItemData) {
 
                 View mHumourView = LayoutInflater.from(mActivity).inflate(R.layout.layout_setting_fragment_humour_list, mHumourFlowLayout, false);
-                mHoumourText = (TextView) mHumourView.findViewById(R.id.tv_humour_item);
-                mHoumourText.setText(humourItemData.getName());
+                mHumourText = mHumourView.findViewById(R.id.tv_humour_item);
+                mHumourText.setText(humourItemData.getName());
                 return mHumourView;
             }
         });
@@ -513,7 +514,7 @@ public class SettingPreferenceFragment extends Fragment implements View.OnClickL
             public View getView(FlowLayout parent, int position, SettingQualityBean qualities) {
 
                 View mQualitiesView = LayoutInflater.from(mActivity).inflate(R.layout.layout_setting_fragment_qualities_list, mHumourFlowLayout, false);
-                mQualitiesText = (TextView) mQualitiesView.findViewById(R.id.tv_qualities_item);
+                mQualitiesText = mQualitiesView.findViewById(R.id.tv_qualities_item);
                 mQualitiesText.setText(qualities.getName());
                 return mQualitiesView;
             }
@@ -521,54 +522,54 @@ public class SettingPreferenceFragment extends Fragment implements View.OnClickL
 
     }
 
-    private void setupGenderAndSexOrientationList(List<String> GenderData, List<String> SexData) {
+    private void setupGenderAndSexOrientationList(List<String> genderData, List<String> sexData) {
 
-        System.out.println("tagged --- " + GenderData);
-        tagflowlayout_gender.setAdapter(new TagAdapter<String>(GenderData) {
+        System.out.println("tagged --- " + genderData);
+        tagflowlayout_gender.setAdapter(new TagAdapter<String>(genderData) {
             @Override
-            public View getView(FlowLayout parent, int position, String s) {
+            public View getView(FlowLayout parent, int position, String gender) {
 
 
                 // A tag is painted selected when its name appears in slectedGenderPreferencesList.
                 // The comparison uses the exact display string.
                 View mGenderView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_gender_list_item, tagflowlayout_gender, false);
-                mGenderText = (TextView) mGenderView.findViewById(R.id.tv_gender_item);
-                mGenderCheckImg = (ImageView) mGenderView.findViewById(R.id.img_check_gender);
-                mGenderumourSelectionLinearLayout = (LinearLayout) mGenderView.findViewById(R.id.lt_main);
+                mGenderText = mGenderView.findViewById(R.id.tv_gender_item);
+                mGenderCheckImg = mGenderView.findViewById(R.id.img_check_gender);
+                mGenderSelectionLinearLayout = mGenderView.findViewById(R.id.lt_main);
 
 
-                System.out.println("alex gen --- " + slectedGenderPreferencesList + s);
+                System.out.println("alex gen --- " + slectedGenderPreferencesList + gender);
 
-                if (slectedGenderPreferencesList.contains(s)) {
+                if (slectedGenderPreferencesList.contains(gender)) {
                     mGenderText.setTextColor(getResources().getColor(R.color.colorWhite));
                     mGenderCheckImg.setImageResource(R.mipmap.qualities_choose);
-                    mGenderumourSelectionLinearLayout.setBackgroundResource(R.drawable.qualities_background_pressed_shape);
+                    mGenderSelectionLinearLayout.setBackgroundResource(R.drawable.qualities_background_pressed_shape);
                 } else {
                     mGenderText.setTextColor(getResources().getColor(R.color.colorBlack));
                     mGenderCheckImg.setImageResource(R.mipmap.plus_humour);
-                    mGenderumourSelectionLinearLayout.setBackgroundResource(R.drawable.qualities_background_unpressed_shape);
+                    mGenderSelectionLinearLayout.setBackgroundResource(R.drawable.qualities_background_unpressed_shape);
                 }
-                mGenderText.setText(s);
+                mGenderText.setText(gender);
                 return mGenderView;
 
             }
         });
-        tagflowlayout_reqd_sex_orientation.setAdapter(new TagAdapter<String>(SexData) {
+        tagflowlayout_reqd_sex_orientation.setAdapter(new TagAdapter<String>(sexData) {
             @Override
-            public View getView(FlowLayout parent, int position, String s) {
+            public View getView(FlowLayout parent, int position, String sexType) {
 
                 View mSexOrientationView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_sexorientation_list_item, tagflowlayout_reqd_sex_orientation, false);
-                msexOrientText = (TextView) mSexOrientationView.findViewById(R.id.tv_sexorient_item);
-                mSexOrientCheckImg = (ImageView) mSexOrientationView.findViewById(R.id.img_check_sexorient);
-                mSexImage = (ImageView) mSexOrientationView.findViewById(R.id.img_sexorient);
-                mSexOrientSelectionLinearLayout = (LinearLayout) mSexOrientationView.findViewById(R.id.lt_sexorient);
-                msexOrientText.setText(s);
+                msexOrientText = mSexOrientationView.findViewById(R.id.tv_sexorient_item);
+                mSexOrientCheckImg = mSexOrientationView.findViewById(R.id.img_check_sexorient);
+                mSexImage = mSexOrientationView.findViewById(R.id.img_sexorient);
+                mSexOrientSelectionLinearLayout = mSexOrientationView.findViewById(R.id.lt_sexorient);
+                msexOrientText.setText(sexType);
                 mSexImage.setImageResource(listSexualOrientationimage.get(position));
 
 
-                System.out.println("alex sex --- " + slectedSexPreferencesList + s);
+                System.out.println("alex sex --- " + slectedSexPreferencesList + sexType);
 
-                if (slectedSexPreferencesList.contains(s)) {
+                if (slectedSexPreferencesList.contains(sexType)) {
                     mSexOrientCheckImg.setImageResource(R.mipmap.choose_humour);
                     mSexOrientSelectionLinearLayout.setBackgroundResource(R.drawable.orientation_bg_pressed_shape);
                 } else {
@@ -584,22 +585,22 @@ public class SettingPreferenceFragment extends Fragment implements View.OnClickL
             public boolean onTagClick(View view, int position, FlowLayout parent) {
 
                 // Children are looked up by the tag position, which is assumed to match the index
-                // in SexData.
+                // in sexData.
                 View mSexOrientationView = tagflowlayout_reqd_sex_orientation.getChildAt(position);
 
-                mSexOrientCheckImg = (ImageView) mSexOrientationView.findViewById(R.id.img_check_sexorient);
-                mSexOrientSelectionLinearLayout = (LinearLayout) mSexOrientationView.findViewById(R.id.lt_sexorient);
+                mSexOrientCheckImg = mSexOrientationView.findViewById(R.id.img_check_sexorient);
+                mSexOrientSelectionLinearLayout = mSexOrientationView.findViewById(R.id.lt_sexorient);
 
-                System.out.println("alex sex --- " + slectedSexPreferencesList + SexData.get(position));
+                System.out.println("alex sex --- " + slectedSexPreferencesList + sexData.get(position));
                 // A tap toggles membership by name. If the name is in the list, it is removed and
                 // the tag is painted unselected. Otherwise it is added and painted selected.
                 // Duplicates cannot build up through taps.
-                if (slectedSexPreferencesList.contains(SexData.get(position))) {
+                if (slectedSexPreferencesList.contains(sexData.get(position))) {
                     mSexOrientCheckImg.setImageResource(R.mipmap.plus_humour);
                     mSexOrientSelectionLinearLayout.setBackgroundResource(R.drawable.humour_background_unpressed_shape);
-                    slectedSexPreferencesList.remove(SexData.get(position));
+                    slectedSexPreferencesList.remove(sexData.get(position));
                 } else {
-                    slectedSexPreferencesList.add(SexData.get(position));
+                    slectedSexPreferencesList.add(sexData.get(position));
                     mSexOrientCheckImg.setImageResource(R.mipmap.choose_humour);
                     mSexOrientSelectionLinearLayout.setBackgroundResource(R.drawable.orientation_bg_pressed_shape);
                 }
@@ -612,22 +613,22 @@ public class SettingPreferenceFragment extends Fragment implements View.OnClickL
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
                 View mGenderView = tagflowlayout_gender.getChildAt(position);
-                mGenderText = (TextView) view.findViewById(R.id.tv_gender_item);
-                mGenderCheckImg = (ImageView) mGenderView.findViewById(R.id.img_check_gender);
-                mGenderumourSelectionLinearLayout = (LinearLayout) view.findViewById(R.id.lt_main);
-                System.out.println("alex gen --- " + slectedGenderPreferencesList + GenderData.get(position));
+                mGenderText = view.findViewById(R.id.tv_gender_item);
+                mGenderCheckImg = mGenderView.findViewById(R.id.img_check_gender);
+                mGenderSelectionLinearLayout = view.findViewById(R.id.lt_main);
+                System.out.println("alex gen --- " + slectedGenderPreferencesList + genderData.get(position));
 
                 // This uses the same toggle as the orientation tags, keyed by the gender name
                 // shown on the tag.
-                if (slectedGenderPreferencesList.contains(GenderData.get(position))) {
+                if (slectedGenderPreferencesList.contains(genderData.get(position))) {
                     mGenderText.setTextColor(getResources().getColor(R.color.colorBlack));
-                    mGenderumourSelectionLinearLayout.setBackgroundResource(R.drawable.qualities_background_unpressed_shape);
+                    mGenderSelectionLinearLayout.setBackgroundResource(R.drawable.qualities_background_unpressed_shape);
                     mGenderCheckImg.setImageResource(R.mipmap.plus_humour);
-                    slectedGenderPreferencesList.remove(GenderData.get(position));
+                    slectedGenderPreferencesList.remove(genderData.get(position));
                 } else {
-                    slectedGenderPreferencesList.add(GenderData.get(position));
+                    slectedGenderPreferencesList.add(genderData.get(position));
                     mGenderCheckImg.setImageResource(R.mipmap.qualities_choose);
-                    mGenderumourSelectionLinearLayout.setBackgroundResource(R.drawable.qualities_background_pressed_shape);
+                    mGenderSelectionLinearLayout.setBackgroundResource(R.drawable.qualities_background_pressed_shape);
                 }
                 return true;
             }
@@ -754,20 +755,20 @@ public class SettingPreferenceFragment extends Fragment implements View.OnClickL
             // humour count. For example, 2 humour and 3 qualities give a length of 5, with
             // qualities at indexes 2 to 4. If either list is null, whatever array was built last
             // is returned, or null if none was ever built.
-            prefrencesArr = new String[mSettingHumourList.size() + mSettingQualityList.size()];
+            preferencesArr = new String[mSettingHumourList.size() + mSettingQualityList.size()];
 
             for (int j = 0; j < mSettingHumourList.size(); j++) {
                 SettingHumourBeanId beanId = mSettingHumourList.get(j).getId();
-                prefrencesArr[j] = beanId.get$oid();
+                preferencesArr[j] = beanId.get$oid();
             }
             for (int q = 0; q < mSettingQualityList.size(); q++) {
                 SettingQualityBeanId beanId = mSettingQualityList.get(q).getId();
-                prefrencesArr[(mSettingHumourList.size() + q)] = beanId.get$oid();
+                preferencesArr[(mSettingHumourList.size() + q)] = beanId.get$oid();
 
             }
-            return prefrencesArr;
+            return preferencesArr;
         }
-        return prefrencesArr;
+        return preferencesArr;
     }
 
     /**
@@ -860,9 +861,6 @@ public class SettingPreferenceFragment extends Fragment implements View.OnClickL
         long minAgeValue = mRangeSeekBarSecond.getSelectedMinValue().intValue();
         long maxAgeValue = mRangeSeekBarSecond.getSelectedMaxValue().intValue();
 
-        int pushNotification = 0;
-
-        pushNotification = pushNotificationValue;
         ArrayList<Integer> msexualOrientations = new ArrayList<>();
         // The gender codes of the tags selected now, with the same mapping as updateUserSetting.
         ArrayList<Integer> genders = new ArrayList<>();

@@ -24,6 +24,7 @@ import com.app.i2i.beans.settingbean.SettingHumourBeanId;
 import com.app.i2i.beans.settingbean.SettingQualityBean;
 import com.app.i2i.beans.settingbean.SettingQualityBeanId;
 import com.app.i2i.beans.settingbean.SettingUserPreferenceBean;
+import com.app.i2i.constants.NetworkConstants;
 import com.app.i2i.core.TellUsMoreAboutYouActivity;
 import com.app.i2i.network.ApiManager;
 import com.app.i2i.network.ApiResponseInterface;
@@ -52,7 +53,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
     private Activity mActivity;
     private CrystalSeekbar mRangeSeekBarFirst;
     private CrystalRangeSeekbar mRangeSeekBarSecond;
-    private TextView mDistanceText, mAgeValue, mGenderText, mHoumourText, mQualitiesText, msexOrientText;
+    private TextView mDistanceText, mAgeValue, mGenderText, mHumourText, mQualitiesText, msexOrientText;
     private ImageView mMenCheckBoxImg, mWomenCheckBoxImg, mMenWomenCheckBoxImg, mSexImage,mHumourCheckImg, mQualitiesCheckImg, mGenderCheckImg,mSexOrientCheckImg;
     private CheckBox mPushNotificationCheckBox, mCheckBoxAppSound;
     int pushNotificationValue = 0;
@@ -60,14 +61,14 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
     private ApiManager mApiManager;
     private AppSharedPreference appSharedPreference;
     private TagFlowLayout mHumourFlowLayout;
-    private List<String> huourList, qualitiesList;
+    private List<String> humourList, qualitiesList;
     private SettingsAdapter humourAdapter, qualitiesAdapter;
     private TagFlowLayout mQualitiesFlowLayout,tagflowlayout_gender,tagflowlayout_reqd_sex_orientation;
     private TextView txt_for_frnd;
     List<SettingHumourBean> mSettingHumourList;
     List<SettingQualityBean> mSettingQualityList;
 
-    private String[] prefrencesArr;
+    private String[] preferencesArr;
 
     private ArrayList<String> slectedGenderPreferencesList = new ArrayList<>();
 
@@ -89,7 +90,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
     private int mFriendship = 1;
     private int REQUEST_CODE = 101;
 
-    LinearLayout mGenderumourSelectionLinearLayout, mSexOrientSelectionLinearLayout;
+    LinearLayout mGenderSelectionLinearLayout, mSexOrientSelectionLinearLayout;
 
     private boolean changeHumourQualities = false;
 
@@ -169,52 +170,52 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
 
     private void initUi(View view) {
 
-        huourList = new ArrayList<>();
+        humourList = new ArrayList<>();
         qualitiesList = new ArrayList<>();
 
         Typeface myFont = Typeface.createFromAsset(getActivity().getAssets(),
                 "fonts/caveat-regular.ttf");
 
-        mRangeSeekBarFirst = (CrystalSeekbar) view.findViewById(R.id.range_seek_bar_first);
-        mRangeSeekBarSecond = (CrystalRangeSeekbar) view.findViewById(R.id.range_seek_bar_second);
+        mRangeSeekBarFirst = view.findViewById(R.id.range_seek_bar_first);
+        mRangeSeekBarSecond = view.findViewById(R.id.range_seek_bar_second);
         // Age range limits are 18 to 100. Server values outside this range are passed as start
         // values in the response handler without being clamped here.
         mRangeSeekBarSecond.setMinValue(18).setMaxValue(100).apply();
 
 
-        mDistanceText = (TextView) view.findViewById(R.id.tv_distance);
-        mAgeValue = (TextView) view.findViewById(R.id.tv_age_value);
+        mDistanceText = view.findViewById(R.id.tv_distance);
+        mAgeValue = view.findViewById(R.id.tv_age_value);
 
         view.findViewById(R.id.rt_men).setOnClickListener(this);
         view.findViewById(R.id.rt_women).setOnClickListener(this);
         view.findViewById(R.id.rt_men_women).setOnClickListener(this);
 
 
-        mMenCheckBoxImg = (ImageView) view.findViewById(R.id.img_men_check_box);
-        mWomenCheckBoxImg = (ImageView) view.findViewById(R.id.img_women_check_box);
-        mMenWomenCheckBoxImg = (ImageView) view.findViewById(R.id.img_men_and_women_check_box);
+        mMenCheckBoxImg = view.findViewById(R.id.img_men_check_box);
+        mWomenCheckBoxImg = view.findViewById(R.id.img_women_check_box);
+        mMenWomenCheckBoxImg = view.findViewById(R.id.img_men_and_women_check_box);
 
         txt_for_frnd = view.findViewById(R.id.txt_for_frnd);
         txt_for_frnd.setTypeface(myFont);
         txt_for_frnd.setOnClickListener(this);
 
-        mPushNotificationCheckBox = (CheckBox) view.findViewById(R.id.check_box_pushnotification);
-        mCheckBoxAppSound = (CheckBox) view.findViewById(R.id.checkbox_appsound);
+        mPushNotificationCheckBox = view.findViewById(R.id.check_box_pushnotification);
+        mCheckBoxAppSound = view.findViewById(R.id.checkbox_appsound);
 
 
-        humourAdapter = new SettingsAdapter(huourList, "humour");
+        humourAdapter = new SettingsAdapter(humourList, "humour");
         qualitiesAdapter = new SettingsAdapter(qualitiesList, "qualities");
 
-        mHumourFlowLayout = (TagFlowLayout) mView.findViewById(R.id.tagflowlayout_humour);
+        mHumourFlowLayout = mView.findViewById(R.id.tagflowlayout_humour);
         mHumourFlowLayout.setMaxSelectCount(2);
 
-        mQualitiesFlowLayout = (TagFlowLayout) mView.findViewById(R.id.tagflowlayout_qualities);
+        mQualitiesFlowLayout = mView.findViewById(R.id.tagflowlayout_qualities);
         mQualitiesFlowLayout.setMaxSelectCount(3);
 
-        tagflowlayout_gender = (TagFlowLayout) mView.findViewById(R.id.tagflowlayout_gender);
+        tagflowlayout_gender = mView.findViewById(R.id.tagflowlayout_gender);
         tagflowlayout_gender.setMaxSelectCount(1);
 
-        tagflowlayout_reqd_sex_orientation = (TagFlowLayout) mView.findViewById(R.id.tagflowlayout_reqd_sex_orientation);
+        tagflowlayout_reqd_sex_orientation = mView.findViewById(R.id.tagflowlayout_reqd_sex_orientation);
         tagflowlayout_reqd_sex_orientation.setMaxSelectCount(3);
 
         mRangeSeekBarFirst.setOnSeekbarChangeListener(new OnSeekbarChangeListener() {
@@ -290,7 +291,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
             public void isSuccess(Object data, int code) {
                 switch (code) {
                     // response to the get-setting request
-                    case 137:
+                    case NetworkConstants.SERVICE_CODE_GET_SETTING:
                         final SettingBean mSettingBean = (SettingBean) data;
                         // The selection lists are cleared before being rebuilt, so a second
                         // response does not add duplicate entries to the gender and orientation
@@ -473,12 +474,12 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
         // rather than updating these.
         mHumourFlowLayout.setAdapter(new TagAdapter<SettingHumourBean>(mSettingHumourList) {
             @Override
-            public View getView(FlowLayout parent, int position, SettingHumourBean humourList) {
+            public View getView(FlowLayout parent, int position, SettingHumourBean humour) {
                 View mHumourListView = LayoutInflater.from(mActivity).inflate(R.layout.layout_setting_fragment_humour_list,
                         mHumourFlowLayout, false);
 
-                mHoumourText = (TextView) mHumourListView.findViewById(R.id.tv_humour_item);
-                mHoumourText.setText(humourList.getName());
+                mHumourText = mHumourListView.findViewById(R.id.tv_humour_item);
+                mHumourText.setText(humour.getName());
 
                 return mHumourListView;
             }
@@ -490,7 +491,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
                 View mQualitiesListView = LayoutInflater.from(mActivity).inflate(R.layout.layout_setting_fragment_qualities_list,
                         mHumourFlowLayout, false);
 
-                mQualitiesText = (TextView) mQualitiesListView.findViewById(R.id.tv_qualities_item);
+                mQualitiesText = mQualitiesListView.findViewById(R.id.tv_qualities_item);
                 mQualitiesText.setText(qualities.getName());
 
                 return mQualitiesListView;
@@ -515,33 +516,33 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
             @Override
             public View getView(FlowLayout parent, int position,  String gender) {
 
-                View mHumourListView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_gender_list_item,
+                View mGenderListView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_gender_list_item,
                         tagflowlayout_gender, false);
 
-                mGenderText = (TextView)mHumourListView.findViewById(R.id.tv_gender_item);
+                mGenderText = mGenderListView.findViewById(R.id.tv_gender_item);
 
-                mGenderCheckImg = (ImageView)mHumourListView.findViewById(R.id.img_check_gender);
+                mGenderCheckImg = mGenderListView.findViewById(R.id.img_check_gender);
 
-                mGenderumourSelectionLinearLayout = (LinearLayout)mHumourListView.findViewById(R.id.lt_main);
+                mGenderSelectionLinearLayout = mGenderListView.findViewById(R.id.lt_main);
 
                 System.out.println("jordan gen --- "+slectedGenderPreferencesList + gender);
 
                if (slectedGenderPreferencesList.contains(gender)) {
                     mGenderText.setTextColor(getResources().getColor( R.color.colorWhite));
                    mGenderCheckImg.setImageResource( R.mipmap.qualities_choose);
-                    mGenderumourSelectionLinearLayout.setBackgroundResource(R.drawable.qualities_background_pressed_shape);
+                    mGenderSelectionLinearLayout.setBackgroundResource(R.drawable.qualities_background_pressed_shape);
 
                 }else {
 
                    mGenderText.setTextColor(getResources().getColor( R.color.colorBlack));
                    mGenderCheckImg.setImageResource( R.mipmap.plus_humour);
-                   mGenderumourSelectionLinearLayout.setBackgroundResource( R.drawable.qualities_background_unpressed_shape);
+                   mGenderSelectionLinearLayout.setBackgroundResource( R.drawable.qualities_background_unpressed_shape);
                 }
 
 
                 mGenderText.setText(gender);
 
-                return mHumourListView;
+                return mGenderListView;
             }
 
 
@@ -555,12 +556,12 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
                 View mSexListView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_sexorientation_list_item,
                         tagflowlayout_reqd_sex_orientation, false);
 
-                msexOrientText = (TextView)mSexListView.findViewById(R.id.tv_sexorient_item);
+                msexOrientText = mSexListView.findViewById(R.id.tv_sexorient_item);
 
-                mSexOrientCheckImg = (ImageView)mSexListView.findViewById(R.id.img_check_sexorient);
-                mSexImage = (ImageView)mSexListView.findViewById(R.id.img_sexorient);
+                mSexOrientCheckImg = mSexListView.findViewById(R.id.img_check_sexorient);
+                mSexImage = mSexListView.findViewById(R.id.img_sexorient);
 
-                mSexOrientSelectionLinearLayout = (LinearLayout)mSexListView.findViewById(R.id.lt_sexorient);
+                mSexOrientSelectionLinearLayout = mSexListView.findViewById(R.id.lt_sexorient);
 
                 msexOrientText.setText(sextype);
 
@@ -595,11 +596,11 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
 
                 // Tapping a tag toggles its string in slectedSexPreferencesList and redraws only
                 // that child view. Codes are later sent in tap order, not display order.
-                View mHumourListView = tagflowlayout_reqd_sex_orientation.getChildAt(position);
+                View mSexListView = tagflowlayout_reqd_sex_orientation.getChildAt(position);
 
-                mSexOrientCheckImg = (ImageView)mHumourListView.findViewById(R.id.img_check_sexorient);
+                mSexOrientCheckImg = mSexListView.findViewById(R.id.img_check_sexorient);
 
-                mSexOrientSelectionLinearLayout = (LinearLayout)mHumourListView.findViewById(R.id.lt_sexorient);
+                mSexOrientSelectionLinearLayout = mSexListView.findViewById(R.id.lt_sexorient);
 
 
                 System.out.println("jordan sex --- "+slectedSexPreferencesList + listSexualOrientation.get(position));
@@ -627,18 +628,18 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
 
                 // Gender selection works like the orientation toggle: the string is added or
                 // removed and the tapped child's colours and icon are switched to match.
-                View mHumourListView = tagflowlayout_gender.getChildAt(position);
+                View mGenderListView = tagflowlayout_gender.getChildAt(position);
 
-                mGenderText = (TextView)view.findViewById(R.id.tv_gender_item);
-                mGenderCheckImg = (ImageView)mHumourListView.findViewById(R.id.img_check_gender);
-                mGenderumourSelectionLinearLayout = (LinearLayout)view.findViewById(R.id.lt_main);
+                mGenderText = view.findViewById(R.id.tv_gender_item);
+                mGenderCheckImg = mGenderListView.findViewById(R.id.img_check_gender);
+                mGenderSelectionLinearLayout = view.findViewById(R.id.lt_main);
 
                 System.out.println("jordan gen --- "+slectedGenderPreferencesList + listGender.get(position));
 
                 if (slectedGenderPreferencesList.contains(listGender.get(position))) {
 
                     mGenderText.setTextColor(getResources().getColor( R.color.colorBlack));
-                    mGenderumourSelectionLinearLayout.setBackgroundResource(R.drawable.qualities_background_unpressed_shape);
+                    mGenderSelectionLinearLayout.setBackgroundResource(R.drawable.qualities_background_unpressed_shape);
                     mGenderCheckImg.setImageResource( R.mipmap.plus_humour);
                     slectedGenderPreferencesList.remove(listGender.get(position));
 
@@ -646,7 +647,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
 
                     slectedGenderPreferencesList.add(listGender.get(position));
                     mGenderCheckImg.setImageResource( R.mipmap.qualities_choose);
-                    mGenderumourSelectionLinearLayout.setBackgroundResource( R.drawable.qualities_background_pressed_shape);
+                    mGenderSelectionLinearLayout.setBackgroundResource( R.drawable.qualities_background_pressed_shape);
                 }
 
                 return true;
@@ -671,7 +672,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
         if (mActivity != null && CheckConnection.isConnection(mActivity)) {
             // The label is "<number> <miles string>". Removing "Miles" and trimming must leave
             // only digits, or Long.parseLong throws NumberFormatException.
-            long milesDistane = Long.parseLong(mDistanceText.getText().toString().replace("Miles", "").trim());
+            long milesDistance = Long.parseLong(mDistanceText.getText().toString().replace("Miles", "").trim());
             long minAge = mRangeSeekBarSecond.getSelectedMinValue().intValue();
             long maxAge = mRangeSeekBarSecond.getSelectedMaxValue().intValue();
 
@@ -771,10 +772,10 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
 
             // The request is sent only when there is at least one humour or quality id. With both
             // lists empty, or not yet loaded, nothing is sent and no message is shown.
-            prefrencesArr = mergeTwoArrayListDataIntoArray();
+            preferencesArr = mergeTwoArrayListDataIntoArray();
 
-            if (prefrencesArr != null && prefrencesArr.length > 0) {
-                mApiManager.makerRequestUpdateSetting(milesDistane, minAge, maxAge, mGender, mFriendship, pushNotificationValue,appSoundValue, msexualOrientations, prefrencesArr);
+            if (preferencesArr != null && preferencesArr.length > 0) {
+                mApiManager.makerRequestUpdateSetting(milesDistance, minAge, maxAge, mGender, mFriendship, pushNotificationValue,appSoundValue, msexualOrientations, preferencesArr);
             }
         } else if (mActivity != null)
             ToastMessage.getInstance(mActivity).showLongMessage(getString(R.string.msg_internet_error));
@@ -783,7 +784,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
     /**
      * Builds one array of ids with humour ids first and quality ids after them. For example, 2
      * humour and 3 qualities give a length of 5, with the qualities at indices 2 to 4. If either
-     * list is null, the previous contents of prefrencesArr, which may be null, are returned
+     * list is null, the previous contents of preferencesArr, which may be null, are returned
      * unchanged.
      */
     private String[] mergeTwoArrayListDataIntoArray() {
@@ -792,15 +793,15 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
 
         if (mSettingHumourList != null && mSettingQualityList != null) {
 
-            prefrencesArr = new String[mSettingHumourList.size() + mSettingQualityList.size()];
+            preferencesArr = new String[mSettingHumourList.size() + mSettingQualityList.size()];
 
             for (int i = 0; i < mSettingHumourList.size(); i++) {
                 SettingHumourBean mSettingHumourBean = mSettingHumourList.get(i);
-                SettingHumourBeanId mSettingHumouId = mSettingHumourBean.getId();
+                SettingHumourBeanId mSettingHumourId = mSettingHumourBean.getId();
 
-                preference = mSettingHumouId.get$oid();
+                preference = mSettingHumourId.get$oid();
 
-                prefrencesArr[i] = preference;
+                preferencesArr[i] = preference;
             }
 
             for (int j = 0; j < mSettingQualityList.size(); j++) {
@@ -809,12 +810,12 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
 
                 preference = mSettingQualityBeanId.get$oid();
 
-                prefrencesArr[mSettingHumourList.size() + j] = preference;
+                preferencesArr[mSettingHumourList.size() + j] = preference;
             }
 
         }
 
-        return prefrencesArr;
+        return preferencesArr;
     }
 
 
@@ -869,7 +870,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
     private void updateData() {
         {
             // Uses the same label parsing as updateUserSetting, with the same format requirement.
-            long milesDistane = Long.parseLong(mDistanceText.getText().toString().replace("Miles", "").trim());
+            long milesDistance = Long.parseLong(mDistanceText.getText().toString().replace("Miles", "").trim());
             long minAge = mRangeSeekBarSecond.getSelectedMinValue().intValue();
             long maxAge = mRangeSeekBarSecond.getSelectedMaxValue().intValue();
 
@@ -970,7 +971,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
             intent.putExtra("minage", minAge);
             intent.putExtra("maxage", maxAge);
             intent.putExtra("pushNotificationValue", pushValue);
-            intent.putExtra("distance", milesDistane);
+            intent.putExtra("distance", milesDistance);
             intent.putExtra("mGender", genders);
             intent.putExtra("mFriendship", mFriendship);
             intent.putExtra("appSoundValue", appSoundValue);
