@@ -164,13 +164,13 @@ public class ChatReplayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public EmoziHolder(@NonNull View itemView) {
             super(itemView);
 
-            mEmoji1Img = (ImageView) itemView.findViewById(R.id.img_emoji_one);
-            mEmoji2Img = (ImageView) itemView.findViewById(R.id.img_emoji_two);
-            mEmoji3Img = (ImageView) itemView.findViewById(R.id.img_emoji_three);
-            mEmoji4Img = (ImageView) itemView.findViewById(R.id.img_emoji_four);
-            mEmoji5Img = (ImageView) itemView.findViewById(R.id.img_emoji_five);
-            mEmoji6Img = (ImageView) itemView.findViewById(R.id.img_emoji_six);
-            mEmoji7Img = (ImageView) itemView.findViewById(R.id.img_emoji_seven);
+            mEmoji1Img = itemView.findViewById(R.id.img_emoji_one);
+            mEmoji2Img = itemView.findViewById(R.id.img_emoji_two);
+            mEmoji3Img = itemView.findViewById(R.id.img_emoji_three);
+            mEmoji4Img = itemView.findViewById(R.id.img_emoji_four);
+            mEmoji5Img = itemView.findViewById(R.id.img_emoji_five);
+            mEmoji6Img = itemView.findViewById(R.id.img_emoji_six);
+            mEmoji7Img = itemView.findViewById(R.id.img_emoji_seven);
         }
     }
 

@@ -80,7 +80,7 @@ public class ChatingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             // Incoming and outgoing rows both use this id, so both layouts must declare
             // tv_messageText.
-            mMessageText = (TextView)view.findViewById(R.id.tv_messageText);
+            mMessageText = view.findViewById(R.id.tv_messageText);
         }
     }
 
@@ -90,7 +90,7 @@ public class ChatingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         public DateHeader(View itemView)
         {
             super(itemView);
-            dateTxt = (TextView) itemView.findViewById(R.id.txt_time_header);
+            dateTxt = itemView.findViewById(R.id.txt_time_header);
         }
     }
 }

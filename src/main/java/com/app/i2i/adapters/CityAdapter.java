@@ -62,7 +62,7 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.CityViewHolder
         {
             super(itemView);
 
-            mcityText = (TextView)itemView.findViewById(R.id.tv_istatement_text);
+            mcityText = itemView.findViewById(R.id.tv_istatement_text);
         }
     }
 

@@ -200,14 +200,14 @@ public class ConnectionsListAdapter extends RecyclerView.Adapter {
 
         public MyChildViewHolder(View view) {
             super(view);
-            img_expiring_connection_list = (ImageView) view.findViewById(R.id.img_expiring_connection_list);
-            name = (TextView) view.findViewById(R.id.tv_name);
-            unReadMessage = (TextView) view.findViewById(R.id.tv_unreedcount);
-            tv_message = (TextView) view.findViewById(R.id.tv_message);
-            mOnlineOffline = (TextView)view.findViewById(R.id.tv_online_offline);
-            favouriteUnFavouriteImage = (ImageView)view.findViewById(R.id.img_favourite_or_unfavourite);
-            main_chill_layout = (LinearLayout)view.findViewById(R.id.main_chill_layout);
-            circular_image_progress = (CircularMusicProgressBar) view.findViewById(R.id.circular_image_progress);
+            img_expiring_connection_list = view.findViewById(R.id.img_expiring_connection_list);
+            name = view.findViewById(R.id.tv_name);
+            unReadMessage = view.findViewById(R.id.tv_unreedcount);
+            tv_message = view.findViewById(R.id.tv_message);
+            mOnlineOffline = view.findViewById(R.id.tv_online_offline);
+            favouriteUnFavouriteImage = view.findViewById(R.id.img_favourite_or_unfavourite);
+            main_chill_layout = view.findViewById(R.id.main_chill_layout);
+            circular_image_progress = view.findViewById(R.id.circular_image_progress);
             main_chill_layout.setOnClickListener(this);
         }
 
@@ -259,7 +259,7 @@ public class ConnectionsListAdapter extends RecyclerView.Adapter {
         TextView tv_name;
         public RecordNotFoundViewHolder(View itemView) {
             super(itemView);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
+            tv_name = itemView.findViewById(R.id.tv_name);
 
         }
     }

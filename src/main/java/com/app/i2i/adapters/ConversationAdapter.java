@@ -81,11 +81,11 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapte
         public ConversationViewHolder(View itemView)
         {
             super(itemView);
-            mExpringConnectionNameText = (TextView)itemView.findViewById(R.id.tv_expiring_connectoin_name);
+            mExpringConnectionNameText = itemView.findViewById(R.id.tv_expiring_connectoin_name);
             // The same id is used in the expiring connection layouts, so
             // layout_expandable_child_list must declare img_expiring_connection_list.
-            mExpiringConnectionImg = (ImageView) itemView.findViewById(R.id.img_expiring_connection_list);
-            mUnreedCountText = (TextView)itemView.findViewById(R.id.tv_unreedcount);
+            mExpiringConnectionImg = itemView.findViewById(R.id.img_expiring_connection_list);
+            mUnreedCountText = itemView.findViewById(R.id.tv_unreedcount);
 
         }
     }

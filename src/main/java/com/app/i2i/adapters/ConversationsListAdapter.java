@@ -169,13 +169,13 @@ public class ConversationsListAdapter extends RecyclerView.Adapter {
 
             // CustomCircleImageView is needed here because the unread branch calls setBorderWidth
             // and setBorderColor on it.
-            img_expiring_connection_list = (CustomCircleImageView) view.findViewById(R.id.img_expiring_connection_list);
-            name = (TextView) view.findViewById(R.id.tv_expiring_connectoin_name);
-            unReadMessage = (TextView) view.findViewById(R.id.tv_unreedcount);
-            tv_message = (TextView) view.findViewById(R.id.tv_message);
-            mOnlineOffline = (TextView)view.findViewById(R.id.tv_online_offline);
-            favouriteUnFavouriteImage = (ImageView)view.findViewById(R.id.img_favourite_or_unfavourite);
-            main_chill_layout = (LinearLayout)view.findViewById(R.id.main_chill_layout);
+            img_expiring_connection_list = view.findViewById(R.id.img_expiring_connection_list);
+            name = view.findViewById(R.id.tv_expiring_connectoin_name);
+            unReadMessage = view.findViewById(R.id.tv_unreedcount);
+            tv_message = view.findViewById(R.id.tv_message);
+            mOnlineOffline = view.findViewById(R.id.tv_online_offline);
+            favouriteUnFavouriteImage = view.findViewById(R.id.img_favourite_or_unfavourite);
+            main_chill_layout = view.findViewById(R.id.main_chill_layout);
 
             main_chill_layout.setOnClickListener(this);
         }
@@ -199,7 +199,7 @@ public class ConversationsListAdapter extends RecyclerView.Adapter {
         TextView tv_name;
         public RecordNotFoundViewHolder(View itemView) {
             super(itemView);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
+            tv_name = itemView.findViewById(R.id.tv_name);
 
         }
     }

@@ -23,7 +23,7 @@ public class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.CountryV
         private TextView mcityText;
         public CountryViewHolder(View view) {
             super(view);
-            mcityText = (TextView) view.findViewById(R.id.tv_istatement_text);
+            mcityText = view.findViewById(R.id.tv_istatement_text);
 
         }
     }

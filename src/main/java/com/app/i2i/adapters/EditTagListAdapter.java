@@ -91,9 +91,9 @@ public class EditTagListAdapter extends RecyclerView.Adapter<EditTagListAdapter.
         final Dialog signOutDialog = new Dialog(mContext);
         signOutDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         signOutDialog.setContentView(R.layout.dialog_sign_out_layout);
-        TextView tvNo = (TextView) signOutDialog.findViewById(R.id.tv_signout_no);
-        TextView tvYes = (TextView) signOutDialog.findViewById(R.id.tv_signout_yes);
-        TextView txMessage = (TextView) signOutDialog.findViewById(R.id.tv_sure_messsage);
+        TextView tvNo = signOutDialog.findViewById(R.id.tv_signout_no);
+        TextView tvYes = signOutDialog.findViewById(R.id.tv_signout_yes);
+        TextView txMessage = signOutDialog.findViewById(R.id.tv_sure_messsage);
         tvNo.setText("Cancel");
         tvYes.setText("Ok");
         String message =mContext.getString(R.string.delete_tag_confirmatoin);

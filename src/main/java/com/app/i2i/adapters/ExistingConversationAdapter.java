@@ -325,13 +325,13 @@ public class ExistingConversationAdapter extends RecyclerView.Adapter<RecyclerVi
         public EmoziHolder(View itemView) {
             super(itemView);
 
-            mEmoji1Img = (ImageView) itemView.findViewById(R.id.img_emoji_one);
-            mEmoji2Img = (ImageView) itemView.findViewById(R.id.img_emoji_two);
-            mEmoji3Img = (ImageView) itemView.findViewById(R.id.img_emoji_three);
-            mEmoji4Img = (ImageView) itemView.findViewById(R.id.img_emoji_four);
-            mEmoji5Img = (ImageView) itemView.findViewById(R.id.img_emoji_five);
-            mEmoji6Img = (ImageView) itemView.findViewById(R.id.img_emoji_six);
-            mEmoji7Img = (ImageView) itemView.findViewById(R.id.img_emoji_seven);
+            mEmoji1Img = itemView.findViewById(R.id.img_emoji_one);
+            mEmoji2Img = itemView.findViewById(R.id.img_emoji_two);
+            mEmoji3Img = itemView.findViewById(R.id.img_emoji_three);
+            mEmoji4Img = itemView.findViewById(R.id.img_emoji_four);
+            mEmoji5Img = itemView.findViewById(R.id.img_emoji_five);
+            mEmoji6Img = itemView.findViewById(R.id.img_emoji_six);
+            mEmoji7Img = itemView.findViewById(R.id.img_emoji_seven);
 
         }
     }
@@ -341,8 +341,8 @@ public class ExistingConversationAdapter extends RecyclerView.Adapter<RecyclerVi
         questionCreatedDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         questionCreatedDialog.setContentView(R.layout.dialog_imagzoom);
         questionCreatedDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
-        final TouchImageView imageZoom = (TouchImageView) questionCreatedDialog.findViewById(R.id.image_zoom);
-        ImageView dismissButton = (ImageView) questionCreatedDialog.findViewById(R.id.img_dismiss_dialog);
+        final TouchImageView imageZoom = questionCreatedDialog.findViewById(R.id.image_zoom);
+        ImageView dismissButton = questionCreatedDialog.findViewById(R.id.img_dismiss_dialog);
         questionCreatedDialog.setCanceledOnTouchOutside(false);
 
         if (imageUrl != null && !imageUrl.isEmpty() && !imageUrl.equals("")) {
@@ -394,12 +394,12 @@ public class ExistingConversationAdapter extends RecyclerView.Adapter<RecyclerVi
         public MyViewHolderIncoming(View itemView) {
             super(itemView);
 
-            mMessageText = (TextView) itemView.findViewById(R.id.tv_messageText);
-            mFrameLayoutIncoming = (FrameLayout) itemView.findViewById(R.id.framelayout_incoming_image);
-            mMessageImage = (ImageView) itemView.findViewById(R.id.img_message);
-            profileImage = (ImageView) itemView.findViewById(R.id.img_profile);
-            mIncomingFrameLayout = (FrameLayout) itemView.findViewById(R.id.frame_layout);
-            mIncomeMainLayout = (RelativeLayout) itemView.findViewById(R.id.income_main_layout);
+            mMessageText = itemView.findViewById(R.id.tv_messageText);
+            mFrameLayoutIncoming = itemView.findViewById(R.id.framelayout_incoming_image);
+            mMessageImage = itemView.findViewById(R.id.img_message);
+            profileImage = itemView.findViewById(R.id.img_profile);
+            mIncomingFrameLayout = itemView.findViewById(R.id.frame_layout);
+            mIncomeMainLayout = itemView.findViewById(R.id.income_main_layout);
 
         }
     }
@@ -414,12 +414,12 @@ public class ExistingConversationAdapter extends RecyclerView.Adapter<RecyclerVi
         public MyViewHolderOutgoing(View itemView) {
             super(itemView);
 
-            mMessageText = (TextView) itemView.findViewById(R.id.tv_messageText);
-            mFrameLayoutOutGoing = (FrameLayout) itemView.findViewById(R.id.framelayout_outgoing_image);
-            mMessageImageOutgoing = (ImageView) itemView.findViewById(R.id.img_message_outgoing);
-            profileImageOutgoing = (ImageView) itemView.findViewById(R.id.img_profile);
-            main_framelayout = (FrameLayout) itemView.findViewById(R.id.main_framelayout);
-            main_layout = (RelativeLayout) itemView.findViewById(R.id.main_layout);
+            mMessageText = itemView.findViewById(R.id.tv_messageText);
+            mFrameLayoutOutGoing = itemView.findViewById(R.id.framelayout_outgoing_image);
+            mMessageImageOutgoing = itemView.findViewById(R.id.img_message_outgoing);
+            profileImageOutgoing = itemView.findViewById(R.id.img_profile);
+            main_framelayout = itemView.findViewById(R.id.main_framelayout);
+            main_layout = itemView.findViewById(R.id.main_layout);
 
         }
     }
@@ -430,7 +430,7 @@ public class ExistingConversationAdapter extends RecyclerView.Adapter<RecyclerVi
         public DateHeader(View itemView) {
             super(itemView);
 
-            dateTxt = (TextView) itemView.findViewById(R.id.txt_time_header);
+            dateTxt = itemView.findViewById(R.id.txt_time_header);
 
         }
 
@@ -439,9 +439,9 @@ public class ExistingConversationAdapter extends RecyclerView.Adapter<RecyclerVi
         final Dialog signOutDialog = new Dialog(mActivity);
         signOutDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         signOutDialog.setContentView(R.layout.dialog_sign_out_layout);
-        final TextView signout_no = (TextView) signOutDialog.findViewById(R.id.tv_signout_no);
-        final TextView signout_yes = (TextView) signOutDialog.findViewById(R.id.tv_signout_yes);
-        TextView text = (TextView) signOutDialog.findViewById(R.id.tv_sure_messsage);
+        final TextView signout_no = signOutDialog.findViewById(R.id.tv_signout_no);
+        final TextView signout_yes = signOutDialog.findViewById(R.id.tv_signout_yes);
+        TextView text = signOutDialog.findViewById(R.id.tv_sure_messsage);
         signout_no.setText("Cancel");
         signout_yes.setText("Ok");
 
@@ -480,8 +480,8 @@ public class ExistingConversationAdapter extends RecyclerView.Adapter<RecyclerVi
         callDialog.setCanceledOnTouchOutside(false);
 
         callDialog.getWindow().setGravity(Gravity.BOTTOM);
-        TextView deletechatText = (TextView) callDialog.findViewById(R.id.tv_delete_message);
-        TextView cancelOption = (TextView) callDialog.findViewById(R.id.cancel_menu);
+        TextView deletechatText = callDialog.findViewById(R.id.tv_delete_message);
+        TextView cancelOption = callDialog.findViewById(R.id.cancel_menu);
         deletechatText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -62,8 +62,8 @@ public class ExpiringConnectionListAdapter extends RecyclerView.Adapter<Expiring
 
         public FavouritesViewHolder(View itemView) {
             super(itemView);
-            mExpringConnectionNameText = (TextView) itemView.findViewById(R.id.tv_expiring_connectoin_name);
-            mExpiringConnectionImg = (ImageView) itemView.findViewById(R.id.img_expiring_connection_list);
+            mExpringConnectionNameText = itemView.findViewById(R.id.tv_expiring_connectoin_name);
+            mExpiringConnectionImg = itemView.findViewById(R.id.img_expiring_connection_list);
 
 
         }

@@ -39,7 +39,7 @@ public class GenderCustomAdapter extends ArrayAdapter<String> {
     public View getCustomView(int position, View convertView, ViewGroup parent){
         View row = inflater.inflate(R.layout.gender_spinner_item,parent,false);
         String tempDataResponse = data.get(position);
-        TextView tv_item = (TextView) row.findViewById(R.id.tv_item);
+        TextView tv_item = row.findViewById(R.id.tv_item);
         tv_item.setText(tempDataResponse);
         return row;
     }

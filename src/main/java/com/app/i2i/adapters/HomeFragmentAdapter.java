@@ -73,17 +73,17 @@ public class HomeFragmentAdapter extends BaseAdapter {
             // still supplies layout params.
             childView = inflater.inflate(R.layout.layout_home_activity_list, parent, false);
             viewHolder = new MyViewHolder();
-            viewHolder.mStatementText = (TextView) childView.findViewById(R.id.tv_statement);
-            viewHolder.mProfileImage = (ImageView) childView.findViewById(R.id.img_profile);
-            viewHolder.iv_friendship=(ImageView)childView.findViewById(R.id.iv_friendship);
-            viewHolder.iv_for_romance=(ImageView)childView.findViewById(R.id.iv_for_romance);
-            viewHolder.mBlockImage = (LinearLayout) childView.findViewById(R.id.img_block);
-            viewHolder.lt_text=(LinearLayout)childView.findViewById(R.id.lt_text);
-            viewHolder.mUserName = (TextView) childView.findViewById(R.id.tv_user_name);
-            viewHolder.mDistanceText = (TextView) childView.findViewById(R.id.tv_distance);
-            viewHolder.mLocationText = (TextView) childView.findViewById(R.id.tv_location);
-            viewHolder.llImageLayout = (LinearLayout) childView.findViewById(R.id.llImageLayout);
-            viewHolder.mRecommendText = (TextView)childView.findViewById(R.id.tv_recommend);
+            viewHolder.mStatementText = childView.findViewById(R.id.tv_statement);
+            viewHolder.mProfileImage = childView.findViewById(R.id.img_profile);
+            viewHolder.iv_friendship=childView.findViewById(R.id.iv_friendship);
+            viewHolder.iv_for_romance=childView.findViewById(R.id.iv_for_romance);
+            viewHolder.mBlockImage = childView.findViewById(R.id.img_block);
+            viewHolder.lt_text=childView.findViewById(R.id.lt_text);
+            viewHolder.mUserName = childView.findViewById(R.id.tv_user_name);
+            viewHolder.mDistanceText = childView.findViewById(R.id.tv_distance);
+            viewHolder.mLocationText = childView.findViewById(R.id.tv_location);
+            viewHolder.llImageLayout = childView.findViewById(R.id.llImageLayout);
+            viewHolder.mRecommendText = childView.findViewById(R.id.tv_recommend);
             childView.setTag(viewHolder);
         } else {
             // A recycled row brings its holder in the tag. Each view below is set in every branch

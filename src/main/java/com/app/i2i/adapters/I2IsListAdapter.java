@@ -73,8 +73,8 @@ public class I2IsListAdapter extends RecyclerView.Adapter<I2IsListAdapter.Favour
 
         public FavouritesViewHolder(View itemView) {
             super(itemView);
-            mUserName = (TextView) itemView.findViewById(R.id.tv_user_name);
-            mUserProfilePic=(ImageView) itemView.findViewById(R.id.img_user_profile);
+            mUserName = itemView.findViewById(R.id.tv_user_name);
+            mUserProfilePic=itemView.findViewById(R.id.img_user_profile);
         }
     }
 

@@ -50,7 +50,7 @@ public class IStatementAdapter extends RecyclerView.Adapter<IStatementAdapter.St
 
         public StatementViewHolder(View itemView) {
             super(itemView);
-            tv_istatement_text = (TextView) itemView.findViewById(R.id.tv_istatement_text);
+            tv_istatement_text = itemView.findViewById(R.id.tv_istatement_text);
         }
     }
 

@@ -149,11 +149,11 @@ public class IToIsListAdapter extends RecyclerView.Adapter {
 
         public MyChildViewHolder(View itemView) {
             super(itemView);
-            img_expiring_connection_list = (CustomCircleImageView) itemView.findViewById(R.id.img_expiring_connection_list);
-            name = (TextView) itemView.findViewById(R.id.tv_expiring_connectoin_name);
-            unReadMessage = (TextView) itemView.findViewById(R.id.tv_unreedcount);
-            tv_message = (TextView) itemView.findViewById(R.id.tv_message);
-            mOnlineOffline = (TextView) itemView.findViewById(R.id.tv_online_offline);
+            img_expiring_connection_list = itemView.findViewById(R.id.img_expiring_connection_list);
+            name = itemView.findViewById(R.id.tv_expiring_connectoin_name);
+            unReadMessage = itemView.findViewById(R.id.tv_unreedcount);
+            tv_message = itemView.findViewById(R.id.tv_message);
+            mOnlineOffline = itemView.findViewById(R.id.tv_online_offline);
             favouriteUnFavouriteImage = itemView.findViewById(R.id.img_favourite_or_unfavourite);
 
             main_chill_layout = itemView.findViewById(R.id.main_chill_layout);

@@ -87,8 +87,8 @@ public class MutualFriendAdapter extends RecyclerView.Adapter<MutualFriendAdapte
 
         public MutaulFriendViewHolder(View itemView) {
             super(itemView);
-            mUserName = (TextView) itemView.findViewById(R.id.tv_user_name);
-            mUserProfilePic=(ImageView) itemView.findViewById(R.id.img_user_profile);
+            mUserName = itemView.findViewById(R.id.tv_user_name);
+            mUserProfilePic=itemView.findViewById(R.id.img_user_profile);
         }
     }
 

@@ -69,10 +69,10 @@ public class MyInboxExpandableAdapter extends BaseExpandableListAdapter {
                 convertView = infalInflater.inflate(R.layout.layout_expandable_child_list, null);
             }
 
-            TextView txtListChild = (TextView) convertView
+            TextView txtListChild = convertView
                     .findViewById(R.id.tv_user_name);
 
-            ImageView mImageView = (ImageView) convertView.findViewById(R.id.img_up_down);
+            ImageView mImageView = convertView.findViewById(R.id.img_up_down);
 
             txtListChild.setText(childText);
         } catch (Exception ex) {
@@ -113,7 +113,7 @@ public class MyInboxExpandableAdapter extends BaseExpandableListAdapter {
             convertView = infalInflater.inflate(R.layout.layout_expandable_header_list, null);
         }
 
-        TextView lblListHeader = (TextView) convertView
+        TextView lblListHeader = convertView
                 .findViewById(R.id.tv_header_data);
         // Header titles are always drawn bold.
         lblListHeader.setTypeface(null, Typeface.BOLD);

@@ -85,13 +85,13 @@ public class MyListAdapter extends BaseExpandableListAdapter {
 
 
             holder = new MyChildViewHolder();
-            holder.img_expiring_connection_list = (ImageView) view.findViewById(R.id.img_expiring_connection_list);
-            holder.name = (TextView) view.findViewById(R.id.tv_expiring_connectoin_name);
-            holder.unReadMessage = (TextView) view.findViewById(R.id.tv_unreedcount);
-            holder.tv_message = (TextView) view.findViewById(R.id.tv_message);
+            holder.img_expiring_connection_list = view.findViewById(R.id.img_expiring_connection_list);
+            holder.name = view.findViewById(R.id.tv_expiring_connectoin_name);
+            holder.unReadMessage = view.findViewById(R.id.tv_unreedcount);
+            holder.tv_message = view.findViewById(R.id.tv_message);
             holder.mOnlineOffline = view.findViewById(R.id.tv_online_offline);
             holder.favouriteUnFavouriteImage = view.findViewById(R.id.img_favourite_or_unfavourite);
-            holder.main_chill_layout = (LinearLayout) view.findViewById(R.id.main_chill_layout);
+            holder.main_chill_layout = view.findViewById(R.id.main_chill_layout);
 
             view.setTag(holder);
         } else {
@@ -307,9 +307,9 @@ public class MyListAdapter extends BaseExpandableListAdapter {
             holder = new MyParentViewHolder();
             LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = inflater.inflate(R.layout.expandablelist_header, null);
-            holder.heading = (TextView) view.findViewById(R.id.tv_header_data_expiring_connection);
-            holder.arrowImag = (ImageView) view.findViewById(R.id.img_up_down_expiring_connection);
-            holder.totalUser = (TextView) view.findViewById(R.id.tv_total_user);
+            holder.heading = view.findViewById(R.id.tv_header_data_expiring_connection);
+            holder.arrowImag = view.findViewById(R.id.img_up_down_expiring_connection);
+            holder.totalUser = view.findViewById(R.id.tv_total_user);
             view.setTag(holder);
         } else {
             holder = (MyParentViewHolder) view.getTag();

@@ -107,10 +107,10 @@ public class NotificationAdapter extends RecyclerView.Adapter {
         public MyViewHolder(View itemView) {
             super(itemView);
 
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
-            tv_address = (TextView) itemView.findViewById(R.id.tv_address);
-            iv_user_pic = (ImageView) itemView.findViewById(R.id.iv_user_pic);
-            ll_card = (RelativeLayout) itemView.findViewById(R.id.ll_card);
+            tv_name = itemView.findViewById(R.id.tv_name);
+            tv_address = itemView.findViewById(R.id.tv_address);
+            iv_user_pic = itemView.findViewById(R.id.iv_user_pic);
+            ll_card = itemView.findViewById(R.id.ll_card);
             ll_card.setOnClickListener(this);
         }
 

@@ -41,7 +41,7 @@ public class ProfileViewPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         View itemView = LayoutInflater.from(mContext).inflate(R.layout.pager_item, container, false);
-        ImageView imageView = (ImageView) itemView.findViewById(R.id.img_pager_item);
+        ImageView imageView = itemView.findViewById(R.id.img_pager_item);
 
         // Each entry is appended to the prefix as is, with no separator added.
         String userImage = NetworkConstants.getImageBaseUrl() + mResources[position];

@@ -79,9 +79,9 @@ public class SettingsAdapter extends RecyclerView.Adapter<SettingsAdapter.MyView
 
         public MyViewHolder(View view) {
             super(view);
-            textView = (CustomTextView) view.findViewById(R.id.textview);
-            textViewChange = (CustomTextView) view.findViewById(R.id.textview_change);
-            changeImage = (ImageView) view.findViewById(R.id.change_image);
+            textView = view.findViewById(R.id.textview);
+            textViewChange = view.findViewById(R.id.textview_change);
+            changeImage = view.findViewById(R.id.change_image);
         }
     }
 }

@@ -79,8 +79,8 @@ public class SingleSelectionListViewAdapter extends ArrayAdapter<String> {
         private CheckBox mCheckBox;
 
         public ViewHolder(View view) {
-            mCheckBox = (CheckBox) view.findViewById(R.id.checkbox_item);
-            mText = (TextView) view.findViewById(R.id.tv_text);
+            mCheckBox = view.findViewById(R.id.checkbox_item);
+            mText = view.findViewById(R.id.tv_text);
         }
     }
 }

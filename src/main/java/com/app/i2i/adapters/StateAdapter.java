@@ -54,7 +54,7 @@ public class StateAdapter extends RecyclerView.Adapter<StateAdapter.StateViewHol
 
         public StateViewHolder(View view) {
             super(view);
-            mStateText = (TextView) view.findViewById(R.id.tv_istatement_text);
+            mStateText = view.findViewById(R.id.tv_istatement_text);
 
         }
     }

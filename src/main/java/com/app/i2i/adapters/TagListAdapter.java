@@ -55,8 +55,8 @@ public class TagListAdapter extends RecyclerView.Adapter<TagListAdapter.TagListV
 
         public TagListViewHolder(View view) {
             super(view);
-            mTagText = (TextView) view.findViewById(R.id.tv_tag_text);
-            mDeleteTagImg = (ImageView) view.findViewById(R.id.img_delete_tag);
+            mTagText = view.findViewById(R.id.tv_tag_text);
+            mDeleteTagImg = view.findViewById(R.id.img_delete_tag);
         }
     }
 }

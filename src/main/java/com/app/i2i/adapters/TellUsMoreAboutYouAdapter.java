@@ -54,7 +54,7 @@ public class TellUsMoreAboutYouAdapter extends RecyclerView.Adapter<TellUsMoreAb
 
         public MyViewHolder(View view) {
             super(view);
-            textView = (CustomTextView) view.findViewById(R.id.textview);
+            textView = view.findViewById(R.id.textview);
         }
     }
 }

@@ -37,7 +37,7 @@ public class ViewPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         View itemView = LayoutInflater.from(mContext).inflate(R.layout.pager_item, container, false);
-        ImageView imageView = (ImageView) itemView.findViewById(R.id.img_pager_item);
+        ImageView imageView = itemView.findViewById(R.id.img_pager_item);
         imageView.setImageResource(mResources[position]);
         container.addView(itemView);
         return itemView;
