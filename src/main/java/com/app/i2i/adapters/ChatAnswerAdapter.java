@@ -322,7 +322,6 @@ public class ChatAnswerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * ChatReplayAdapter reads its stored emoticon digits in this same order.
      */
     public String emotigonNo() {
-        String emoticonNo = "" + emojiClickGray + emojiCenter + emojiThumUp;
-        return emoticonNo;
+        return "" + emojiClickGray + emojiCenter + emojiThumUp;
     }
 }

@@ -179,8 +179,7 @@ public class ChatReplayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * differs from the one read in onBindViewHolder.
      */
     public String emotigonNo() {
-        String emoticonNo = "" + emojiClickGray + emojiThumUp + emojiCenter;
-        return emoticonNo;
+        return "" + emojiClickGray + emojiThumUp + emojiCenter;
     }
 
     /**

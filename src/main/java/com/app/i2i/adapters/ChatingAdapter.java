@@ -36,16 +36,15 @@ public class ChatingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     {
         RecyclerView.ViewHolder holder = null;
         View view = null;
-        int type = viewType;
-        if (type == 0)
+        if (viewType == 0)
         {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_incoming_chat_message_list, parent, false);
         }
-        else if (type == 1)
+        else if (viewType == 1)
         {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_outgoing_chat_message_list, parent, false);
         }
-        else if(type == 7)
+        else if(viewType == 7)
         {
             View view1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_chat_header_list, parent, false);
             // The header returns early so that it gets a DateHeader holder instead of a

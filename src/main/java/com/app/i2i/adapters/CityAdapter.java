@@ -35,8 +35,7 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.CityViewHolder
     @Override
     public CityViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
-        View view = null;
-        view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layuot_statement_list, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layuot_statement_list, parent, false);
         return new CityViewHolder(view);
     }
 

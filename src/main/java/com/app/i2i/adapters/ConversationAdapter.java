@@ -40,8 +40,7 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapte
     public ConversationViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_expandable_child_list, parent, false);
-        ConversationViewHolder ar= new ConversationViewHolder(view);
-        return ar;
+        return new ConversationViewHolder(view);
     }
 
     @Override

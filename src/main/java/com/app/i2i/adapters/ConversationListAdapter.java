@@ -33,8 +33,7 @@ public class ConversationListAdapter extends RecyclerView.Adapter<ConversationLi
 
     @Override
     public FavouritesViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = null;
-        view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_edit_profile_horizontal_list, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_edit_profile_horizontal_list, parent, false);
         return new FavouritesViewHolder(view);
     }
 

@@ -315,8 +315,7 @@ public class ExistingConversationAdapter extends RecyclerView.Adapter<RecyclerVi
     }
 
     public String emotigonNo() {
-        String emotigonNo = "" + emojiClickGray + emojiThumUp + emojiCenter;
-        return emotigonNo;
+        return "" + emojiClickGray + emojiThumUp + emojiCenter;
     }
 
     public class EmoziHolder extends RecyclerView.ViewHolder {
@@ -370,8 +369,7 @@ public class ExistingConversationAdapter extends RecyclerView.Adapter<RecyclerVi
     }
 
     public String convertDate(String timestamp) {
-        String date = timestamp;
-        return DateFormat.format("yyyy-MM-dd", Long.parseLong(date)).toString();
+        return DateFormat.format("yyyy-MM-dd", Long.parseLong(timestamp)).toString();
     }
 
     private String getCurrentDate() {
@@ -379,8 +377,7 @@ public class ExistingConversationAdapter extends RecyclerView.Adapter<RecyclerVi
         Calendar c = Calendar.getInstance();
 
         SimpleDateFormat df = new SimpleDateFormat("dd MMMM yyyy");
-        String formattedDate = df.format(c.getTime());
-        return formattedDate;
+        return df.format(c.getTime());
 
     }
 

@@ -33,8 +33,7 @@ public class I2IsListAdapter extends RecyclerView.Adapter<I2IsListAdapter.Favour
     public FavouritesViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemLayoutView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.layout_edit_profile_horizontal_list, parent, false);
-        FavouritesViewHolder mRvFilterViewHolder = new FavouritesViewHolder(itemLayoutView);
-        return mRvFilterViewHolder;
+        return new FavouritesViewHolder(itemLayoutView);
 
     }
 

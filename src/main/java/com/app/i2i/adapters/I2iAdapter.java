@@ -36,8 +36,7 @@ public class I2iAdapter extends RecyclerView.Adapter<I2iAdapter.ConversationView
 
         View itemLayoutView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.layout_expandable_child_list, parent, false);
-        ConversationViewHolder mRvFilterViewHolder = new ConversationViewHolder(itemLayoutView);
-        return mRvFilterViewHolder;
+        return new ConversationViewHolder(itemLayoutView);
 
     }
 

@@ -29,8 +29,7 @@ public class IStatementAdapter extends RecyclerView.Adapter<IStatementAdapter.St
     public StatementViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemLayoutView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.layuot_statement_list, parent, false);
-        StatementViewHolder mRvFilterViewHolder = new StatementViewHolder(itemLayoutView);
-        return mRvFilterViewHolder;
+        return new StatementViewHolder(itemLayoutView);
     }
 
     @Override

@@ -33,8 +33,7 @@ public class MutualFriendAdapter extends RecyclerView.Adapter<MutualFriendAdapte
     public MutaulFriendViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemLayoutView = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.layout_edit_profile_horizontal_list, parent, false);
-            MutaulFriendViewHolder mRvFilterViewHolder = new MutaulFriendViewHolder(itemLayoutView);
-            return mRvFilterViewHolder;
+            return new MutaulFriendViewHolder(itemLayoutView);
 
 
     }

@@ -48,8 +48,7 @@ public class MyBlockListAdapter extends RecyclerView.Adapter<MyBlockListAdapter.
     @Override
     public BlockListViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View mView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_my_block_list, parent, false);
-        BlockListViewHolder blockListViewHolder = new BlockListViewHolder(mView);
-        return blockListViewHolder;
+        return new BlockListViewHolder(mView);
 
     }
 

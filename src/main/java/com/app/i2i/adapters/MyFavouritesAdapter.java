@@ -47,8 +47,7 @@ public class MyFavouritesAdapter extends RecyclerView.Adapter<MyFavouritesAdapte
     @Override
     public FavouritesViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View mView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_my_favourite_list, parent, false);
-        FavouritesViewHolder favouritesViewHolder = new FavouritesViewHolder(mView);
-        return favouritesViewHolder;
+        return new FavouritesViewHolder(mView);
     }
 
     @Override
