@@ -69,7 +69,7 @@ public class HomeActivityAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View childView, ViewGroup parent) {
         if (childView == null) {
-            LayoutInflater inflater = ((Activity) mContext).getLayoutInflater();
+            LayoutInflater inflater = mContext.getLayoutInflater();
 
             // Passing parent with attachToRoot false gives the row the parent's layout params and
             // leaves attaching it to the list.

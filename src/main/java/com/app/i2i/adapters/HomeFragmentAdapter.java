@@ -68,7 +68,7 @@ public class HomeFragmentAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View childView, ViewGroup parent) {
         if (childView == null) {
-            LayoutInflater inflater = ((Activity) mContext).getLayoutInflater();
+            LayoutInflater inflater = mContext.getLayoutInflater();
             // attachToRoot is false so the list, not the inflater, adds the row while the parent
             // still supplies layout params.
             childView = inflater.inflate(R.layout.layout_home_activity_list, parent, false);
