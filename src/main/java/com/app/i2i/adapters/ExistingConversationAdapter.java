@@ -472,7 +472,7 @@ public class ExistingConversationAdapter extends RecyclerView.Adapter<RecyclerVi
 
         final Dialog callDialog = new Dialog(mContext);
         callDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        callDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        callDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         callDialog.setContentView(R.layout.layout_dialog_delete);
         callDialog.setCanceledOnTouchOutside(false);
 
