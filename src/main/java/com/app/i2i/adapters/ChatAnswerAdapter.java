@@ -321,7 +321,7 @@ public class ChatAnswerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * always three digits. For example, laugh 2, center 0 and thumbs 3 give "203".
      * ChatReplayAdapter reads its stored emoticon digits in this same order.
      */
-    public String emotigonNo() {
+    public String emoticonNo() {
         return "" + emojiClickGray + emojiCenter + emojiThumUp;
     }
 }

@@ -178,7 +178,7 @@ public class ChatReplayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * Nothing in this class changes these counters, so this always returns "000". The digit order
      * differs from the one read in onBindViewHolder.
      */
-    public String emotigonNo() {
+    public String emoticonNo() {
         return "" + emojiClickGray + emojiThumUp + emojiCenter;
     }
 

@@ -314,7 +314,7 @@ public class ExistingConversationAdapter extends RecyclerView.Adapter<RecyclerVi
         return mainChatBeenList.size();
     }
 
-    public String emotigonNo() {
+    public String emoticonNo() {
         return "" + emojiClickGray + emojiThumUp + emojiCenter;
     }
 

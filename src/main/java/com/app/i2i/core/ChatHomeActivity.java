@@ -403,7 +403,7 @@ public class ChatHomeActivity extends BaseActivity implements View.OnClickListen
         }
         // An empty or whitespace-only box is ignored; other text is sent as typed.
         String getDefaultChatData = mChatBoxEdit.getText().toString();
-        mChatAdapter.emotigonNo();
+        mChatAdapter.emoticonNo();
         if (!getDefaultChatData.trim().isEmpty()) {
             mChatBoxEdit.setText("");
             ChatAnswerBean mChatAnswerBean = new ChatAnswerBean();
@@ -450,7 +450,7 @@ public class ChatHomeActivity extends BaseActivity implements View.OnClickListen
         if (CheckConnection.isConnection(mActivity)) {
             // The emotion id is read from the adapter at send time and sent with the answer and
             // the possibly null bookmark id.
-            String emotionId = mChatAdapter.emotigonNo();
+            String emotionId = mChatAdapter.emoticonNo();
             mApiManager.makeAnswerCreatedApi(questionId, getAnswer, mUserId, emotionId, mBookmarkId);
         } else {
             String shortToastMessage = getString(R.string.msg_internet_error);
