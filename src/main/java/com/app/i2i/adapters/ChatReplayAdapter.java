@@ -29,20 +29,20 @@ public class ChatReplayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private ArrayList<UserReplayCustomBean> chatBeanList;
     private Context mContext;
     /**
-     * gender and imageUrl are used for incoming rows, while currentUserGender and CurrenimageUrl
+     * gender and imageUrl are used for incoming rows, while currentUserGender and currentImageUrl
      * are used for outgoing rows.
      */
-    private String gender,currentUserGender,CurrenimageUrl,imageUrl;
+    private String gender,currentUserGender,currentImageUrl,imageUrl;
     private int emojiClickGray = 0;
     private int emojiThumUp = 0;
     private int emojiCenter = 0;
 
-    public ChatReplayAdapter(Context mContext,ArrayList<UserReplayCustomBean> chatBeanList,String gender,String currentUserGender,String CurrenimageUrl,String imageUrl) {
+    public ChatReplayAdapter(Context mContext,ArrayList<UserReplayCustomBean> chatBeanList,String gender,String currentUserGender,String currentImageUrl,String imageUrl) {
         this.mContext = mContext;
         this.chatBeanList=chatBeanList;
         this.gender=gender;
         this.currentUserGender=currentUserGender;
-        this.CurrenimageUrl=CurrenimageUrl;
+        this.currentImageUrl=currentImageUrl;
         this.imageUrl=imageUrl;
     }
 
@@ -102,8 +102,8 @@ public class ChatReplayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }else {
             MyViewHolderOutgoing myViewHolder=(MyViewHolderOutgoing)holder;
             myViewHolder.mMessageText.setText(message_replay);
-            if (CurrenimageUrl!=null && !CurrenimageUrl.isEmpty()){
-                Glide.with(mContext).load(NetworkConstants.getImageBaseUrl()+CurrenimageUrl).into(myViewHolder.outGoingImage);
+            if (currentImageUrl!=null && !currentImageUrl.isEmpty()){
+                Glide.with(mContext).load(NetworkConstants.getImageBaseUrl()+currentImageUrl).into(myViewHolder.outGoingImage);
             }else {
                 Log.e("currentUserGender","currentUserGender "+currentUserGender);
                 if (currentUserGender!=null && currentUserGender.equals("Male")) {
