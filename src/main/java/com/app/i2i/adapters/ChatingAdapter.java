@@ -56,8 +56,8 @@ public class ChatingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         return holder;
     }
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder holder1, final int position) {
-        final MyViewHolder viewHolder = (MyViewHolder) holder1;
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
+        final MyViewHolder viewHolder = (MyViewHolder) holder;
 
         String messageText = chatBeanList.get(position).getmChatMessage();
         viewHolder.mMessageText.setText(messageText);

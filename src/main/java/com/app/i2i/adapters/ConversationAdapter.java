@@ -46,11 +46,11 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapte
     @Override
     public void onBindViewHolder(ConversationViewHolder holder, int position)
     {
-        String ConnectionName = expiringConnectionDataBeenList.get(position).getUserName();
+        String connectionName = expiringConnectionDataBeenList.get(position).getUserName();
         // The relative image path is appended to a fixed base address.
         String imgPath = NetworkConstants.getImageBaseUrl() + expiringConnectionDataBeenList.get(position).getImageUrl();
         String unReadMessageCount = expiringConnectionDataBeenList.get(position).getUnreadCount();
-        holder.mExpringConnectionNameText.setText(ConnectionName);
+        holder.mExpringConnectionNameText.setText(connectionName);
         // The badge is hidden for null, empty or "0". Any other string is shown unparsed.
         if (unReadMessageCount != null && !unReadMessageCount.isEmpty() && !unReadMessageCount.equals("0"))
         {

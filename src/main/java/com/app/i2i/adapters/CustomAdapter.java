@@ -57,9 +57,9 @@ public class CustomAdapter extends ArrayAdapter<SexualOrientationBean> {
         ImageView icon = row.findViewById(R.id.iv_icon);
         TextView tv_item = row.findViewById(R.id.tv_item);
 
-        SexualOrientationBean temp = data.get(position);
-        tv_item.setText(temp.getOrientation());
-        icon.setImageResource(temp.getSrcId());
+        SexualOrientationBean orientation = data.get(position);
+        tv_item.setText(orientation.getOrientation());
+        icon.setImageResource(orientation.getSrcId());
 
         return row;
     }

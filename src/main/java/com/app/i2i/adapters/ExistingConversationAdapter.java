@@ -108,13 +108,13 @@ public class ExistingConversationAdapter extends RecyclerView.Adapter<RecyclerVi
         try {
                 try {
                     if (holder instanceof DateHeader) {
-                        DateHeader h1 = (DateHeader) holder;
+                        DateHeader dateHeader = (DateHeader) holder;
                         String dateValue = mainChatBeenList.get(position).getDateValue();
 
                         if (dateValue.equals(getCurrentDate())) {
-                            h1.dateTxt.setText("Today");
+                            dateHeader.dateTxt.setText("Today");
                         } else {
-                            h1.dateTxt.setText(dateValue);
+                            dateHeader.dateTxt.setText(dateValue);
                         }
                     } else if (holder instanceof EmoziHolder) {
                         EmoziHolder helper = (EmoziHolder) holder;

@@ -38,9 +38,9 @@ public class GenderCustomAdapter extends ArrayAdapter<String> {
 
     public View getCustomView(int position, View convertView, ViewGroup parent){
         View row = inflater.inflate(R.layout.gender_spinner_item,parent,false);
-        String tempDataResponse = data.get(position);
+        String gender = data.get(position);
         TextView tv_item = row.findViewById(R.id.tv_item);
-        tv_item.setText(tempDataResponse);
+        tv_item.setText(gender);
         return row;
     }
 }

@@ -99,10 +99,10 @@ public class HomeActivityAdapter extends BaseAdapter {
             // and only if the first row bound is position 0.
             appSharedPreference.setHomePageFirstTime(true);
             if(position == 0){
-                String str = "Report abuse:\n-inappropriate content\n-anyone selling something\n-anything odd like fake profiles" + getEmojiByUnicode(0x1F644);
+                String abusePolicy = "Report abuse:\n-inappropriate content\n-anyone selling something\n-anything odd like fake profiles" + getEmojiByUnicode(0x1F644);
                 simpleTooltip1 = new SimpleTooltip.Builder(mContext2);
                 simpleTooltip1.anchorView(viewHolder.mBlockImage)
-                        .text(str)
+                        .text(abusePolicy)
                         .gravity(Gravity.TOP)
                         .animated(true)
                         .transparentOverlay(true)
@@ -150,7 +150,7 @@ public class HomeActivityAdapter extends BaseAdapter {
         final String name = userFilterList.get(position).getFirstName();
         final int age = userFilterList.get(position).getAge();
         final int distance = userFilterList.get(position).getDistance();
-        final String city1 = userFilterList.get(position).getCity();
+        final String city = userFilterList.get(position).getCity();
 
         //set recommmend text
         String recommend_text = userFilterList.get(position).getRecommend_text();
@@ -165,7 +165,7 @@ public class HomeActivityAdapter extends BaseAdapter {
 
         // Example: a distance of 12 is shown as "12 Miles".
         viewHolder.mDistanceText.setText(distance + " Miles");
-        viewHolder.mLocationText.setText(city1);
+        viewHolder.mLocationText.setText(city);
         if (statement != null) {
             viewHolder.mStatementText.setText(statement.replaceAll("\n", ""));
         } else {
