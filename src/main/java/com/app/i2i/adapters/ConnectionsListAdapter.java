@@ -218,7 +218,7 @@ public class ConnectionsListAdapter extends RecyclerView.Adapter {
                     // Always passes 201 as the view type, whatever the row's real view type is.
                     // A row has no position while the list awaits its layout after a change.
                     if (getAdapterPosition() != RecyclerView.NO_POSITION) {
-                        mItemClickListener.onItemClick(v, convesationBeenList.get(getAdapterPosition()), getAdapterPosition(), 201);
+                        mItemClickListener.onItemClick(v, convesationBeenList.get(getAdapterPosition()), getAdapterPosition(), NetworkConstants.CLICK_LL_MAIN_CONVERSATION_ITEM);
                     }
                     break;
             }

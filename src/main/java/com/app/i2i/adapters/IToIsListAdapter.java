@@ -170,7 +170,7 @@ public class IToIsListAdapter extends RecyclerView.Adapter {
                     // when the click happens (none while the list awaits its layout after a
                     // change), and 201 marks a tap on the row.
                     if (getAdapterPosition() != RecyclerView.NO_POSITION) {
-                        mItemClickListener.onItemClick(v, convesationBeenList.get(getAdapterPosition()), getAdapterPosition(), 201);
+                        mItemClickListener.onItemClick(v, convesationBeenList.get(getAdapterPosition()), getAdapterPosition(), NetworkConstants.CLICK_LL_MAIN_CONVERSATION_ITEM);
                     }
                     break;
             }
