@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.i2i.R;
+import com.app.i2i.constants.AppConstants;
 import com.app.i2i.beans.ChatBean.ChatBean;
 
 import java.util.ArrayList;
@@ -44,7 +45,7 @@ public class ChatingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_outgoing_chat_message_list, parent, false);
         }
-        else if(viewType == 7)
+        else if(viewType == AppConstants.DATE_ROW)
         {
             View view1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_chat_header_list, parent, false);
             // The header returns early so that it gets a DateHeader holder instead of a

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.i2i.R;
+import com.app.i2i.constants.AppConstants;
 import com.app.i2i.constants.NetworkConstants;
 import com.app.i2i.core.ChatModule.ConvesationChat;
 import com.app.i2i.core.ChatModule.ExistingConversationCustomBean;
@@ -70,7 +71,7 @@ public class ExistingConversationAdapter extends RecyclerView.Adapter<RecyclerVi
         mainChatBeenList.get(position).getTimeStamp();
 
         if (mainChatBeenList.get(position).isDateHeader())
-            return 7;
+            return AppConstants.DATE_ROW;
         if (!senderId.equals(userId))
             return 0;
         else
@@ -91,7 +92,7 @@ public class ExistingConversationAdapter extends RecyclerView.Adapter<RecyclerVi
             View view = LayoutInflater.from(parent.getContext()).
                     inflate(R.layout.layout_answer_outgoing_chat_message, parent, false);
             return new MyViewHolderOutgoing(view);
-        }else if (viewType == 7){
+        }else if (viewType == AppConstants.DATE_ROW){
             View view = LayoutInflater.from(parent.getContext()).
                     inflate(R.layout.layout_chat_header_list, parent, false);
             return new DateHeader(view);
