@@ -337,13 +337,13 @@ public class ExistingConversationAdapter extends RecyclerView.Adapter<RecyclerVi
     }
 
     private void showImageInZoom(String imageUrl) {
-        Dialog questionCreatedDialog = new Dialog(mContext);
-        questionCreatedDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        questionCreatedDialog.setContentView(R.layout.dialog_imagzoom);
-        questionCreatedDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
-        final TouchImageView imageZoom = questionCreatedDialog.findViewById(R.id.image_zoom);
-        ImageView dismissButton = questionCreatedDialog.findViewById(R.id.img_dismiss_dialog);
-        questionCreatedDialog.setCanceledOnTouchOutside(false);
+        Dialog imageZoomDialog = new Dialog(mContext);
+        imageZoomDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        imageZoomDialog.setContentView(R.layout.dialog_imagzoom);
+        imageZoomDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+        final TouchImageView imageZoom = imageZoomDialog.findViewById(R.id.image_zoom);
+        ImageView dismissButton = imageZoomDialog.findViewById(R.id.img_dismiss_dialog);
+        imageZoomDialog.setCanceledOnTouchOutside(false);
 
         if (imageUrl != null && !imageUrl.isEmpty() && !imageUrl.equals("")) {
             // local file paths are decoded directly, server paths are loaded over the network
@@ -363,10 +363,10 @@ public class ExistingConversationAdapter extends RecyclerView.Adapter<RecyclerVi
         dismissButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                questionCreatedDialog.dismiss();
+                imageZoomDialog.dismiss();
             }
         });
-        questionCreatedDialog.show();
+        imageZoomDialog.show();
     }
 
     public String convertDate(String timestamp) {
@@ -471,34 +471,34 @@ public class ExistingConversationAdapter extends RecyclerView.Adapter<RecyclerVi
 
     private void deleteChatMessage(final int position, final String messageId) {
 
-        final Dialog callDialog = new Dialog(mContext);
-        callDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        callDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        callDialog.setContentView(R.layout.layout_dialog_delete);
-        callDialog.setCanceledOnTouchOutside(false);
+        final Dialog deleteDialog = new Dialog(mContext);
+        deleteDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        deleteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        deleteDialog.setContentView(R.layout.layout_dialog_delete);
+        deleteDialog.setCanceledOnTouchOutside(false);
 
-        callDialog.getWindow().setGravity(Gravity.BOTTOM);
-        TextView deletechatText = callDialog.findViewById(R.id.tv_delete_message);
-        TextView cancelOption = callDialog.findViewById(R.id.cancel_menu);
+        deleteDialog.getWindow().setGravity(Gravity.BOTTOM);
+        TextView deletechatText = deleteDialog.findViewById(R.id.tv_delete_message);
+        TextView cancelOption = deleteDialog.findViewById(R.id.cancel_menu);
         deletechatText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
                 mActivity.deleteMessage(position, messageId);
-                callDialog.dismiss();
+                deleteDialog.dismiss();
             }
         });
         cancelOption.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                callDialog.dismiss();
+                deleteDialog.dismiss();
                 mainChatBeenList.get(position).setSelectedIteml(false);
 
                 notifyDataSetChanged();
 
             }
         });
-        callDialog.show();
+        deleteDialog.show();
 
 
     }
