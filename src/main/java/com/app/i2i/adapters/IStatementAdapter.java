@@ -20,9 +20,9 @@ public class IStatementAdapter extends RecyclerView.Adapter<IStatementAdapter.St
     private Context mContext;
     private List<String> iStatementList;
 
-    public IStatementAdapter(Context mContext, List<String> istatementLis) {
+    public IStatementAdapter(Context mContext, List<String> iStatementList) {
         this.mContext = mContext;
-        this.iStatementList = istatementLis;
+        this.iStatementList = iStatementList;
     }
 
     @Override

@@ -60,13 +60,13 @@ public class IToIsListAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         if (holder instanceof MyChildViewHolder) {
-            String conuntUnReadMessage = null;
+            String unReadCount = null;
             String profilePic = null;
             String message = null;
             String gender = null;
             String favouriteUnfavouriteString = null;
 
-            conuntUnReadMessage = convesationBeenList.get(position).getUnReadCount();
+            unReadCount = convesationBeenList.get(position).getUnReadCount();
             profilePic = convesationBeenList.get(position).getImageUrl();
             message = convesationBeenList.get(position).getMessage();
             gender = convesationBeenList.get(position).getGender();
@@ -93,7 +93,7 @@ public class IToIsListAdapter extends RecyclerView.Adapter {
 
             // A count other than null, empty or "0" draws a 5 px orange border on the picture.
             // Otherwise the border is removed and the text badge is hidden.
-            if (conuntUnReadMessage != null && !conuntUnReadMessage.isEmpty() && !conuntUnReadMessage.equals("0")) {
+            if (unReadCount != null && !unReadCount.isEmpty() && !unReadCount.equals("0")) {
                 ((MyChildViewHolder) holder).img_expiring_connection_list.setBorderWidth(5);
                 ((MyChildViewHolder) holder).img_expiring_connection_list.setBorderColor(Color.rgb(255, 162, 41));
             } else {
