@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.i2i.R;
+import com.app.i2i.constants.AppConstants;
 import com.app.i2i.beans.ChatBean.ChatBean;
 
 import java.util.ArrayList;
@@ -36,16 +37,15 @@ public class ChatingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     {
         RecyclerView.ViewHolder holder = null;
         View view = null;
-        int type = viewType;
-        if (type == 0)
+        if (viewType == 0)
         {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_incoming_chat_message_list, parent, false);
         }
-        else if (type == 1)
+        else if (viewType == 1)
         {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_outgoing_chat_message_list, parent, false);
         }
-        else if(type == 7)
+        else if(viewType == AppConstants.DATE_ROW)
         {
             View view1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_chat_header_list, parent, false);
             // The header returns early so that it gets a DateHeader holder instead of a
@@ -57,8 +57,8 @@ public class ChatingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         return holder;
     }
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder holder1, final int position) {
-        final MyViewHolder viewHolder = (MyViewHolder) holder1;
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
+        final MyViewHolder viewHolder = (MyViewHolder) holder;
 
         String messageText = chatBeanList.get(position).getmChatMessage();
         viewHolder.mMessageText.setText(messageText);
@@ -80,7 +80,7 @@ public class ChatingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             // Incoming and outgoing rows both use this id, so both layouts must declare
             // tv_messageText.
-            mMessageText = (TextView)view.findViewById(R.id.tv_messageText);
+            mMessageText = view.findViewById(R.id.tv_messageText);
         }
     }
 
@@ -90,7 +90,7 @@ public class ChatingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         public DateHeader(View itemView)
         {
             super(itemView);
-            dateTxt = (TextView) itemView.findViewById(R.id.txt_time_header);
+            dateTxt = itemView.findViewById(R.id.txt_time_header);
         }
     }
 }

@@ -40,18 +40,17 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapte
     public ConversationViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_expandable_child_list, parent, false);
-        ConversationViewHolder ar= new ConversationViewHolder(view);
-        return ar;
+        return new ConversationViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(ConversationViewHolder holder, int position)
     {
-        String ConnectionName = expiringConnectionDataBeenList.get(position).getUserName();
+        String connectionName = expiringConnectionDataBeenList.get(position).getUserName();
         // The relative image path is appended to a fixed base address.
         String imgPath = NetworkConstants.getImageBaseUrl() + expiringConnectionDataBeenList.get(position).getImageUrl();
         String unReadMessageCount = expiringConnectionDataBeenList.get(position).getUnreadCount();
-        holder.mExpringConnectionNameText.setText(ConnectionName);
+        holder.mExpringConnectionNameText.setText(connectionName);
         // The badge is hidden for null, empty or "0". Any other string is shown unparsed.
         if (unReadMessageCount != null && !unReadMessageCount.isEmpty() && !unReadMessageCount.equals("0"))
         {
@@ -81,11 +80,11 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapte
         public ConversationViewHolder(View itemView)
         {
             super(itemView);
-            mExpringConnectionNameText = (TextView)itemView.findViewById(R.id.tv_expiring_connectoin_name);
+            mExpringConnectionNameText = itemView.findViewById(R.id.tv_expiring_connectoin_name);
             // The same id is used in the expiring connection layouts, so
             // layout_expandable_child_list must declare img_expiring_connection_list.
-            mExpiringConnectionImg = (ImageView) itemView.findViewById(R.id.img_expiring_connection_list);
-            mUnreedCountText = (TextView)itemView.findViewById(R.id.tv_unreedcount);
+            mExpiringConnectionImg = itemView.findViewById(R.id.img_expiring_connection_list);
+            mUnreedCountText = itemView.findViewById(R.id.tv_unreedcount);
 
         }
     }

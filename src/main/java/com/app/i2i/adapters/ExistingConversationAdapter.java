@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.i2i.R;
+import com.app.i2i.constants.AppConstants;
 import com.app.i2i.constants.NetworkConstants;
 import com.app.i2i.core.ChatModule.ConvesationChat;
 import com.app.i2i.core.ChatModule.ExistingConversationCustomBean;
@@ -70,7 +71,7 @@ public class ExistingConversationAdapter extends RecyclerView.Adapter<RecyclerVi
         mainChatBeenList.get(position).getTimeStamp();
 
         if (mainChatBeenList.get(position).isDateHeader())
-            return 7;
+            return AppConstants.DATE_ROW;
         if (!senderId.equals(userId))
             return 0;
         else
@@ -91,7 +92,7 @@ public class ExistingConversationAdapter extends RecyclerView.Adapter<RecyclerVi
             View view = LayoutInflater.from(parent.getContext()).
                     inflate(R.layout.layout_answer_outgoing_chat_message, parent, false);
             return new MyViewHolderOutgoing(view);
-        }else if (viewType == 7){
+        }else if (viewType == AppConstants.DATE_ROW){
             View view = LayoutInflater.from(parent.getContext()).
                     inflate(R.layout.layout_chat_header_list, parent, false);
             return new DateHeader(view);
@@ -108,13 +109,13 @@ public class ExistingConversationAdapter extends RecyclerView.Adapter<RecyclerVi
         try {
                 try {
                     if (holder instanceof DateHeader) {
-                        DateHeader h1 = (DateHeader) holder;
+                        DateHeader dateHeader = (DateHeader) holder;
                         String dateValue = mainChatBeenList.get(position).getDateValue();
 
                         if (dateValue.equals(getCurrentDate())) {
-                            h1.dateTxt.setText("Today");
+                            dateHeader.dateTxt.setText("Today");
                         } else {
-                            h1.dateTxt.setText(dateValue);
+                            dateHeader.dateTxt.setText(dateValue);
                         }
                     } else if (holder instanceof EmoziHolder) {
                         EmoziHolder helper = (EmoziHolder) holder;
@@ -314,9 +315,8 @@ public class ExistingConversationAdapter extends RecyclerView.Adapter<RecyclerVi
         return mainChatBeenList.size();
     }
 
-    public String emotigonNo() {
-        String emotigonNo = "" + emojiClickGray + emojiThumUp + emojiCenter;
-        return emotigonNo;
+    public String emoticonNo() {
+        return "" + emojiClickGray + emojiThumUp + emojiCenter;
     }
 
     public class EmoziHolder extends RecyclerView.ViewHolder {
@@ -325,25 +325,25 @@ public class ExistingConversationAdapter extends RecyclerView.Adapter<RecyclerVi
         public EmoziHolder(View itemView) {
             super(itemView);
 
-            mEmoji1Img = (ImageView) itemView.findViewById(R.id.img_emoji_one);
-            mEmoji2Img = (ImageView) itemView.findViewById(R.id.img_emoji_two);
-            mEmoji3Img = (ImageView) itemView.findViewById(R.id.img_emoji_three);
-            mEmoji4Img = (ImageView) itemView.findViewById(R.id.img_emoji_four);
-            mEmoji5Img = (ImageView) itemView.findViewById(R.id.img_emoji_five);
-            mEmoji6Img = (ImageView) itemView.findViewById(R.id.img_emoji_six);
-            mEmoji7Img = (ImageView) itemView.findViewById(R.id.img_emoji_seven);
+            mEmoji1Img = itemView.findViewById(R.id.img_emoji_one);
+            mEmoji2Img = itemView.findViewById(R.id.img_emoji_two);
+            mEmoji3Img = itemView.findViewById(R.id.img_emoji_three);
+            mEmoji4Img = itemView.findViewById(R.id.img_emoji_four);
+            mEmoji5Img = itemView.findViewById(R.id.img_emoji_five);
+            mEmoji6Img = itemView.findViewById(R.id.img_emoji_six);
+            mEmoji7Img = itemView.findViewById(R.id.img_emoji_seven);
 
         }
     }
 
     private void showImageInZoom(String imageUrl) {
-        Dialog questionCreatedDialog = new Dialog(mContext);
-        questionCreatedDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        questionCreatedDialog.setContentView(R.layout.dialog_imagzoom);
-        questionCreatedDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
-        final TouchImageView imageZoom = (TouchImageView) questionCreatedDialog.findViewById(R.id.image_zoom);
-        ImageView dismissButton = (ImageView) questionCreatedDialog.findViewById(R.id.img_dismiss_dialog);
-        questionCreatedDialog.setCanceledOnTouchOutside(false);
+        Dialog imageZoomDialog = new Dialog(mContext);
+        imageZoomDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        imageZoomDialog.setContentView(R.layout.dialog_imagzoom);
+        imageZoomDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+        final TouchImageView imageZoom = imageZoomDialog.findViewById(R.id.image_zoom);
+        ImageView dismissButton = imageZoomDialog.findViewById(R.id.img_dismiss_dialog);
+        imageZoomDialog.setCanceledOnTouchOutside(false);
 
         if (imageUrl != null && !imageUrl.isEmpty() && !imageUrl.equals("")) {
             // local file paths are decoded directly, server paths are loaded over the network
@@ -363,15 +363,14 @@ public class ExistingConversationAdapter extends RecyclerView.Adapter<RecyclerVi
         dismissButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                questionCreatedDialog.dismiss();
+                imageZoomDialog.dismiss();
             }
         });
-        questionCreatedDialog.show();
+        imageZoomDialog.show();
     }
 
     public String convertDate(String timestamp) {
-        String date = timestamp;
-        return DateFormat.format("yyyy-MM-dd", Long.parseLong(date)).toString();
+        return DateFormat.format("yyyy-MM-dd", Long.parseLong(timestamp)).toString();
     }
 
     private String getCurrentDate() {
@@ -379,8 +378,7 @@ public class ExistingConversationAdapter extends RecyclerView.Adapter<RecyclerVi
         Calendar c = Calendar.getInstance();
 
         SimpleDateFormat df = new SimpleDateFormat("dd MMMM yyyy");
-        String formattedDate = df.format(c.getTime());
-        return formattedDate;
+        return df.format(c.getTime());
 
     }
 
@@ -394,12 +392,12 @@ public class ExistingConversationAdapter extends RecyclerView.Adapter<RecyclerVi
         public MyViewHolderIncoming(View itemView) {
             super(itemView);
 
-            mMessageText = (TextView) itemView.findViewById(R.id.tv_messageText);
-            mFrameLayoutIncoming = (FrameLayout) itemView.findViewById(R.id.framelayout_incoming_image);
-            mMessageImage = (ImageView) itemView.findViewById(R.id.img_message);
-            profileImage = (ImageView) itemView.findViewById(R.id.img_profile);
-            mIncomingFrameLayout = (FrameLayout) itemView.findViewById(R.id.frame_layout);
-            mIncomeMainLayout = (RelativeLayout) itemView.findViewById(R.id.income_main_layout);
+            mMessageText = itemView.findViewById(R.id.tv_messageText);
+            mFrameLayoutIncoming = itemView.findViewById(R.id.framelayout_incoming_image);
+            mMessageImage = itemView.findViewById(R.id.img_message);
+            profileImage = itemView.findViewById(R.id.img_profile);
+            mIncomingFrameLayout = itemView.findViewById(R.id.frame_layout);
+            mIncomeMainLayout = itemView.findViewById(R.id.income_main_layout);
 
         }
     }
@@ -414,12 +412,12 @@ public class ExistingConversationAdapter extends RecyclerView.Adapter<RecyclerVi
         public MyViewHolderOutgoing(View itemView) {
             super(itemView);
 
-            mMessageText = (TextView) itemView.findViewById(R.id.tv_messageText);
-            mFrameLayoutOutGoing = (FrameLayout) itemView.findViewById(R.id.framelayout_outgoing_image);
-            mMessageImageOutgoing = (ImageView) itemView.findViewById(R.id.img_message_outgoing);
-            profileImageOutgoing = (ImageView) itemView.findViewById(R.id.img_profile);
-            main_framelayout = (FrameLayout) itemView.findViewById(R.id.main_framelayout);
-            main_layout = (RelativeLayout) itemView.findViewById(R.id.main_layout);
+            mMessageText = itemView.findViewById(R.id.tv_messageText);
+            mFrameLayoutOutGoing = itemView.findViewById(R.id.framelayout_outgoing_image);
+            mMessageImageOutgoing = itemView.findViewById(R.id.img_message_outgoing);
+            profileImageOutgoing = itemView.findViewById(R.id.img_profile);
+            main_framelayout = itemView.findViewById(R.id.main_framelayout);
+            main_layout = itemView.findViewById(R.id.main_layout);
 
         }
     }
@@ -430,7 +428,7 @@ public class ExistingConversationAdapter extends RecyclerView.Adapter<RecyclerVi
         public DateHeader(View itemView) {
             super(itemView);
 
-            dateTxt = (TextView) itemView.findViewById(R.id.txt_time_header);
+            dateTxt = itemView.findViewById(R.id.txt_time_header);
 
         }
 
@@ -439,9 +437,9 @@ public class ExistingConversationAdapter extends RecyclerView.Adapter<RecyclerVi
         final Dialog signOutDialog = new Dialog(mActivity);
         signOutDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         signOutDialog.setContentView(R.layout.dialog_sign_out_layout);
-        final TextView signout_no = (TextView) signOutDialog.findViewById(R.id.tv_signout_no);
-        final TextView signout_yes = (TextView) signOutDialog.findViewById(R.id.tv_signout_yes);
-        TextView text = (TextView) signOutDialog.findViewById(R.id.tv_sure_messsage);
+        final TextView signout_no = signOutDialog.findViewById(R.id.tv_signout_no);
+        final TextView signout_yes = signOutDialog.findViewById(R.id.tv_signout_yes);
+        TextView text = signOutDialog.findViewById(R.id.tv_sure_messsage);
         signout_no.setText("Cancel");
         signout_yes.setText("Ok");
 
@@ -473,34 +471,34 @@ public class ExistingConversationAdapter extends RecyclerView.Adapter<RecyclerVi
 
     private void deleteChatMessage(final int position, final String messageId) {
 
-        final Dialog callDialog = new Dialog(mContext);
-        callDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        callDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        callDialog.setContentView(R.layout.layout_dialog_delete);
-        callDialog.setCanceledOnTouchOutside(false);
+        final Dialog deleteDialog = new Dialog(mContext);
+        deleteDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        deleteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        deleteDialog.setContentView(R.layout.layout_dialog_delete);
+        deleteDialog.setCanceledOnTouchOutside(false);
 
-        callDialog.getWindow().setGravity(Gravity.BOTTOM);
-        TextView deletechatText = (TextView) callDialog.findViewById(R.id.tv_delete_message);
-        TextView cancelOption = (TextView) callDialog.findViewById(R.id.cancel_menu);
+        deleteDialog.getWindow().setGravity(Gravity.BOTTOM);
+        TextView deletechatText = deleteDialog.findViewById(R.id.tv_delete_message);
+        TextView cancelOption = deleteDialog.findViewById(R.id.cancel_menu);
         deletechatText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
                 mActivity.deleteMessage(position, messageId);
-                callDialog.dismiss();
+                deleteDialog.dismiss();
             }
         });
         cancelOption.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                callDialog.dismiss();
+                deleteDialog.dismiss();
                 mainChatBeenList.get(position).setSelectedIteml(false);
 
                 notifyDataSetChanged();
 
             }
         });
-        callDialog.show();
+        deleteDialog.show();
 
 
     }

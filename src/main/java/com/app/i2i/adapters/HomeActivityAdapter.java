@@ -69,23 +69,23 @@ public class HomeActivityAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View childView, ViewGroup parent) {
         if (childView == null) {
-            LayoutInflater inflater = ((Activity) mContext).getLayoutInflater();
+            LayoutInflater inflater = mContext.getLayoutInflater();
 
             // Passing parent with attachToRoot false gives the row the parent's layout params and
             // leaves attaching it to the list.
             childView = inflater.inflate(R.layout.layout_home_activity_list, parent, false);
             viewHolder = new MyViewHolder();
-            viewHolder.mStatementText = (TextView) childView.findViewById(R.id.tv_statement);
-            viewHolder.mProfileImage = (ImageView) childView.findViewById(R.id.img_profile);
-            viewHolder.iv_friendship=(ImageView)childView.findViewById(R.id.iv_friendship);
-            viewHolder.iv_for_romance=(ImageView)childView.findViewById(R.id.iv_for_romance);
-            viewHolder.mBlockImage = (LinearLayout) childView.findViewById(R.id.img_block);
-            viewHolder.lt_text=(LinearLayout)childView.findViewById(R.id.lt_text);
-            viewHolder.mUserName = (TextView) childView.findViewById(R.id.tv_user_name);
-            viewHolder.mDistanceText = (TextView) childView.findViewById(R.id.tv_distance);
-            viewHolder.mLocationText = (TextView) childView.findViewById(R.id.tv_location);
-            viewHolder.llImageLayout = (LinearLayout) childView.findViewById(R.id.llImageLayout);
-            viewHolder.mRecommendText = (TextView)childView.findViewById(R.id.tv_recommend);
+            viewHolder.mStatementText = childView.findViewById(R.id.tv_statement);
+            viewHolder.mProfileImage = childView.findViewById(R.id.img_profile);
+            viewHolder.iv_friendship=childView.findViewById(R.id.iv_friendship);
+            viewHolder.iv_for_romance=childView.findViewById(R.id.iv_for_romance);
+            viewHolder.mBlockImage = childView.findViewById(R.id.img_block);
+            viewHolder.lt_text=childView.findViewById(R.id.lt_text);
+            viewHolder.mUserName = childView.findViewById(R.id.tv_user_name);
+            viewHolder.mDistanceText = childView.findViewById(R.id.tv_distance);
+            viewHolder.mLocationText = childView.findViewById(R.id.tv_location);
+            viewHolder.llImageLayout = childView.findViewById(R.id.llImageLayout);
+            viewHolder.mRecommendText = childView.findViewById(R.id.tv_recommend);
             childView.setTag(viewHolder);
         } else {
             // Recycled rows reuse the holder stored in the tag; every field below is set on both
@@ -99,10 +99,10 @@ public class HomeActivityAdapter extends BaseAdapter {
             // and only if the first row bound is position 0.
             appSharedPreference.setHomePageFirstTime(true);
             if(position == 0){
-                String str = "Report abuse:\n-inappropriate content\n-anyone selling something\n-anything odd like fake profiles" + getEmojiByUnicode(0x1F644);
+                String abusePolicy = "Report abuse:\n-inappropriate content\n-anyone selling something\n-anything odd like fake profiles" + getEmojiByUnicode(0x1F644);
                 simpleTooltip1 = new SimpleTooltip.Builder(mContext2);
                 simpleTooltip1.anchorView(viewHolder.mBlockImage)
-                        .text(str)
+                        .text(abusePolicy)
                         .gravity(Gravity.TOP)
                         .animated(true)
                         .transparentOverlay(true)
@@ -150,7 +150,7 @@ public class HomeActivityAdapter extends BaseAdapter {
         final String name = userFilterList.get(position).getFirstName();
         final int age = userFilterList.get(position).getAge();
         final int distance = userFilterList.get(position).getDistance();
-        final String city1 = userFilterList.get(position).getCity();
+        final String city = userFilterList.get(position).getCity();
 
         //set recommmend text
         String recommend_text = userFilterList.get(position).getRecommend_text();
@@ -165,7 +165,7 @@ public class HomeActivityAdapter extends BaseAdapter {
 
         // Example: a distance of 12 is shown as "12 Miles".
         viewHolder.mDistanceText.setText(distance + " Miles");
-        viewHolder.mLocationText.setText(city1);
+        viewHolder.mLocationText.setText(city);
         if (statement != null) {
             viewHolder.mStatementText.setText(statement.replaceAll("\n", ""));
         } else {

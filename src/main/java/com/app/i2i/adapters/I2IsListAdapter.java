@@ -33,8 +33,7 @@ public class I2IsListAdapter extends RecyclerView.Adapter<I2IsListAdapter.Favour
     public FavouritesViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemLayoutView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.layout_edit_profile_horizontal_list, parent, false);
-        FavouritesViewHolder mRvFilterViewHolder = new FavouritesViewHolder(itemLayoutView);
-        return mRvFilterViewHolder;
+        return new FavouritesViewHolder(itemLayoutView);
 
     }
 
@@ -73,8 +72,8 @@ public class I2IsListAdapter extends RecyclerView.Adapter<I2IsListAdapter.Favour
 
         public FavouritesViewHolder(View itemView) {
             super(itemView);
-            mUserName = (TextView) itemView.findViewById(R.id.tv_user_name);
-            mUserProfilePic=(ImageView) itemView.findViewById(R.id.img_user_profile);
+            mUserName = itemView.findViewById(R.id.tv_user_name);
+            mUserProfilePic=itemView.findViewById(R.id.img_user_profile);
         }
     }
 

@@ -20,17 +20,16 @@ public class IStatementAdapter extends RecyclerView.Adapter<IStatementAdapter.St
     private Context mContext;
     private List<String> iStatementList;
 
-    public IStatementAdapter(Context mContext, List<String> istatementLis) {
+    public IStatementAdapter(Context mContext, List<String> iStatementList) {
         this.mContext = mContext;
-        this.iStatementList = istatementLis;
+        this.iStatementList = iStatementList;
     }
 
     @Override
     public StatementViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemLayoutView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.layuot_statement_list, parent, false);
-        StatementViewHolder mRvFilterViewHolder = new StatementViewHolder(itemLayoutView);
-        return mRvFilterViewHolder;
+        return new StatementViewHolder(itemLayoutView);
     }
 
     @Override
@@ -50,7 +49,7 @@ public class IStatementAdapter extends RecyclerView.Adapter<IStatementAdapter.St
 
         public StatementViewHolder(View itemView) {
             super(itemView);
-            tv_istatement_text = (TextView) itemView.findViewById(R.id.tv_istatement_text);
+            tv_istatement_text = itemView.findViewById(R.id.tv_istatement_text);
         }
     }
 

@@ -60,13 +60,13 @@ public class IToIsListAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         if (holder instanceof MyChildViewHolder) {
-            String conuntUnReadMessage = null;
+            String unReadCount = null;
             String profilePic = null;
             String message = null;
             String gender = null;
             String favouriteUnfavouriteString = null;
 
-            conuntUnReadMessage = convesationBeenList.get(position).getUnReadCount();
+            unReadCount = convesationBeenList.get(position).getUnReadCount();
             profilePic = convesationBeenList.get(position).getImageUrl();
             message = convesationBeenList.get(position).getMessage();
             gender = convesationBeenList.get(position).getGender();
@@ -93,7 +93,7 @@ public class IToIsListAdapter extends RecyclerView.Adapter {
 
             // A count other than null, empty or "0" draws a 5 px orange border on the picture.
             // Otherwise the border is removed and the text badge is hidden.
-            if (conuntUnReadMessage != null && !conuntUnReadMessage.isEmpty() && !conuntUnReadMessage.equals("0")) {
+            if (unReadCount != null && !unReadCount.isEmpty() && !unReadCount.equals("0")) {
                 ((MyChildViewHolder) holder).img_expiring_connection_list.setBorderWidth(5);
                 ((MyChildViewHolder) holder).img_expiring_connection_list.setBorderColor(Color.rgb(255, 162, 41));
             } else {
@@ -149,11 +149,11 @@ public class IToIsListAdapter extends RecyclerView.Adapter {
 
         public MyChildViewHolder(View itemView) {
             super(itemView);
-            img_expiring_connection_list = (CustomCircleImageView) itemView.findViewById(R.id.img_expiring_connection_list);
-            name = (TextView) itemView.findViewById(R.id.tv_expiring_connectoin_name);
-            unReadMessage = (TextView) itemView.findViewById(R.id.tv_unreedcount);
-            tv_message = (TextView) itemView.findViewById(R.id.tv_message);
-            mOnlineOffline = (TextView) itemView.findViewById(R.id.tv_online_offline);
+            img_expiring_connection_list = itemView.findViewById(R.id.img_expiring_connection_list);
+            name = itemView.findViewById(R.id.tv_expiring_connectoin_name);
+            unReadMessage = itemView.findViewById(R.id.tv_unreedcount);
+            tv_message = itemView.findViewById(R.id.tv_message);
+            mOnlineOffline = itemView.findViewById(R.id.tv_online_offline);
             favouriteUnFavouriteImage = itemView.findViewById(R.id.img_favourite_or_unfavourite);
 
             main_chill_layout = itemView.findViewById(R.id.main_chill_layout);
@@ -170,7 +170,7 @@ public class IToIsListAdapter extends RecyclerView.Adapter {
                     // when the click happens (none while the list awaits its layout after a
                     // change), and 201 marks a tap on the row.
                     if (getAdapterPosition() != RecyclerView.NO_POSITION) {
-                        mItemClickListener.onItemClick(v, convesationBeenList.get(getAdapterPosition()), getAdapterPosition(), 201);
+                        mItemClickListener.onItemClick(v, convesationBeenList.get(getAdapterPosition()), getAdapterPosition(), NetworkConstants.CLICK_LL_MAIN_CONVERSATION_ITEM);
                     }
                     break;
             }

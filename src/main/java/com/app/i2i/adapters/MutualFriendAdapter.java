@@ -33,8 +33,7 @@ public class MutualFriendAdapter extends RecyclerView.Adapter<MutualFriendAdapte
     public MutaulFriendViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemLayoutView = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.layout_edit_profile_horizontal_list, parent, false);
-            MutaulFriendViewHolder mRvFilterViewHolder = new MutaulFriendViewHolder(itemLayoutView);
-            return mRvFilterViewHolder;
+            return new MutaulFriendViewHolder(itemLayoutView);
 
 
     }
@@ -87,8 +86,8 @@ public class MutualFriendAdapter extends RecyclerView.Adapter<MutualFriendAdapte
 
         public MutaulFriendViewHolder(View itemView) {
             super(itemView);
-            mUserName = (TextView) itemView.findViewById(R.id.tv_user_name);
-            mUserProfilePic=(ImageView) itemView.findViewById(R.id.img_user_profile);
+            mUserName = itemView.findViewById(R.id.tv_user_name);
+            mUserProfilePic=itemView.findViewById(R.id.img_user_profile);
         }
     }
 

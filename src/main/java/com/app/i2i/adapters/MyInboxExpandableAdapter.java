@@ -40,11 +40,11 @@ public class MyInboxExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public Object getChild(int groupPosition, int childPosititon) {
+    public Object getChild(int groupPosition, int childPosition) {
         // Every header title must be a key in the map. A missing key makes get return null, and
         // the child lookup throws NullPointerException.
         return this._listDataChild.get(this._listDataHeader.get(groupPosition))
-                .get(childPosititon);
+                .get(childPosition);
     }
 
     @Override
@@ -69,10 +69,10 @@ public class MyInboxExpandableAdapter extends BaseExpandableListAdapter {
                 convertView = infalInflater.inflate(R.layout.layout_expandable_child_list, null);
             }
 
-            TextView txtListChild = (TextView) convertView
+            TextView txtListChild = convertView
                     .findViewById(R.id.tv_user_name);
 
-            ImageView mImageView = (ImageView) convertView.findViewById(R.id.img_up_down);
+            ImageView mImageView = convertView.findViewById(R.id.img_up_down);
 
             txtListChild.setText(childText);
         } catch (Exception ex) {
@@ -113,7 +113,7 @@ public class MyInboxExpandableAdapter extends BaseExpandableListAdapter {
             convertView = infalInflater.inflate(R.layout.layout_expandable_header_list, null);
         }
 
-        TextView lblListHeader = (TextView) convertView
+        TextView lblListHeader = convertView
                 .findViewById(R.id.tv_header_data);
         // Header titles are always drawn bold.
         lblListHeader.setTypeface(null, Typeface.BOLD);
