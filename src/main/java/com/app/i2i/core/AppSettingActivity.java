@@ -94,9 +94,9 @@ public class AppSettingActivity extends BaseActivity implements View.OnClickList
         final Dialog signOutDialog = new Dialog(mActivity);
         signOutDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         signOutDialog.setContentView(R.layout.dialog_sign_out_layout);
-        TextView signoutNo = (TextView) signOutDialog.findViewById(R.id.tv_signout_no);
-        TextView signoutYes = (TextView) signOutDialog.findViewById(R.id.tv_signout_yes);
-        TextView sureMessage = (TextView) signOutDialog.findViewById(R.id.tv_sure_messsage);
+        TextView signoutNo = signOutDialog.findViewById(R.id.tv_signout_no);
+        TextView signoutYes = signOutDialog.findViewById(R.id.tv_signout_yes);
+        TextView sureMessage = signOutDialog.findViewById(R.id.tv_sure_messsage);
         sureMessage.setText(message);
         signOutDialog.setCanceledOnTouchOutside(false);
         signOutDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);

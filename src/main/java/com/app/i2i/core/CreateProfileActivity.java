@@ -216,61 +216,61 @@ public class CreateProfileActivity extends BaseActivity implements View.OnClickL
         findViewById(R.id.btn_continue).setOnClickListener(this);
         findViewById(R.id.img_back_right_arrow).setOnClickListener(this);
         findViewById(R.id.img_back_left_arrow).setVisibility(View.GONE);
-        mHeaderText = (TextView) findViewById(R.id.tv_header_name);
+        mHeaderText = findViewById(R.id.tv_header_name);
         mHeaderText.setText(getString(R.string.create_your_profile));
 
-        mPhotoOneImg = (ImageView) findViewById(R.id.img_photo_one);
-        mFrameImage1 = (FrameLayout) findViewById(R.id.frame_image1);
+        mPhotoOneImg = findViewById(R.id.img_photo_one);
+        mFrameImage1 = findViewById(R.id.frame_image1);
         mFrameImage1.setOnClickListener(this);
-        mCrossOneImage = (ImageView) findViewById(R.id.img_delete_img_one);
+        mCrossOneImage = findViewById(R.id.img_delete_img_one);
         mCrossOneImage.setOnClickListener(this);
 
 
-        mPhotoTwoImg = (ImageView) findViewById(R.id.img_photo_two);
-        mFrameImage2 = (FrameLayout) findViewById(R.id.frame_image2);
+        mPhotoTwoImg = findViewById(R.id.img_photo_two);
+        mFrameImage2 = findViewById(R.id.frame_image2);
         mFrameImage2.setOnClickListener(this);
-        mCrossTwoImage = (ImageView) findViewById(R.id.img_delete_img_two);
+        mCrossTwoImage = findViewById(R.id.img_delete_img_two);
         mCrossTwoImage.setOnClickListener(this);
 
 
-        mPhotoThreeImg = (ImageView) findViewById(R.id.img_photo_three);
-        mFrameImage3 = (FrameLayout) findViewById(R.id.frame_image3);
+        mPhotoThreeImg = findViewById(R.id.img_photo_three);
+        mFrameImage3 = findViewById(R.id.frame_image3);
         mFrameImage3.setOnClickListener(this);
-        mCrossThreeImage = (ImageView) findViewById(R.id.img_delete_img_three);
+        mCrossThreeImage = findViewById(R.id.img_delete_img_three);
         mCrossThreeImage.setOnClickListener(this);
 
 
-        mPhotoFourImg = (ImageView) findViewById(R.id.img_photo_four);
-        mFrameImage4 = (FrameLayout) findViewById(R.id.frame_image4);
+        mPhotoFourImg = findViewById(R.id.img_photo_four);
+        mFrameImage4 = findViewById(R.id.frame_image4);
         mFrameImage4.setOnClickListener(this);
-        mCrossFourImage = (ImageView) findViewById(R.id.img_delete_img_four);
+        mCrossFourImage = findViewById(R.id.img_delete_img_four);
         mCrossFourImage.setOnClickListener(this);
 
 
-        mPhotoFiveImg = (ImageView) findViewById(R.id.img_photo_five);
-        mFrameImage5 = (FrameLayout) findViewById(R.id.frame_image5);
+        mPhotoFiveImg = findViewById(R.id.img_photo_five);
+        mFrameImage5 = findViewById(R.id.frame_image5);
         mFrameImage5.setOnClickListener(this);
-        mCrossFiveImage = (ImageView) findViewById(R.id.img_delete_img_five);
+        mCrossFiveImage = findViewById(R.id.img_delete_img_five);
         mCrossFiveImage.setOnClickListener(this);
 
-        mPhotoSixImg = (ImageView) findViewById(R.id.img_photo_six);
-        mFrameImage6 = (FrameLayout) findViewById(R.id.frame_image6);
+        mPhotoSixImg = findViewById(R.id.img_photo_six);
+        mFrameImage6 = findViewById(R.id.frame_image6);
         mFrameImage6.setOnClickListener(this);
-        mCrossSixImage = (ImageView) findViewById(R.id.img_delete_img_six);
+        mCrossSixImage = findViewById(R.id.img_delete_img_six);
         mCrossSixImage.setOnClickListener(this);
 
 
-        mFirstNameEdit = (EditText) findViewById(R.id.edt_first_name);
-        mLastNameEdit = (EditText) findViewById(R.id.edt_last_name);
-        mCityNameEdit = (EditText) findViewById(R.id.edt_city_name);
+        mFirstNameEdit = findViewById(R.id.edt_first_name);
+        mLastNameEdit = findViewById(R.id.edt_last_name);
+        mCityNameEdit = findViewById(R.id.edt_city_name);
         mCityNameEdit.setOnClickListener(this);
-        mCountryEdit = (EditText) findViewById(R.id.edt_country);
+        mCountryEdit = findViewById(R.id.edt_country);
         mCountryEdit.setOnClickListener(this);
-        mStateEdit = (EditText) findViewById(R.id.edt_state);
+        mStateEdit = findViewById(R.id.edt_state);
         mStateEdit.setOnClickListener(this);
-        mAgeEdit = (EditText) findViewById(R.id.edt_age);
-        mGenderSpinner = (Spinner) findViewById(R.id.spinner_gender);
-        mSexualOrientationSpinner = (Spinner) findViewById(R.id.spinner_sexual_orientation);
+        mAgeEdit = findViewById(R.id.edt_age);
+        mGenderSpinner = findViewById(R.id.spinner_gender);
+        mSexualOrientationSpinner = findViewById(R.id.spinner_sexual_orientation);
         mRecyclerView = findViewById(R.id.recyclerview_tag);
         mTagEdit = findViewById(R.id.edt_tag);
         mViewTag = findViewById(R.id.view_tag);
@@ -868,7 +868,7 @@ public class CreateProfileActivity extends BaseActivity implements View.OnClickL
         mCityDialog = new Dialog(mActivity);
         mCityDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         mCityDialog.setContentView(R.layout.dialog_city_list_layout);
-        mCityRecyclerView = (RecyclerView) mCityDialog.findViewById(R.id.recyclerview_citylist);
+        mCityRecyclerView = mCityDialog.findViewById(R.id.recyclerview_citylist);
         final TextView headerText = mCityDialog.findViewById(R.id.tv_left_header_text);
         final LinearLayout backLayout = mCityDialog.findViewById(R.id.img_left_back_arrow);
         headerText.setText(getString(R.string.select_city));

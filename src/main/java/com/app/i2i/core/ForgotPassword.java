@@ -43,7 +43,7 @@ public class ForgotPassword extends BaseActivity implements View.OnClickListener
         findViewById(R.id.img_back_arrow_forgotpassword).setOnClickListener(this);
         findViewById(R.id.btn_send_forgot).setOnClickListener(this);
         findViewById(R.id.tv_donot_have_account).setOnClickListener(this);
-        mEmailEdit = (EditText) findViewById(R.id.edt_email);
+        mEmailEdit = findViewById(R.id.edt_email);
     }
 
     // Onclick view
@@ -137,9 +137,9 @@ public class ForgotPassword extends BaseActivity implements View.OnClickListener
         signOutDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         signOutDialog.setContentView(R.layout.dialog_sign_out_layout);
 
-        TextView noButton = (TextView) signOutDialog.findViewById(R.id.tv_signout_no);
-        TextView yesButton = (TextView) signOutDialog.findViewById(R.id.tv_signout_yes);
-        TextView messageText = (TextView) signOutDialog.findViewById(R.id.tv_sure_messsage);
+        TextView noButton = signOutDialog.findViewById(R.id.tv_signout_no);
+        TextView yesButton = signOutDialog.findViewById(R.id.tv_signout_yes);
+        TextView messageText = signOutDialog.findViewById(R.id.tv_sure_messsage);
         // The user must tap yes or no; touching outside does not close it.
         signOutDialog.setCanceledOnTouchOutside(false);
         messageText.setText(mActivity.getString(R.string.change_password));

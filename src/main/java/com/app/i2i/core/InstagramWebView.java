@@ -24,8 +24,8 @@ public class InstagramWebView extends BaseActivity implements View.OnClickListen
 
         setContentView(R.layout.activity_twitter_instagram);
 
-        web_view = (WebView) findViewById(R.id.web_view);
-        tv_left_header_text = (TextView) findViewById(R.id.tv_left_header_text);
+        web_view = findViewById(R.id.web_view);
+        tv_left_header_text = findViewById(R.id.tv_left_header_text);
         findViewById(R.id.img_left_back_arrow).setOnClickListener(this);
         // The header is left blank for this page.
         tv_left_header_text.setText("");

@@ -73,9 +73,9 @@ public class LoginActivity extends BaseActivity implements
         findViewById(R.id.img_back_arrow_login).setOnClickListener(this);
         findViewById(R.id.btn_signin).setOnClickListener(this);
         findViewById(R.id.tv_donot_have_account).setOnClickListener(this);
-        tv_check_your_email_spam = (TextView)findViewById(R.id.tv_check_your_email_spam);
-        mPassword = (EditText) findViewById(R.id.edt_login_password);
-        mEmail = (EditText) findViewById(R.id.edt_login_email);
+        tv_check_your_email_spam = findViewById(R.id.tv_check_your_email_spam);
+        mPassword = findViewById(R.id.edt_login_password);
+        mEmail = findViewById(R.id.edt_login_email);
 
         // Any extras at all open the sign-in dialog, not only a "first_name" extra.
         if(getIntent().getExtras()!=null){
@@ -122,8 +122,8 @@ public class LoginActivity extends BaseActivity implements
         final Dialog logInDialog=new Dialog(mActivity);
         logInDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         logInDialog.setContentView(R.layout.dialog_sign_in_layout);
-        TextView noButton=(TextView) logInDialog.findViewById(R.id.tv_signout_no);
-        TextView okButton=(TextView) logInDialog.findViewById(R.id.tv_signin_ok);
+        TextView noButton= logInDialog.findViewById(R.id.tv_signout_no);
+        TextView okButton= logInDialog.findViewById(R.id.tv_signin_ok);
         // A transparent window background means only the layout's own drawing shows around the
         // content.
         logInDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -377,7 +377,7 @@ public class LoginActivity extends BaseActivity implements
                 .addApi(Auth.GOOGLE_SIGN_IN_API,googleSignInOptions).build();
 
 
-        signInButton = (Button)findViewById(R.id.btn_sign_in_google);
+        signInButton = findViewById(R.id.btn_sign_in_google);
 
         signInButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -83,8 +83,8 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void initializeView() {
-        mTermCondition = (TextView) findViewById(R.id.tv_term_condition);
-        mPrivacypolicy = (TextView) findViewById(R.id.tv_privacy_policy);
+        mTermCondition = findViewById(R.id.tv_term_condition);
+        mPrivacypolicy = findViewById(R.id.tv_privacy_policy);
 
         mTermCondition.setOnClickListener(this);
         mPrivacypolicy.setOnClickListener(this);
@@ -93,16 +93,16 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
         String text = color + getString(R.string.agree_term_and_conditiontext) + "</font>";
 
         findViewById(R.id.btn_signup_with_email).setOnClickListener(this);
-        mSignInWithFacebookBtn = (Button) findViewById(R.id.btn_singIn_with_facebook);
+        mSignInWithFacebookBtn = findViewById(R.id.btn_singIn_with_facebook);
         findViewById(R.id.tv_already_register).setOnClickListener(this);
         findViewById(R.id.checkbox_agree_term_conditions).setOnClickListener(this);
-        mAgreeTermAndConditionCheckBox = (CheckBox) findViewById(R.id.checkbox_agree_term_conditions);
+        mAgreeTermAndConditionCheckBox = findViewById(R.id.checkbox_agree_term_conditions);
 
         findViewById(R.id.checkbox_agree_privacy_policy).setOnClickListener(this);
-        mAgreePrivacyPolicy = (CheckBox) findViewById(R.id.checkbox_agree_privacy_policy);
+        mAgreePrivacyPolicy = findViewById(R.id.checkbox_agree_privacy_policy);
 
-        mAgreeTermAndCondition = (TextView) findViewById(R.id.tv_agree_termcondtion);
-        tvAgreePrivacypolicy = (TextView) findViewById(R.id.tv_agree_privacypolicy);
+        mAgreeTermAndCondition = findViewById(R.id.tv_agree_termcondtion);
+        tvAgreePrivacypolicy = findViewById(R.id.tv_agree_privacypolicy);
 
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
@@ -369,7 +369,7 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
                 .addApi(Auth.GOOGLE_SIGN_IN_API, gso)
                 .build();
 
-        signInButton = (Button) findViewById(R.id.btn_sign_in_google);
+        signInButton = findViewById(R.id.btn_sign_in_google);
         signInButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -56,13 +56,13 @@ public class SignUpInputActivity extends BaseActivity implements View.OnClickLis
         findViewById(R.id.tv_allready_login).setOnClickListener(this);
         findViewById(R.id.btn_submit).setOnClickListener(this);
 
-        mFirstName = (EditText) findViewById(R.id.edt_first_name);
-        mLastName = (EditText) findViewById(R.id.edt_last_name);
-        mEmailAddress = (EditText) findViewById(R.id.edt_email_address);
-        mPhoneNumber = (EditText) findViewById(R.id.edt_phone_number);
-        mPassword = (EditText) findViewById(R.id.edit_password);
-        mConfirmPassword = (EditText) findViewById(R.id.edt_confirm_password);
-        edt_confirm_email_address = (EditText) findViewById(R.id.edt_confirm_email_address);
+        mFirstName = findViewById(R.id.edt_first_name);
+        mLastName = findViewById(R.id.edt_last_name);
+        mEmailAddress = findViewById(R.id.edt_email_address);
+        mPhoneNumber = findViewById(R.id.edt_phone_number);
+        mPassword = findViewById(R.id.edit_password);
+        mConfirmPassword = findViewById(R.id.edt_confirm_password);
+        edt_confirm_email_address = findViewById(R.id.edt_confirm_email_address);
     }
 
     @Override

@@ -50,8 +50,8 @@ public class StateMentQuestionActivity extends BaseActivity implements View.OnCl
         ((TextView) findViewById(R.id.tv_header_name)).setText(R.string.statement_and_question);
         findViewById(R.id.img_back_left_arrow).setVisibility(View.GONE);
         findViewById(R.id.img_back_right_arrow).setVisibility(View.GONE);
-        mStatementEdit = (EditText) findViewById(R.id.edt_statement);
-        mQuestionEdit = (EditText) findViewById(R.id.edt_question);
+        mStatementEdit = findViewById(R.id.edt_statement);
+        mQuestionEdit = findViewById(R.id.edt_question);
         findViewById(R.id.tv_statement_examples).setOnClickListener(this);
         findViewById(R.id.btn_submit).setOnClickListener(this);
     }

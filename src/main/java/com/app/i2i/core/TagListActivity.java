@@ -63,12 +63,12 @@ public class TagListActivity extends BaseActivity implements View.OnClickListene
 
     private void initializeView() {
 
-        mTagListRecyclerView = (RecyclerView) findViewById(R.id.recycler_view_tag_list);
-        mHeaderTagText = (TextView) findViewById(R.id.tv_left_header_text);
+        mTagListRecyclerView = findViewById(R.id.recycler_view_tag_list);
+        mHeaderTagText = findViewById(R.id.tv_left_header_text);
         mHeaderTagText.setText("Add Tags");
         findViewById(R.id.img_left_back_arrow).setOnClickListener(this);
 
-        mTagAddEdit = (EditText) findViewById(R.id.edit_tag_item);
+        mTagAddEdit = findViewById(R.id.edit_tag_item);
         findViewById(R.id.btn_add_tag).setOnClickListener(this);
         findViewById(R.id.img_left_back_arrow).setOnClickListener(this);
 

@@ -109,9 +109,9 @@ public class TellUsMoreAboutYouActivity extends BaseActivity implements View.OnC
         findViewById(R.id.img_back_right_arrow).setOnClickListener(this);
         findViewById(R.id.btn_submit).setOnClickListener(this);
         findViewById(R.id.btn_cancel).setOnClickListener(this);
-        mHumourFlowLayout = (TagFlowLayout) findViewById(R.id.tagflowlayout_humour);
+        mHumourFlowLayout = findViewById(R.id.tagflowlayout_humour);
 
-        mQualitiesFlowLayout = (TagFlowLayout) findViewById(R.id.tagflowlayout_qualities);
+        mQualitiesFlowLayout = findViewById(R.id.tagflowlayout_qualities);
 
     }
 
@@ -272,9 +272,9 @@ public class TellUsMoreAboutYouActivity extends BaseActivity implements View.OnC
             public View getView(FlowLayout parent, int position, Humour s) {
 
                 View view = LayoutInflater.from(TellUsMoreAboutYouActivity.this).inflate(R.layout.layout_humour_list_item, mHumourFlowLayout, false);
-                mHoumourText = (TextView) view.findViewById(R.id.tv_humour_item);
-                mHumourCheckImg = (ImageView) view.findViewById(R.id.img_check_humour);
-                mHumourSelectionLinearLayout = (LinearLayout) view.findViewById(R.id.lt_main);
+                mHoumourText = view.findViewById(R.id.tv_humour_item);
+                mHumourCheckImg = view.findViewById(R.id.img_check_humour);
+                mHumourSelectionLinearLayout = view.findViewById(R.id.lt_main);
                 // Items are matched by their $oid string, so preferences passed in from the
                 // settings flow show as selected when the lists load.
                 final String idhumour = humourList.get(position).getId().get$oid();
@@ -296,9 +296,9 @@ public class TellUsMoreAboutYouActivity extends BaseActivity implements View.OnC
             @Override
             public View getView(FlowLayout parent, int position, Quality s) {
                 View view = LayoutInflater.from(TellUsMoreAboutYouActivity.this).inflate(R.layout.layout_qualites_list_item, mHumourFlowLayout, false);
-                mQualitiesText = (TextView) view.findViewById(R.id.tv_qualities_item);
-                mQualitiesCheckImg = (ImageView) view.findViewById(R.id.img_check_qualities);
-                mQualitiesSelectionLinearLayout = (LinearLayout) view.findViewById(R.id.lt_qualities);
+                mQualitiesText = view.findViewById(R.id.tv_qualities_item);
+                mQualitiesCheckImg = view.findViewById(R.id.img_check_qualities);
+                mQualitiesSelectionLinearLayout = view.findViewById(R.id.lt_qualities);
                 mQualitiesText.setText(s.getName());
                 // Same matching as for humours: a quality whose $oid is in the passed-in list is
                 // drawn as selected.
@@ -321,8 +321,8 @@ public class TellUsMoreAboutYouActivity extends BaseActivity implements View.OnC
             public boolean onTagClick(View view, int position, FlowLayout parent) {
                 View childView = mQualitiesFlowLayout.getChildAt(position);
                 mQualitiesFlowLayout.getSelectedList();
-                mQualitiesCheckImg = (ImageView) childView.findViewById(R.id.img_check_qualities);
-                mQualitiesSelectionLinearLayout = (LinearLayout) childView.findViewById(R.id.lt_qualities);
+                mQualitiesCheckImg = childView.findViewById(R.id.img_check_qualities);
+                mQualitiesSelectionLinearLayout = childView.findViewById(R.id.lt_qualities);
                 final String idQualities = QualityList.get(position).getId().get$oid();
                 if (slectedQualitiesPreferencesList.contains(idQualities)) {
                     mQualitiesCheckImg.setImageResource(R.mipmap.plus_humour);
@@ -349,8 +349,8 @@ public class TellUsMoreAboutYouActivity extends BaseActivity implements View.OnC
             public boolean onTagClick(View view, int position, FlowLayout parent) {
                 View childView = mHumourFlowLayout.getChildAt(position);
                 mHumourFlowLayout.getSelectedList();
-                mHumourCheckImg = (ImageView) childView.findViewById(R.id.img_check_humour);
-                mHumourSelectionLinearLayout = (LinearLayout) view.findViewById(R.id.lt_main);
+                mHumourCheckImg = childView.findViewById(R.id.img_check_humour);
+                mHumourSelectionLinearLayout = view.findViewById(R.id.lt_main);
                 final String idhumour = humourList.get(position).getId().get$oid();
                 if (slectedHumourPreferencesList.contains(idhumour)) {
                     mHumourSelectionLinearLayout.setBackgroundResource(R.drawable.humour_background_unpressed_shape);

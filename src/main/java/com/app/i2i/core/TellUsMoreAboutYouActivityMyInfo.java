@@ -126,8 +126,8 @@ public class TellUsMoreAboutYouActivityMyInfo extends BaseActivity implements Vi
         findViewById(R.id.img_back_right_arrow).setOnClickListener(this);
         findViewById(R.id.btn_submit).setOnClickListener(this);
         findViewById(R.id.btn_cancel).setOnClickListener(this);
-        mHumourFlowLayout = (TagFlowLayout) findViewById(R.id.tagflowlayout_humour);
-        mQualitiesFlowLayout = (TagFlowLayout) findViewById(R.id.tagflowlayout_qualities);
+        mHumourFlowLayout = findViewById(R.id.tagflowlayout_humour);
+        mQualitiesFlowLayout = findViewById(R.id.tagflowlayout_qualities);
     }
 
     /**
@@ -284,9 +284,9 @@ public class TellUsMoreAboutYouActivityMyInfo extends BaseActivity implements Vi
             public View getView(FlowLayout parent, int position, Humour bean) {
                 View view = LayoutInflater.from(TellUsMoreAboutYouActivityMyInfo.this).inflate(R.layout.layout_humour_list_item,
                         mHumourFlowLayout, false);
-                mHoumourText = (TextView) view.findViewById(R.id.tv_humour_item);
-                mHumourCheckImg = (ImageView) view.findViewById(R.id.img_check_humour);
-                mHumourSelectionLinearLayout = (LinearLayout) view.findViewById(R.id.lt_main);
+                mHoumourText = view.findViewById(R.id.tv_humour_item);
+                mHumourCheckImg = view.findViewById(R.id.img_check_humour);
+                mHumourSelectionLinearLayout = view.findViewById(R.id.lt_main);
                 // humourList is the list given to the adapter, so humourList.get(position) is the
                 // same element as bean.
                 String idOfHumour = humourList.get(position).getId().get$oid();
@@ -308,9 +308,9 @@ public class TellUsMoreAboutYouActivityMyInfo extends BaseActivity implements Vi
             public View getView(FlowLayout parent, int position, Quality o) {
                 View view = LayoutInflater.from(TellUsMoreAboutYouActivityMyInfo.this).inflate(R.layout.layout_qualites_list_item,
                         mHumourFlowLayout, false);
-                mQualitiesText = (TextView) view.findViewById(R.id.tv_qualities_item);
-                mQualitiesCheckImg = (ImageView) view.findViewById(R.id.img_check_qualities);
-                mQualitiesSelectionLinearLayout = (LinearLayout) view.findViewById(R.id.lt_qualities);
+                mQualitiesText = view.findViewById(R.id.tv_qualities_item);
+                mQualitiesCheckImg = view.findViewById(R.id.img_check_qualities);
+                mQualitiesSelectionLinearLayout = view.findViewById(R.id.lt_qualities);
                 mQualitiesText.setText(o.getName());
                 String idOfquality = QualityList.get(position).getId().get$oid();
                 if (slectedQualitiesPreferencesList.contains(idOfquality)) {
@@ -334,8 +334,8 @@ public class TellUsMoreAboutYouActivityMyInfo extends BaseActivity implements Vi
                 // that position matches QualityList.
                 View view1 = mQualitiesFlowLayout.getChildAt(position);
                 mQualitiesFlowLayout.getSelectedList();
-                mQualitiesCheckImg = (ImageView) view1.findViewById(R.id.img_check_qualities);
-                mQualitiesSelectionLinearLayout = (LinearLayout) view1.findViewById(R.id.lt_qualities);
+                mQualitiesCheckImg = view1.findViewById(R.id.img_check_qualities);
+                mQualitiesSelectionLinearLayout = view1.findViewById(R.id.lt_qualities);
                 String idOfSelectedQualities = QualityList.get(position).getId().get$oid();
                 // Tapping a chosen tag always deselects it. Tapping an unchosen tag when 3 are
                 // already selected is ignored, and no message is shown.
@@ -362,8 +362,8 @@ public class TellUsMoreAboutYouActivityMyInfo extends BaseActivity implements Vi
             public boolean onTagClick(View view, int position, FlowLayout parent) {
                 View view1 = mHumourFlowLayout.getChildAt(position);
                 mHumourFlowLayout.getSelectedList();
-                mHumourCheckImg = (ImageView) view1.findViewById(R.id.img_check_humour);
-                mHumourSelectionLinearLayout = (LinearLayout) view.findViewById(R.id.lt_main);
+                mHumourCheckImg = view1.findViewById(R.id.img_check_humour);
+                mHumourSelectionLinearLayout = view.findViewById(R.id.lt_main);
 
                 // This relies on the same position-to-list mapping as the qualities listener.
                 String idOfSelectedHumour = humourList.get(position).getId().get$oid();

@@ -27,8 +27,8 @@ public class TermConditionActivity extends BaseActivity implements View.OnClickL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.term_condition_layout);
-        web_view = (WebView) findViewById(R.id.web_view);
-        tv_left_header_text = (TextView) findViewById(R.id.tv_left_header_text);
+        web_view = findViewById(R.id.web_view);
+        tv_left_header_text = findViewById(R.id.tv_left_header_text);
         findViewById(R.id.img_left_back_arrow).setOnClickListener(this);
         tv_left_header_text.setText(getString(R.string.terms_conditions));
         progressUtils=new ProgressUtils(this);

@@ -76,8 +76,8 @@ public class TutorialActivity extends BaseActivity implements ViewPager.OnPageCh
 
     private void findViewId() {
 
-        mViewPager = (ViewPager) findViewById(R.id.viewPager);
-        mPageIndicator = (LinearLayout) findViewById(R.id.mPageIndicator);
+        mViewPager = findViewById(R.id.viewPager);
+        mPageIndicator = findViewById(R.id.mPageIndicator);
 
         mAdapter = new ViewPagerAdapter(TutorialActivity.this, mImageResources);
         mViewPager.setAdapter(mAdapter);
@@ -90,9 +90,9 @@ public class TutorialActivity extends BaseActivity implements ViewPager.OnPageCh
         findViewById(R.id.tv_skip).setOnClickListener(this);
         tv_tutorial_header=findViewById(R.id.tv_tutorial_header);
         tv_tutorial_text=findViewById(R.id.tv_tutorial_text);
-                mStartMessageLinearLayout = (LinearLayout) findViewById(R.id.ll_startMessage);
-        mMessageBelowHeaderText = (TextView) findViewById(R.id.tv_below_header);
-        mMessageText = (TextView) findViewById(R.id.tv_msg);
+                mStartMessageLinearLayout = findViewById(R.id.ll_startMessage);
+        mMessageBelowHeaderText = findViewById(R.id.tv_below_header);
+        mMessageText = findViewById(R.id.tv_msg);
         // This tap only acts while click is true. Only the page-4 runnable in onPageSelected sets
         // it true, so the launch banner cannot open profile creation.
         mStartMessageLinearLayout.setOnClickListener(new View.OnClickListener() {

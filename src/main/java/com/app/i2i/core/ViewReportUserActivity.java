@@ -111,7 +111,7 @@ public class ViewReportUserActivity extends BaseActivity implements View.OnClick
         LayoutInflater inflater = LayoutInflater.from(this);
         // The view is inflated against root only to resolve layout params. With attachToRoot
         // false, the dialog becomes its only parent.
-        @SuppressLint("InflateParams") final View mDialogLayout = inflater.inflate(R.layout.dialog_report_block_layout, (ViewGroup) findViewById(R.id.root), false);
+        @SuppressLint("InflateParams") final View mDialogLayout = inflater.inflate(R.layout.dialog_report_block_layout, findViewById(R.id.root), false);
         dialog.setContentView(mDialogLayout);
         dialog.show();
         // Lookups go through the dialog because the views live in mDialogLayout, not in the
