@@ -6,6 +6,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
@@ -42,6 +43,7 @@ import com.app.i2i.adapters.CustomAdapter;
 import com.app.i2i.adapters.StateAdapter;
 import com.app.i2i.adapters.TagListAdapter;
 import com.app.i2i.beans.createprofilebean.SexualOrientationBean;
+import com.app.i2i.constants.AppConstants;
 import com.app.i2i.network.ApiManager;
 import com.app.i2i.network.ApiResponseInterface;
 import com.app.i2i.preference.AppSharedPreference;
@@ -454,21 +456,21 @@ public class CreateProfileActivity extends BaseActivity implements View.OnClickL
         // are printed and dropped.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 1:
+                case AppConstants.REQUEST_CODE_TAKE_PICTURE:
                     try {
                         mTakeImageClass.onCaptureImageResult(data, resultCode, requestCode);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     break;
-                case 2:
+                case AppConstants.REQUEST_CODE_GALLERY:
                     try {
                         mTakeImageClass.onCaptureImageResult(data, resultCode, requestCode);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     break;
-                case 3:
+                case AppConstants.REQUEST_CODE_GALLERY_CROP:
                     try {
                         mTakeImageClass.onCaptureImageResult(data, resultCode, requestCode);
                     } catch (Exception e) {
@@ -476,7 +478,7 @@ public class CreateProfileActivity extends BaseActivity implements View.OnClickL
                     }
                     // falls through: request code 3 is handled once more below
 
-                case 4:
+                case AppConstants.REQUEST_CODE_CAMERA_CROP:
                     try {
                         mTakeImageClass.onCaptureImageResult(data, resultCode, requestCode);
                     } catch (Exception e) {
@@ -1002,15 +1004,15 @@ public class CreateProfileActivity extends BaseActivity implements View.OnClickL
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         switch (requestCode) {
-            case 501: {
+            case AppConstants.EXTERNAL_STORAGE_REQUEST_CODE: {
                 // PERMISSION_GRANTED is 0, so a permission missing from this result counts as
                 // granted. An empty grantResults means the request was interrupted, and nothing is
                 // shown.
                 Map<String, Integer> perms = new HashMap<>();
                 // Initial
-                perms.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, 0);
-                perms.put(Manifest.permission.READ_EXTERNAL_STORAGE, 0);
-                perms.put(Manifest.permission.CAMERA, 0);
+                perms.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
+                perms.put(Manifest.permission.READ_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
+                perms.put(Manifest.permission.CAMERA, PackageManager.PERMISSION_GRANTED);
 
                 // Fill with results
                 if (grantResults.length > 0) {
@@ -1018,9 +1020,9 @@ public class CreateProfileActivity extends BaseActivity implements View.OnClickL
                     for (int i = 0; i < permissions.length; i++)
                         perms.put(permissions[i], grantResults[i]);
                     // Some permission was denied
-                    if (perms.get(Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0
-                            || perms.get(Manifest.permission.READ_EXTERNAL_STORAGE) != 0
-                            || perms.get(Manifest.permission.CAMERA) != 0) {
+                    if (perms.get(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                            || perms.get(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                            || perms.get(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                         permissionsDisallowDialog();
                     }
                 }
