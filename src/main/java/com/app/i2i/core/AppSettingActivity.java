@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.app.i2i.R;
 import com.app.i2i.beans.settingbean.DataNotifSoundValue;
 import com.app.i2i.beans.settingbean.SettingBeanNotifSoundVal;
+import com.app.i2i.constants.NetworkConstants;
 import com.app.i2i.firbaseintegration.EventTriggerAnalytics;
 import com.app.i2i.network.ApiManager;
 import com.app.i2i.network.ApiResponseInterface;
@@ -130,16 +131,16 @@ public class AppSettingActivity extends BaseActivity implements View.OnClickList
         mApiManager = new ApiManager(mActivity, new ApiResponseInterface() {
             @Override
             public void isSuccess(Object response, int requestCode) {
-                if (requestCode == 140) {
+                if (requestCode == NetworkConstants.SERVICE_CODE_GET_NOTIF_AND_SOUND) {
                     DataNotifSoundValue values = ((SettingBeanNotifSoundVal) response).getData();
                     if (values != null) {
                         mPushNotificationCheckBox.setChecked(values.getPushNotification() != null && values.getPushNotification() == 1);
                         mAppSoundCheckBox.setChecked(values.getAppSound() != null && values.getAppSound() == 1);
                     }
-                } else if (requestCode == 108) {
+                } else if (requestCode == NetworkConstants.SERVICE_CODE_DELETE_ACCOUNT) {
                     EventTriggerAnalytics.TriggerEvent(mActivity, EventTriggerAnalytics.DELETE_ACCOUNT_EVENT, new Bundle());
                     goToSignUp();
-                } else if (requestCode == 107) {
+                } else if (requestCode == NetworkConstants.SERVICE_CODE_SIGN_OUT) {
                     goToSignUp();
                 }
             }

@@ -44,6 +44,7 @@ import com.app.i2i.adapters.StateAdapter;
 import com.app.i2i.adapters.TagListAdapter;
 import com.app.i2i.beans.createprofilebean.SexualOrientationBean;
 import com.app.i2i.constants.AppConstants;
+import com.app.i2i.constants.NetworkConstants;
 import com.app.i2i.network.ApiManager;
 import com.app.i2i.network.ApiResponseInterface;
 import com.app.i2i.preference.AppSharedPreference;
@@ -499,7 +500,7 @@ public class CreateProfileActivity extends BaseActivity implements View.OnClickL
                 // Method codes from ApiManager are 104 for the country list, 105 for the city list
                 // and 107 for the state list. Any other successful call, including the profile
                 // request, opens StateMentQuestionActivity.
-                if (method == 104) {
+                if (method == NetworkConstants.SERVICE_CODE_COUNTRY) {
                     ArrayList<String> countryArrayList = new ArrayList<>();
                     countryArrayList.add((String) object);
                     if (countryArrayList.size() > 1) {
@@ -507,7 +508,7 @@ public class CreateProfileActivity extends BaseActivity implements View.OnClickL
                     } else {
                         mCountryEdit.setText("United Kingdom");
                     }
-                } else if (method == 105) {
+                } else if (method == NetworkConstants.SERVICE_CODE_CITY) {
                     // Exactly one city fills the field directly, while more than one opens the
                     // searchable picker.
                     ArrayList<String> cityArrayList = (ArrayList<String>) object;
@@ -517,7 +518,7 @@ public class CreateProfileActivity extends BaseActivity implements View.OnClickL
                         String cityName = cityArrayList.get(cityArrayList.size() - 1);
                         mCityNameEdit.setText(cityName);
                     }
-                } else if (method == 107) {
+                } else if (method == NetworkConstants.SERVICE_CODE_STATE) {
                     // A single state is taken directly, otherwise the user picks one. mStateKey is
                     // what hitCityApi sends, so it must be set before cities are requested.
                     List<String> stateArrayList = (List<String>) object;

@@ -26,6 +26,7 @@ import com.app.i2i.beans.showprofilebean.ShowProfileImageBean;
 import com.app.i2i.beans.showprofilebean.ShowProfileTagBean;
 import com.app.i2i.beans.tagcustombean.TagCustomBean;
 import com.app.i2i.constants.AppConstants;
+import com.app.i2i.constants.NetworkConstants;
 import com.app.i2i.draganddropimage.helper.OnStartDragListener;
 import com.app.i2i.draganddropimage.helper.RecyclerListAdapter;
 import com.app.i2i.draganddropimage.helper.SimpleItemTouchHelperCallback;
@@ -393,17 +394,17 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
         mApiManager = new ApiManager(this, new ApiResponseInterface() {
             @Override
             public void isSuccess(Object response, int requestCode) {
-                if (requestCode == 110) {
+                if (requestCode == NetworkConstants.SERVICE_CODE_SHOW_PROFILE) {
                     showProfile((ShowProfileDataBean) response);
-                } else if (requestCode == 126) {
+                } else if (requestCode == NetworkConstants.SERVICE_CODE_SINGLE_UPDATE_IMAGE) {
                     // The new photo's id comes with a reload of the profile.
                     callShowProfile();
-                } else if (requestCode == 122) {
+                } else if (requestCode == NetworkConstants.SERVICE_CODE_DELETE_IMAGE) {
                     EventTriggerAnalytics.TriggerEvent(mActivity, EventTriggerAnalytics.DELETE_PHOTO_EVENT, new Bundle());
                     mImageList.remove(mDeleteImagePosition);
                     mImageList.add(new DragAndDropImageBean());
                     setupImageAdapter();
-                } else if (requestCode == 123) {
+                } else if (requestCode == NetworkConstants.SERVICE_CODE_UPDATE_PROFILE) {
                     EventTriggerAnalytics.TriggerEvent(mActivity, EventTriggerAnalytics.EDIT_PROFILE_EVENT, new Bundle());
                     setResult(RESULT_OK, new Intent());
                     finish();

@@ -15,6 +15,7 @@ import com.app.i2i.R;
 import com.app.i2i.activities.IndexActivity;
 import com.app.i2i.beans.facebookbean.User;
 import com.app.i2i.beans.loginResponseBean.UserResponse;
+import com.app.i2i.constants.NetworkConstants;
 import com.app.i2i.firbaseintegration.EventTriggerAnalytics;
 import com.app.i2i.network.ApiManager;
 import com.app.i2i.network.ApiResponseInterface;
@@ -167,7 +168,7 @@ public class LoginActivity extends BaseActivity implements
             public void isSuccess(Object object, int statusCode) {
                 // Email login replies are expected as a UserResponse with status 101. Every other
                 // success, including any User object, goes to the branch below.
-                if ((statusCode == 101) && !(object instanceof User)) {
+                if ((statusCode == NetworkConstants.SERVICE_CODE_SIGN_IN) && !(object instanceof User)) {
 
                     Map<String, Object> eventValue = new HashMap<String, Object>();
                     eventValue.put(AFInAppEventParameterName.LEVEL, 9);

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.i2i.R;
 import com.app.i2i.adapters.MyBlockListAdapter;
 import com.app.i2i.beans.userblocklistbean.UserBlockListFreindBean;
+import com.app.i2i.constants.NetworkConstants;
 import com.app.i2i.network.ApiManager;
 import com.app.i2i.network.ApiResponseInterface;
 import com.app.i2i.preference.AppSharedPreference;
@@ -124,10 +125,10 @@ public class MyBlockList extends BaseActivity implements View.OnClickListener {
                 // 116 carries the block list and rebuilds the adapter. 125 means an unblock
                 // succeeded, so the row its request was sent for is removed locally without
                 // reloading the list.
-                if (requestCode == 116) {
+                if (requestCode == NetworkConstants.SERVICE_CODE_BLOCKLIST) {
                     userBlockListFreindBeen = (List<UserBlockListFreindBean>) response;
                     setupRecyclerview();
-                }else if(requestCode==125){
+                }else if(requestCode==NetworkConstants.SERVICE_CODE_UNBLOCK){
                     userBlockListFreindBeen.remove(mBlockUser);
                     mMyBlockListAdapter.notifyDataSetChanged();
                 }

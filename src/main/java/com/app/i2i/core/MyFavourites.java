@@ -14,6 +14,7 @@ import com.app.i2i.R;
 import com.app.i2i.adapters.MyFavouritesAdapter;
 import com.app.i2i.beans.MyFavouritesBean;
 import com.app.i2i.beans.userblocklistbean.UserBlockListFreindBean;
+import com.app.i2i.constants.NetworkConstants;
 import com.app.i2i.network.ApiManager;
 import com.app.i2i.network.ApiResponseInterface;
 import com.app.i2i.preference.AppSharedPreference;
@@ -101,7 +102,7 @@ public class MyFavourites extends BaseActivity implements View.OnClickListener {
 
 // 124 means an unfavourite succeeded, so the list is fetched again. Every other success code is
 // treated as the list response and cast without a check.
-if(requestCode==124){
+if(requestCode==NetworkConstants.SERVICE_CODE_UNFAVORUITE){
     callFavorouiteApi();
 }else{
     List<UserBlockListFreindBean> myFavouritesBeanList=(List<UserBlockListFreindBean>)response;

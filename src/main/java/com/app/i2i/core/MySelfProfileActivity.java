@@ -100,7 +100,7 @@ public class MySelfProfileActivity extends BaseActivity implements View.OnClickL
         mApiManager = new ApiManager(this, new ApiResponseInterface() {
             @Override
             public void isSuccess(Object response, int requestCode) {
-                if (requestCode == 110) {
+                if (requestCode == NetworkConstants.SERVICE_CODE_SHOW_PROFILE) {
                     ShowProfileDataBean bean = (ShowProfileDataBean) response;
                     String statement = "";
                     if (bean.getIstatement() != null && !bean.getIstatement().isEmpty()) {

@@ -100,7 +100,7 @@ public class ProfileInfoActivity extends BaseActivity implements View.OnClickLis
         mApiManager = new ApiManager(this, new ApiResponseInterface() {
             @Override
             public void isSuccess(Object response, int requestCode) {
-                if (requestCode == 114 && response != null) {
+                if (requestCode == NetworkConstants.SERVICE_CODE_RANDOM_PROFILE && response != null) {
                     showProfile((RandomProfileDataBean) response);
                 }
             }

@@ -13,6 +13,7 @@ import android.widget.Toast;
 import com.app.i2i.R;
 import com.app.i2i.activities.IndexActivity;
 import com.app.i2i.beans.facebookbean.User;
+import com.app.i2i.constants.NetworkConstants;
 import com.app.i2i.facebook.FacebookLoginManager;
 import com.app.i2i.facebook.FacebookResponseBean;
 import com.app.i2i.firbaseintegration.EventTriggerAnalytics;
@@ -238,7 +239,7 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
         mApiManager = new ApiManager(this, new ApiResponseInterface() {
             @Override
             public void isSuccess(Object response, int apiTag) {
-                if (apiTag == 101) {
+                if (apiTag == NetworkConstants.SERVICE_CODE_SIGN_IN) {
                     appSharedPreference.setUserLoginByFb(true);
                     User receivedResponse = (User) response;
                     String userToken = receivedResponse.getUserToken().trim();

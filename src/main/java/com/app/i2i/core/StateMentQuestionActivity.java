@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.i2i.R;
 import com.app.i2i.adapters.IStatementAdapter;
+import com.app.i2i.constants.NetworkConstants;
 import com.app.i2i.network.ApiManager;
 import com.app.i2i.network.ApiResponseInterface;
 import com.app.i2i.utilities.CheckConnection;
@@ -154,7 +155,7 @@ public class StateMentQuestionActivity extends BaseActivity implements View.OnCl
                     statementDialog((List<String>) object);
                 }
                 // statement and question saved
-                else if (requestCode == 101) {
+                else if (requestCode == NetworkConstants.SERVICE_CODE_UPDATE_USER_PROFILE) {
                     Intent intent = new Intent(mActivity, TellUsMoreAboutYouActivity.class);
                     intent.putExtra("isfrom_setting_or_statement", false);
                     startActivity(intent);

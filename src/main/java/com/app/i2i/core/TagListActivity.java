@@ -18,6 +18,7 @@ import com.app.i2i.R;
 import com.app.i2i.adapters.EditTagListAdapter;
 import com.app.i2i.beans.tagbeanafteradding.TagBeanAfterTagAddDataBean;
 import com.app.i2i.beans.tagcustombean.TagCustomBean;
+import com.app.i2i.constants.NetworkConstants;
 import com.app.i2i.network.ApiManager;
 import com.app.i2i.network.ApiResponseInterface;
 import com.app.i2i.utilities.CheckConnection;
@@ -125,7 +126,7 @@ public class TagListActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void isSuccess(Object object, int requestCode) {
                 // 120: tag added, 121: tag deleted
-                if (requestCode == 120) {
+                if (requestCode == NetworkConstants.SERVICE_CODE_ADD_TAG) {
 
                     // Request code 120 returns the full tag list from the server, not only the new
                     // tag.
@@ -136,7 +137,7 @@ public class TagListActivity extends BaseActivity implements View.OnClickListene
                         // the typed text in place.
                         mTagAddEdit.setText("");
                     }
-                }else  if(requestCode==121){
+                }else  if(requestCode==NetworkConstants.SERVICE_CODE_DELETE_TAG){
                     // The row removed is the one with the tag id this reply's request was sent
                     // for. The response itself carries no index.
                     for (int i = 0; i < tagCustomBeenList.size(); i++) {

@@ -15,6 +15,7 @@ import com.app.i2i.adapters.TellUsMoreAboutYouAdapter;
 import com.app.i2i.beans.humourqualities.Humour;
 import com.app.i2i.beans.humourqualities.HumourQualitiesList;
 import com.app.i2i.beans.humourqualities.Quality;
+import com.app.i2i.constants.NetworkConstants;
 import com.app.i2i.network.ApiManager;
 import com.app.i2i.network.ApiResponseInterface;
 import com.app.i2i.preference.AppSharedPreference;
@@ -187,7 +188,7 @@ public class TellUsMoreAboutYouActivity extends BaseActivity implements View.OnC
             public void isSuccess(Object object, int requestCode) {
 
                 // humour and qualities list
-                if (requestCode == 102) {
+                if (requestCode == NetworkConstants.SERVICE_CODE_HUMOUR_QUALITIES_LIST) {
                     // The main layout is made visible only once the humour and qualities lists
                     // have arrived.
                     findViewById(R.id.lt_mainLayout).setVisibility(View.VISIBLE);
@@ -198,7 +199,7 @@ public class TellUsMoreAboutYouActivity extends BaseActivity implements View.OnC
                 }
 
                 // preferences created
-                if (requestCode == 106) {
+                if (requestCode == NetworkConstants.SERVICE_CODE_CREATED_PREFERENCES) {
                  // Only the sign-up flow reacts to 106. It marks the user as signed in and on
                  // first login, then opens IndexActivity in a fresh task so Back cannot return to
                  // onboarding.
@@ -217,7 +218,7 @@ public class TellUsMoreAboutYouActivity extends BaseActivity implements View.OnC
 
                 }
                 // user settings updated
-                if (requestCode == 109) {
+                if (requestCode == NetworkConstants.SERVICE_CODE_UPDATE_SETTING) {
                     // Only "1" returns to MyProfileActivity. Any other value, including null, goes
                     // to ExpiringConversationAndI2I.
                     if (isFromProfileOrExpiring!=null&&isFromProfileOrExpiring.equals("1")){

@@ -15,6 +15,7 @@ import com.app.i2i.adapters.TellUsMoreAboutYouAdapter;
 import com.app.i2i.beans.humourqualities.Humour;
 import com.app.i2i.beans.humourqualities.HumourQualitiesList;
 import com.app.i2i.beans.humourqualities.Quality;
+import com.app.i2i.constants.NetworkConstants;
 import com.app.i2i.network.ApiManager;
 import com.app.i2i.network.ApiResponseInterface;
 import com.app.i2i.preference.AppSharedPreference;
@@ -196,14 +197,14 @@ public class TellUsMoreAboutYouActivityMyInfo extends BaseActivity implements Vi
 
                 // A 102 result is cast to HumourQualitiesList. The main layout is made visible
                 // only here, after the tags arrive.
-                if (requestCode == 102) {
+                if (requestCode == NetworkConstants.SERVICE_CODE_HUMOUR_QUALITIES_LIST) {
 
                     findViewById(R.id.lt_mainLayout).setVisibility(View.VISIBLE);
                     HumourQualitiesList humourQualitiesList = (HumourQualitiesList) object;
                     List<Humour> humoursList = humourQualitiesList.getHumour();
                     List<Quality> qualitiesList = humourQualitiesList.getQualities();
                     setupHumourAndQualitiesList(humoursList, qualitiesList);
-                } else if (requestCode == 106) {
+                } else if (requestCode == NetworkConstants.SERVICE_CODE_CREATED_PREFERENCES) {
                     // In settings mode a 106 result does nothing. In the first-run mode it marks
                     // the user signed in and clears the task, so back cannot return to this
                     // screen.
@@ -219,7 +220,7 @@ public class TellUsMoreAboutYouActivityMyInfo extends BaseActivity implements Vi
                         overridePendingTransition(R.anim.slide_in_right,R.anim.slide_out_left);
                         finish();
                     }
-                }else if(requestCode == 109){
+                }else if(requestCode == NetworkConstants.SERVICE_CODE_UPDATE_SETTING){
                     // Only the exact string "1" returns a result to the caller. Any other value,
                     // including null, opens ExpiringConversationAndI2I with the flag false.
                     if (isFromProfileOrExpiring!=null && isFromProfileOrExpiring.equals("1")) {

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.app.i2i.R;
 import com.app.i2i.activities.IndexActivity;
+import com.app.i2i.constants.NetworkConstants;
 import com.app.i2i.customviews.CustomButton;
 import com.app.i2i.firbaseintegration.EventTriggerAnalytics;
 import com.app.i2i.network.ApiManager;
@@ -250,7 +251,7 @@ public class ViewReportUserActivity extends BaseActivity implements View.OnClick
                 switch (requestCode) {
 
                     // block user request
-                    case 115:
+                    case NetworkConstants.SERVICE_CODE_BLOCK_USER:
                         // The block is logged under block_user_event with the profile name before
                         // this screen closes. Unlike Back, this does not open IndexActivity.
                         Bundle params = new Bundle();
