@@ -177,14 +177,14 @@ public class TutorialActivity extends BaseActivity implements ViewPager.OnPageCh
     }
 
     @Override
-    public void onPageScrolled(int i, float positionOffset, int i1) {
-        // i is the leftmost visible page, so it stays in 0..4 and can index the text arrays
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        // position is the leftmost visible page, so it stays in 0..4 and can index the text arrays
         // directly. The text is re-set on every scroll callback.
-        tv_tutorial_header.setText(arrHeading[i]);
-        tv_tutorial_text.setText(arrSubHeading[i]);
+        tv_tutorial_header.setText(arrHeading[position]);
+        tv_tutorial_text.setText(arrSubHeading[position]);
         // mControl goes up once per scroll callback while the last page is leftmost, not once per
         // visit.
-        if (i == 4) {
+        if (position == 4) {
             mControl++;
         }
     }
@@ -192,7 +192,7 @@ public class TutorialActivity extends BaseActivity implements ViewPager.OnPageCh
 
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
