@@ -165,10 +165,10 @@ public class LoginActivity extends BaseActivity implements
                 }
             }
             @Override
-            public void isSuccess(Object object, int statusCode) {
-                // Email login replies are expected as a UserResponse with status 101. Every other
+            public void isSuccess(Object object, int requestCode) {
+                // Email login replies are expected as a UserResponse with code 101. Every other
                 // success, including any User object, goes to the branch below.
-                if ((statusCode == NetworkConstants.SERVICE_CODE_SIGN_IN) && !(object instanceof User)) {
+                if ((requestCode == NetworkConstants.SERVICE_CODE_SIGN_IN) && !(object instanceof User)) {
 
                     Map<String, Object> eventValue = new HashMap<String, Object>();
                     eventValue.put(AFInAppEventParameterName.LEVEL, 9);
@@ -432,11 +432,11 @@ public class LoginActivity extends BaseActivity implements
 
             if (CheckConnection.isConnection(this)) {
                 // Given and family names are trimmed, and a missing one is sent as "". The Google
-                // account ID is passed in the facebookId parameter.
+                // account ID is passed in the fbUserId parameter.
                 String FirstName = acct.getGivenName() != null ? acct.getGivenName().trim() : "";
                 String LastName = acct.getFamilyName() != null ? acct.getFamilyName().trim() : "";
                 String email = acct.getEmail();
-                String facebookId = acct.getId().trim();
+                String googleId = acct.getId().trim();
 
                 if(acct.getPhotoUrl()!=null){
                     photoLInk= acct.getPhotoUrl().toString();
@@ -456,14 +456,14 @@ public class LoginActivity extends BaseActivity implements
 
                 try {
                     if(email==null){
-                        email = "facebook"+facebookId+"@facebook.com";
+                        email = "facebook"+googleId+"@facebook.com";
                     }
                     else {
                         email = acct.getEmail();
                     }
                     // The reply comes back through isSuccess. Any User object is handled by its
                     // non-email branch.
-                    mApiManager.makeFbLoginRequest(FirstName, LastName, facebookId, email, latitude, longitude, deviceToken, "android",authToken);
+                    mApiManager.makeFbLoginRequest(FirstName, LastName, googleId, email, latitude, longitude, deviceToken, "android",authToken);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
