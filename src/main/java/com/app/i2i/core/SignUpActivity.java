@@ -320,11 +320,11 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
         Calendar minAdultAge = GregorianCalendar.getInstance();
         minAdultAge.set(Calendar.YEAR, minAdultAge.get(Calendar.YEAR) - 18);
 
-        Calendar Max = GregorianCalendar.getInstance();
-        Max.set(Calendar.YEAR, minAdultAge.get(Calendar.YEAR) - 34);
+        Calendar maxAdultAge = GregorianCalendar.getInstance();
+        maxAdultAge.set(Calendar.YEAR, minAdultAge.get(Calendar.YEAR) - 34);
 
         if (minAdultAge.getTime().after(enteredDate)) {
-            if (Max.getTime().before(enteredDate)) {
+            if (maxAdultAge.getTime().before(enteredDate)) {
                 return true;
             } else {
                 return false;
