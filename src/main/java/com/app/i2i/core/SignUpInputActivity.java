@@ -74,7 +74,7 @@ public class SignUpInputActivity extends BaseActivity implements View.OnClickLis
                 break;
 
             case R.id.btn_submit:
-                hitRegestrationActivity();
+                hitRegistrationApi();
                 break;
 
             case R.id.tv_allready_login:
@@ -126,7 +126,7 @@ public class SignUpInputActivity extends BaseActivity implements View.OnClickLis
     /**
      * Api Hiiting
      */
-    private void hitRegestrationActivity() {
+    private void hitRegistrationApi() {
         // The connection check runs first, so an offline user gets the connection message even if
         // the form is also invalid.
         if (CheckConnection.isConnection(this)) {
@@ -144,7 +144,7 @@ public class SignUpInputActivity extends BaseActivity implements View.OnClickLis
                 String latitude = "0.0";
                 String longitude = "0.0";
                 Double lat = Double.valueOf(0);
-                Double log = Double.valueOf(0);
+                Double lng = Double.valueOf(0);
                 Double Currentlat = gpsTracker.getLatitude();
                 Double Currentlong = gpsTracker.getLongitude();
                 // Round to six decimals; formatted with a dot so it parses back
@@ -154,12 +154,12 @@ public class SignUpInputActivity extends BaseActivity implements View.OnClickLis
                     lat = Double.parseDouble(latitude);
                 }
                 if (!longitude.isEmpty()) {
-                    log = Double.parseDouble(longitude);
+                    lng = Double.parseDouble(longitude);
                 }
 
                 System.out.println("tagged --- 1");
                 // The password and email have already been trimmed and confirmed by validateData.
-                mApiManager.makeRegistrationRequest(firstName, lastName, emailAddress, phoneNumber, password, confirmPassword, "0", fcmId, "android", lat, log);
+                mApiManager.makeRegistrationRequest(firstName, lastName, emailAddress, phoneNumber, password, confirmPassword, "0", fcmId, "android", lat, lng);
             }
         } else {
             ToastMessage.getInstance(this).showLongMessage(getString(R.string.msg_internet_error));
