@@ -103,7 +103,7 @@ public class CreateProfileActivity extends BaseActivity implements View.OnClickL
     private File imageFile = null;
     private HashMap<Integer, String> mImagesList;
     /**
-     * 3 for gender and 0 for sexual orientation mean "nothing chosen". valiDateData rejects the
+     * 3 for gender and 0 for sexual orientation mean "nothing chosen". validateData rejects the
      * form while either of these values is still in place.
      */
     private int mMaleFemale = 3, mSexualOrientation = 0;
@@ -160,9 +160,9 @@ public class CreateProfileActivity extends BaseActivity implements View.OnClickL
         // This runs after initializeView, so a birthday from the intent replaces the dd-MM-yyyy
         // placeholder set there. One not in full MM/dd/yyyy form leaves the placeholder.
         if (userBirthday != null && !userBirthday.isEmpty()) {
-            String UserBirthdate = convertDateFormat(userBirthday);
-            if (UserBirthdate != null)
-                mAgeEdit.setText(UserBirthdate);
+            String birthdate = convertDateFormat(userBirthday);
+            if (birthdate != null)
+                mAgeEdit.setText(birthdate);
         }
 
         if (mFacebookPhoto != null && !mFacebookPhoto.isEmpty() && !mFacebookPhoto.equals("")) {
@@ -291,7 +291,7 @@ public class CreateProfileActivity extends BaseActivity implements View.OnClickL
         // TYPE_NULL stops the soft keyboard from editing the field, so the date picker is the only
         // way to set it.
         mAgeEdit.setInputType(InputType.TYPE_NULL);
-        // This placeholder also marks "no date chosen". valiDateData compares the field against
+        // This placeholder also marks "no date chosen". validateData compares the field against
         // the same literal, and openDialogDatePicker writes it back after a rejected date, so all
         // three must change together.
         mAgeEdit.setText("dd-MM-yyyy");
@@ -496,11 +496,11 @@ public class CreateProfileActivity extends BaseActivity implements View.OnClickL
     private void setupNetwork() {
         mApiManager = new ApiManager(this, new ApiResponseInterface() {
             @Override
-            public void isSuccess(Object object, int method) {
-                // Method codes from ApiManager are 104 for the country list, 105 for the city list
+            public void isSuccess(Object object, int requestCode) {
+                // Request codes from ApiManager are 104 for the country list, 105 for the city list
                 // and 107 for the state list. Any other successful call, including the profile
                 // request, opens StateMentQuestionActivity.
-                if (method == NetworkConstants.SERVICE_CODE_COUNTRY) {
+                if (requestCode == NetworkConstants.SERVICE_CODE_COUNTRY) {
                     ArrayList<String> countryArrayList = new ArrayList<>();
                     countryArrayList.add((String) object);
                     if (countryArrayList.size() > 1) {
@@ -508,7 +508,7 @@ public class CreateProfileActivity extends BaseActivity implements View.OnClickL
                     } else {
                         mCountryEdit.setText("United Kingdom");
                     }
-                } else if (method == NetworkConstants.SERVICE_CODE_CITY) {
+                } else if (requestCode == NetworkConstants.SERVICE_CODE_CITY) {
                     // Exactly one city fills the field directly, while more than one opens the
                     // searchable picker.
                     ArrayList<String> cityArrayList = (ArrayList<String>) object;
@@ -518,7 +518,7 @@ public class CreateProfileActivity extends BaseActivity implements View.OnClickL
                         String cityName = cityArrayList.get(cityArrayList.size() - 1);
                         mCityNameEdit.setText(cityName);
                     }
-                } else if (method == NetworkConstants.SERVICE_CODE_STATE) {
+                } else if (requestCode == NetworkConstants.SERVICE_CODE_STATE) {
                     // A single state is taken directly, otherwise the user picks one. mStateKey is
                     // what hitCityApi sends, so it must be set before cities are requested.
                     List<String> stateArrayList = (List<String>) object;
@@ -537,7 +537,7 @@ public class CreateProfileActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void isError(int method) {
+            public void isError(int requestCode) {
             }
         });
     }
@@ -561,11 +561,11 @@ public class CreateProfileActivity extends BaseActivity implements View.OnClickL
         // Six decimal places with Locale.US keep a dot as the decimal separator, so the parse
         // below also works on devices whose locale uses a comma. For example 51.5073509 becomes
         // "51.507351" and then 51.507351.
-        String latsLong = String.format(Locale.US, "%.6f", lat);
-        String lngLong = String.format(Locale.US, "%.6f", lng);
+        String latitudeFormatted = String.format(Locale.US, "%.6f", lat);
+        String longitudeFormatted = String.format(Locale.US, "%.6f", lng);
 
-        final Double latitude = !latsLong.isEmpty() ? Double.parseDouble(latsLong) : 0.0;
-        final Double longitude = !lngLong.isEmpty() ? Double.parseDouble(lngLong) : 0.0;
+        final Double latitude = !latitudeFormatted.isEmpty() ? Double.parseDouble(latitudeFormatted) : 0.0;
+        final Double longitude = !longitudeFormatted.isEmpty() ? Double.parseDouble(longitudeFormatted) : 0.0;
 
         if (CheckConnection.isConnection(mActivity)) {
             // A tag still typed in the field but not yet confirmed with the keyboard action is
@@ -580,12 +580,12 @@ public class CreateProfileActivity extends BaseActivity implements View.OnClickL
                 mTagEdit.setText("");
             }
 
-            // This runs before valiDateData, so it happens even when validation then fails.
+            // This runs before validateData, so it happens even when validation then fails.
             if (mImagesList != null && mImagesList.size() > 0)
                 appSharedPreference.setImagePostion(false);
 
             // validate data
-            if (valiDateData()) {
+            if (validateData()) {
                 // hit service to set the data for edit profile
                 mApiManager.makeEditProfileRequest(firstName, lastName, country, state, city, age, mImagesList, gender, sexualOrientation, latitude.toString(), longitude.toString(), mTagArrList);
             }
@@ -598,7 +598,7 @@ public class CreateProfileActivity extends BaseActivity implements View.OnClickL
     /**
      * Validate the data before hitting the service.
      */
-    private boolean valiDateData() {
+    private boolean validateData() {
         final String firstName = mFirstNameEdit.getText().toString().trim();
         final String lastName = mLastNameEdit.getText().toString().trim();
         final String country = mCountryEdit.getText().toString().trim();
@@ -1114,20 +1114,20 @@ public class CreateProfileActivity extends BaseActivity implements View.OnClickL
                 // DatePicker months are zero-based, hence the +1. Day and month are zero-padded to
                 // two digits so the text matches dd-MM-yyyy: day 5 of month index 2 in year Y
                 // gives "05-03-Y".
-                int Month = (monthOfYear + 1);
-                String strMonth = String.valueOf(Month);
-                String DateValue = String.valueOf(dayOfMonth);
-                if (Month < 10) {
-                    strMonth = "0" + Month;
+                int month = (monthOfYear + 1);
+                String strMonth = String.valueOf(month);
+                String strDay = String.valueOf(dayOfMonth);
+                if (month < 10) {
+                    strMonth = "0" + month;
                 }
                 if (dayOfMonth < 10) {
-                    DateValue = "0" + dayOfMonth;
+                    strDay = "0" + dayOfMonth;
                 }
-                String text = DateValue + "-" + strMonth + "-" + year;
+                String text = strDay + "-" + strMonth + "-" + year;
 
                 try {
                     // The text is parsed again with the same dd-MM-yyyy pattern it was built with.
-                    // A date outside the range puts the placeholder back, which valiDateData then
+                    // A date outside the range puts the placeholder back, which validateData then
                     // reports as a missing age.
                     boolean isValidate = checkDate(text.trim());
                     if (isValidate){
@@ -1148,10 +1148,10 @@ public class CreateProfileActivity extends BaseActivity implements View.OnClickL
         // Y-34 up to Y-18.
         maxDate.set(Calendar.YEAR, c.get(Calendar.YEAR) - 18);
 
-        Calendar mindDate = GregorianCalendar.getInstance();
-        mindDate.set(Calendar.YEAR, c.get(Calendar.YEAR) - 34);
+        Calendar minDate = GregorianCalendar.getInstance();
+        minDate.set(Calendar.YEAR, c.get(Calendar.YEAR) - 34);
 
-        datePickerDialog.getDatePicker().setMinDate(mindDate.getTimeInMillis());
+        datePickerDialog.getDatePicker().setMinDate(minDate.getTimeInMillis());
         datePickerDialog.getDatePicker().setMaxDate(maxDate.getTimeInMillis());
         datePickerDialog.show();
 
@@ -1184,18 +1184,18 @@ public class CreateProfileActivity extends BaseActivity implements View.OnClickL
      * "04-07-1990". Returns null when the input does not parse.
      */
     private String convertDateFormat(String userBirthday) {
-        Date odOutPut = null;
-        SimpleDateFormat odFormat = null;
-        String convertIntoNewFormat = null;
+        Date parsedDate = null;
+        SimpleDateFormat dateFormat = null;
+        String convertedDate = null;
         try {
-            odFormat = new SimpleDateFormat("MM/dd/yyyy");
-            odOutPut = odFormat.parse(userBirthday);
-            odFormat = new SimpleDateFormat("dd-MM-yyyy");
-            convertIntoNewFormat = odFormat.format(odOutPut);
+            dateFormat = new SimpleDateFormat("MM/dd/yyyy");
+            parsedDate = dateFormat.parse(userBirthday);
+            dateFormat = new SimpleDateFormat("dd-MM-yyyy");
+            convertedDate = dateFormat.format(parsedDate);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return convertIntoNewFormat;
+        return convertedDate;
     }
 
     /**
