@@ -59,10 +59,10 @@ public class ViewReportUserActivity extends BaseActivity implements View.OnClick
         // userAge falls back to 0 when the extra is absent, and is then shown as ",0".
         userAge = getIntent().getIntExtra("user_age", 0);
         imageOrBlockClick = getIntent().getStringExtra("from_block_or_swipe_click");
-        // This must be set before intiUI, because Glide is given mActivity there.
+        // This must be set before initUI, because Glide is given mActivity there.
         mActivity = this;
         // initialise the variable
-        intiUI();
+        initUI();
         // setup the network
         setupNetwork();
     }
@@ -70,7 +70,7 @@ public class ViewReportUserActivity extends BaseActivity implements View.OnClick
     /**
      * initialise the variable and map with id
      */
-    private void intiUI() {
+    private void initUI() {
         mBlockReportText = findViewById(R.id.tv_block_report);
         mBlockReportText.setOnClickListener(this);
         findViewById(R.id.img_left_back_arrow).setOnClickListener(this);
@@ -154,15 +154,15 @@ public class ViewReportUserActivity extends BaseActivity implements View.OnClick
                 }
                 // Submit needs at least one non-null, non-empty slot. Otherwise a toast is shown
                 // and the dialog stays open.
-                boolean tempFlag = false;
+                boolean hasReason = false;
                 for (int i = 0; i < blockReportArr.length; i++) {
                     String val = blockReportArr[i];
                     if (val != null && !val.isEmpty() && !val.equals("")) {
-                        tempFlag = true;
+                        hasReason = true;
                         break;
                     }
                 }
-                if (tempFlag) {
+                if (hasReason) {
                     // The dialog closes before the connection check, so offline submits close it
                     // without sending or showing any message.
                     dialog.dismiss();
