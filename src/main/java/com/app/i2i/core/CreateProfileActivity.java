@@ -571,7 +571,7 @@ public class CreateProfileActivity extends BaseActivity implements View.OnClickL
             // A tag still typed in the field but not yet confirmed with the keyboard action is
             // added here. This happens before validation, so the tag counts toward the tag
             // requirement.
-            final String tag = mTagEdit.getText().toString().toString().trim();
+            final String tag = mTagEdit.getText().toString().trim();
 
             if (tag != null && !tag.isEmpty()) {
                 mTagArrList.add(tag);

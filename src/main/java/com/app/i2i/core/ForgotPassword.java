@@ -104,8 +104,7 @@ public class ForgotPassword extends BaseActivity implements View.OnClickListener
         // only the internet error.
         if (CheckConnection.isConnection(this)) {
             if (validateData()) {
-                String mEmailString = mEmailEdit.getText().toString().trim();
-                mApiManager.makeForgotPasswordRequest(mEmailString);
+                mApiManager.makeForgotPasswordRequest(mEmailEdit.getText().toString().trim());
 
             }
         } else {

@@ -87,10 +87,8 @@ public class TellUsMoreAboutYouActivity extends BaseActivity implements View.OnC
             selectedListPreferences.clear();
             slectedHumourPreferencesList.clear();
             slectedQualitiesPreferencesList.clear();
-            ArrayList<String> humour = getIntent().getStringArrayListExtra("slected_humour_preferences_list");
-            slectedHumourPreferencesList.addAll(humour);
-            ArrayList<String> qualities = getIntent().getStringArrayListExtra("slected_qualities_preferences_list");
-            slectedQualitiesPreferencesList.addAll(qualities);
+            slectedHumourPreferencesList.addAll(getIntent().getStringArrayListExtra("slected_humour_preferences_list"));
+            slectedQualitiesPreferencesList.addAll(getIntent().getStringArrayListExtra("slected_qualities_preferences_list"));
             // When the flag is set, the caller must pass both preference lists,
             // "msexualOrientations" and "mGender". addAll on a missing list extra throws a
             // NullPointerException.

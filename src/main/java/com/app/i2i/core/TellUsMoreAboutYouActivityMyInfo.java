@@ -105,11 +105,9 @@ public class TellUsMoreAboutYouActivityMyInfo extends BaseActivity implements Vi
             selectedListPreferences.clear();
             slectedHumourPreferencesList.clear();
             slectedQualitiesPreferencesList.clear();
-            // This local shadows the field, so the field is reached through this. Settings-mode
-            // callers must pass all four list extras, since addAll on an absent extra throws
-            // NullPointerException.
-            ArrayList<String> slectedHumourPreferencesList = getIntent().getStringArrayListExtra("slected_humour_preferences_list");
-            this.slectedHumourPreferencesList.addAll(slectedHumourPreferencesList);
+            // Settings-mode callers must pass all four list extras, since addAll on an absent extra
+            // throws NullPointerException.
+            slectedHumourPreferencesList.addAll(getIntent().getStringArrayListExtra("slected_humour_preferences_list"));
             slectedQualitiesPreferencesList.addAll(getIntent().getStringArrayListExtra("slected_qualities_preferences_list"));
 
             msexualOrientations.addAll(getIntent().getIntegerArrayListExtra("msexualOrientations"));
@@ -225,8 +223,7 @@ public class TellUsMoreAboutYouActivityMyInfo extends BaseActivity implements Vi
                     // including null, opens ExpiringConversationAndI2I with the flag false.
                     if (isFromProfileOrExpiring!=null && isFromProfileOrExpiring.equals("1")) {
                         System.out.println("TellUsMoreAboutYouActivityMyInfo act---- ");
-                        Intent anintent = new Intent();
-                        setResult(RESULT_OK, anintent);
+                        setResult(RESULT_OK, new Intent());
                         finish();
                     }else {
                         Intent intent = new Intent(mActivity, ExpiringConversationAndI2I.class);

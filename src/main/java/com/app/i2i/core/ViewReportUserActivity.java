@@ -54,7 +54,6 @@ public class ViewReportUserActivity extends BaseActivity implements View.OnClick
         mProfileName = getIntent().getStringExtra("profile_name");
         mUserId = getIntent().getStringExtra("userId");
         mProfileImageUrl = getIntent().getStringExtra("profile_image");
-        mProfileImageUrl = getIntent().getStringExtra("profile_image");
         gender = getIntent().getStringExtra("gender");
         // userAge falls back to 0 when the extra is absent, and is then shown as ",0".
         userAge = getIntent().getIntExtra("user_age", 0);
@@ -100,8 +99,7 @@ public class ViewReportUserActivity extends BaseActivity implements View.OnClick
             }
         }
         // this is for the block and report text set
-        String tempText = "Block & Report " + mProfileName;
-        mBlockReportText.setText(tempText);
+        mBlockReportText.setText("Block & Report " + mProfileName);
     }
 
     // this is for show popup dialog on report option
@@ -147,7 +145,6 @@ public class ViewReportUserActivity extends BaseActivity implements View.OnClick
             @Override
             public void onClick(View view) {
                 String manuallyText = edit_manually.getText().toString();
-                int textReportsize = blockReportArr.length;
                 // Empty text leaves slot 3 empty, as the dialog opened with it.
                 if (!manuallyText.isEmpty()) {
                     blockReportArr[3] = manuallyText;
