@@ -54,7 +54,7 @@ public class TellUsMoreAboutYouActivity extends BaseActivity implements View.OnC
     private int arr = 0;
     private AppSharedPreference appSharedPreference;
     private Activity mActivity;
-    private boolean iSFromSTatmentOrSeting=false;
+    private boolean isFromStatementOrSetting=false;
     private String isFromProfileOrExpiring;
     /**
      * Holds the $oid strings of the chosen humours. It starts empty in the sign-up flow and is
@@ -80,8 +80,8 @@ public class TellUsMoreAboutYouActivity extends BaseActivity implements View.OnC
         mActivity = TellUsMoreAboutYouActivity.this;
         appSharedPreference = new AppSharedPreference(mActivity);
         // Without this extra, the flag is false and the screen behaves as the sign-up step.
-        iSFromSTatmentOrSeting = getIntent().getBooleanExtra("isfrom_setting_or_statement", false);
-        if (iSFromSTatmentOrSeting) {
+        isFromStatementOrSetting = getIntent().getBooleanExtra("isfrom_setting_or_statement", false);
+        if (isFromStatementOrSetting) {
                 isFromProfileOrExpiring = getIntent().getStringExtra("from_profile_or_expiring");
 
             selectedListPreferences.clear();
@@ -137,7 +137,7 @@ public class TellUsMoreAboutYouActivity extends BaseActivity implements View.OnC
 
     @Override
     public void onBackPressed() {
-        if (iSFromSTatmentOrSeting) {
+        if (isFromStatementOrSetting) {
             // Back follows the same routing as a successful settings update: "1" goes to the
             // profile, and anything else, including null, goes to ExpiringConversationAndI2I.
             if (isFromProfileOrExpiring != null && isFromProfileOrExpiring.equals("1"))
@@ -201,7 +201,7 @@ public class TellUsMoreAboutYouActivity extends BaseActivity implements View.OnC
                  // Only the sign-up flow reacts to 106. It marks the user as signed in and on
                  // first login, then opens IndexActivity in a fresh task so Back cannot return to
                  // onboarding.
-                 if (!iSFromSTatmentOrSeting) {
+                 if (!isFromStatementOrSetting) {
                      appSharedPreference.setUserSignInOrSignOut(true);
                      appSharedPreference.setUserFirstTimeLogin(true);
                      Intent intent = new Intent(TellUsMoreAboutYouActivity.this, IndexActivity.class);
@@ -255,7 +255,7 @@ public class TellUsMoreAboutYouActivity extends BaseActivity implements View.OnC
         selectedListPreferences.addAll(slectedHumourPreferencesList);
    // Sign-up creates the preferences (answer 106). The settings flow instead sends the whole
    // settings record (answer 109), using the values carried in from the caller.
-   if (!iSFromSTatmentOrSeting) {
+   if (!isFromStatementOrSetting) {
     if(validatePreferences()) mApiManager.makeRequestToCreatePreferences(selectedListPreferences);
 
     }
@@ -264,11 +264,11 @@ public class TellUsMoreAboutYouActivity extends BaseActivity implements View.OnC
    }
     }
 
-    private void setupHumourAndQualitiesList(final List<Humour> humourList, final List<Quality> QualityList) {
+    private void setupHumourAndQualitiesList(final List<Humour> humourList, final List<Quality> qualityList) {
 
         mHumourFlowLayout.setAdapter(new TagAdapter<Humour>(humourList) {
             @Override
-            public View getView(FlowLayout parent, int position, Humour s) {
+            public View getView(FlowLayout parent, int position, Humour humour) {
 
                 View view = LayoutInflater.from(TellUsMoreAboutYouActivity.this).inflate(R.layout.layout_humour_list_item, mHumourFlowLayout, false);
                 mHoumourText = view.findViewById(R.id.tv_humour_item);
@@ -286,22 +286,22 @@ public class TellUsMoreAboutYouActivity extends BaseActivity implements View.OnC
 
                 }
 
-                mHoumourText.setText(s.getName());
+                mHoumourText.setText(humour.getName());
                 return view;
             }
         });
 
-        mQualitiesFlowLayout.setAdapter(new TagAdapter<Quality>(QualityList) {
+        mQualitiesFlowLayout.setAdapter(new TagAdapter<Quality>(qualityList) {
             @Override
-            public View getView(FlowLayout parent, int position, Quality s) {
+            public View getView(FlowLayout parent, int position, Quality quality) {
                 View view = LayoutInflater.from(TellUsMoreAboutYouActivity.this).inflate(R.layout.layout_qualites_list_item, mHumourFlowLayout, false);
                 mQualitiesText = view.findViewById(R.id.tv_qualities_item);
                 mQualitiesCheckImg = view.findViewById(R.id.img_check_qualities);
                 mQualitiesSelectionLinearLayout = view.findViewById(R.id.lt_qualities);
-                mQualitiesText.setText(s.getName());
+                mQualitiesText.setText(quality.getName());
                 // Same matching as for humours: a quality whose $oid is in the passed-in list is
                 // drawn as selected.
-                final String idQualities = QualityList.get(position).getId().get$oid();
+                final String idQualities = qualityList.get(position).getId().get$oid();
                 if (slectedQualitiesPreferencesList.contains(idQualities)) {
                     mQualitiesCheckImg.setImageResource(R.mipmap.qualities_choose);
                     mQualitiesSelectionLinearLayout.setBackgroundResource(R.drawable.qualities_background_pressed_shape);
@@ -322,7 +322,7 @@ public class TellUsMoreAboutYouActivity extends BaseActivity implements View.OnC
                 mQualitiesFlowLayout.getSelectedList();
                 mQualitiesCheckImg = childView.findViewById(R.id.img_check_qualities);
                 mQualitiesSelectionLinearLayout = childView.findViewById(R.id.lt_qualities);
-                final String idQualities = QualityList.get(position).getId().get$oid();
+                final String idQualities = qualityList.get(position).getId().get$oid();
                 if (slectedQualitiesPreferencesList.contains(idQualities)) {
                     mQualitiesCheckImg.setImageResource(R.mipmap.plus_humour);
                     mQualitiesSelectionLinearLayout.setBackgroundResource(R.drawable.qualities_background_unpressed_shape);

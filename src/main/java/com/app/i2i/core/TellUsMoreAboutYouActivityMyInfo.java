@@ -56,7 +56,7 @@ public class TellUsMoreAboutYouActivityMyInfo extends BaseActivity implements Vi
 
     private int arr =0;
 
-    private boolean iSFromSTatmentOrSeting = false;
+    private boolean isFromStatementOrSetting = false;
 
     /**
      * These lists hold tag ids (get$oid values), not names. The tag click listeners cap humour at
@@ -98,8 +98,8 @@ public class TellUsMoreAboutYouActivityMyInfo extends BaseActivity implements Vi
         mActivity = this;
         appSharedPreference = new AppSharedPreference(mActivity);
 
-        iSFromSTatmentOrSeting = getIntent().getBooleanExtra("isfrom_setting_or_statement", false);
-        if (iSFromSTatmentOrSeting) {
+        isFromStatementOrSetting = getIntent().getBooleanExtra("isfrom_setting_or_statement", false);
+        if (isFromStatementOrSetting) {
             isFromProfileOrExpiring = getIntent().getStringExtra("from_profile_or_expiring");
 
             selectedListPreferences.clear();
@@ -155,7 +155,7 @@ public class TellUsMoreAboutYouActivityMyInfo extends BaseActivity implements Vi
         // In settings mode, back always returns RESULT_OK with an empty intent, whatever
         // "from_profile_or_expiring" holds. In the first-run mode it shows the exit dialog
         // instead.
-        if(iSFromSTatmentOrSeting){
+        if(isFromStatementOrSetting){
             if (isFromProfileOrExpiring!=null && isFromProfileOrExpiring.equals("1")){
                 setResult(RESULT_OK,new Intent());
                 finish();
@@ -206,7 +206,7 @@ public class TellUsMoreAboutYouActivityMyInfo extends BaseActivity implements Vi
                     // In settings mode a 106 result does nothing. In the first-run mode it marks
                     // the user signed in and clears the task, so back cannot return to this
                     // screen.
-                    if(!iSFromSTatmentOrSeting) {
+                    if(!isFromStatementOrSetting) {
                         //if request successfully called then call go to index screen
                         appSharedPreference.setUserSignInOrSignOut(true);
                         Intent intent = new Intent(TellUsMoreAboutYouActivityMyInfo.this,IndexActivity.class);
@@ -254,7 +254,7 @@ public class TellUsMoreAboutYouActivityMyInfo extends BaseActivity implements Vi
         selectedListPreferences.addAll(slectedHumourPreferencesList);
 
         // Both modes use the same validation. They differ only in the request sent.
-        if (!iSFromSTatmentOrSeting) {
+        if (!isFromStatementOrSetting) {
             if (validatePreferences()){
                 mApiManager.makeRequestToCreatePreferences(selectedListPreferences);
             }
@@ -270,9 +270,9 @@ public class TellUsMoreAboutYouActivityMyInfo extends BaseActivity implements Vi
     /**
      * implement setup humour and qualities list in UI
      * @param humourList
-     * @param QualityList
+     * @param qualityList
      */
-    private void setupHumourAndQualitiesList(final List<Humour> humourList, final List<Quality> QualityList) {
+    private void setupHumourAndQualitiesList(final List<Humour> humourList, final List<Quality> qualityList) {
 
         //Apply humour Flow layout adapter
 
@@ -301,16 +301,16 @@ public class TellUsMoreAboutYouActivityMyInfo extends BaseActivity implements Vi
             }
         });
         //Apply qualities flowlayout adapter
-        mQualitiesFlowLayout.setAdapter(new TagAdapter<Quality>(QualityList) {
+        mQualitiesFlowLayout.setAdapter(new TagAdapter<Quality>(qualityList) {
             @Override
-            public View getView(FlowLayout parent, int position, Quality o) {
+            public View getView(FlowLayout parent, int position, Quality quality) {
                 View view = LayoutInflater.from(TellUsMoreAboutYouActivityMyInfo.this).inflate(R.layout.layout_qualites_list_item,
                         mHumourFlowLayout, false);
                 mQualitiesText = view.findViewById(R.id.tv_qualities_item);
                 mQualitiesCheckImg = view.findViewById(R.id.img_check_qualities);
                 mQualitiesSelectionLinearLayout = view.findViewById(R.id.lt_qualities);
-                mQualitiesText.setText(o.getName());
-                String idOfquality = QualityList.get(position).getId().get$oid();
+                mQualitiesText.setText(quality.getName());
+                String idOfquality = qualityList.get(position).getId().get$oid();
                 if (slectedQualitiesPreferencesList.contains(idOfquality)) {
                      mQualitiesCheckImg.setImageResource(R.mipmap.qualities_choose);
                     mQualitiesSelectionLinearLayout.setBackgroundResource(R.drawable.qualities_background_pressed_shape);
@@ -329,12 +329,12 @@ public class TellUsMoreAboutYouActivityMyInfo extends BaseActivity implements Vi
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
                 // This relies on the flow layout holding one child per tag, in adapter order, so
-                // that position matches QualityList.
-                View view1 = mQualitiesFlowLayout.getChildAt(position);
+                // that position matches qualityList.
+                View childView = mQualitiesFlowLayout.getChildAt(position);
                 mQualitiesFlowLayout.getSelectedList();
-                mQualitiesCheckImg = view1.findViewById(R.id.img_check_qualities);
-                mQualitiesSelectionLinearLayout = view1.findViewById(R.id.lt_qualities);
-                String idOfSelectedQualities = QualityList.get(position).getId().get$oid();
+                mQualitiesCheckImg = childView.findViewById(R.id.img_check_qualities);
+                mQualitiesSelectionLinearLayout = childView.findViewById(R.id.lt_qualities);
+                String idOfSelectedQualities = qualityList.get(position).getId().get$oid();
                 // Tapping a chosen tag always deselects it. Tapping an unchosen tag when 3 are
                 // already selected is ignored, and no message is shown.
                 if (slectedQualitiesPreferencesList.contains(idOfSelectedQualities)) {
@@ -358,9 +358,9 @@ public class TellUsMoreAboutYouActivityMyInfo extends BaseActivity implements Vi
         mHumourFlowLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
-                View view1 = mHumourFlowLayout.getChildAt(position);
+                View childView = mHumourFlowLayout.getChildAt(position);
                 mHumourFlowLayout.getSelectedList();
-                mHumourCheckImg = view1.findViewById(R.id.img_check_humour);
+                mHumourCheckImg = childView.findViewById(R.id.img_check_humour);
                 mHumourSelectionLinearLayout = view.findViewById(R.id.lt_main);
 
                 // This relies on the same position-to-list mapping as the qualities listener.
