@@ -119,7 +119,7 @@ public class EditTagListAdapter extends RecyclerView.Adapter<EditTagListAdapter.
                     signOutDialog.dismiss();
                     // The dialog is dismissed before the activity is called, so it is closed
                     // before the delete and any list refresh happen.
-                    tagListActivity.callDeleteTagActivity(tagId, position);
+                    tagListActivity.callDeleteTagApi(tagId, position);
                 } else {
                     ToastMessage.getInstance(mContext).showLongMessage("You can not delete all tag.");
                 }

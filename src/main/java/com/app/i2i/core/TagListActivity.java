@@ -184,7 +184,7 @@ public class TagListActivity extends BaseActivity implements View.OnClickListene
     }
 
 
-    public void callDeleteTagActivity(final String tagIdFromAdapter, int postion) {
+    public void callDeleteTagApi(final String tagIdFromAdapter, int postion) {
         // Each delete is sent through its own ApiManager, which hands its reply on with the tag
         // id it was sent for, so neither a second delete nor an add reply that rebuilds the list
         // changes which row it removes.
