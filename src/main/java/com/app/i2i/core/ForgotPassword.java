@@ -118,12 +118,12 @@ public class ForgotPassword extends BaseActivity implements View.OnClickListener
 
     private boolean validateData() {
 
-        String mEmailString = mEmailEdit.getText().toString().trim();
-        if (mEmailString.isEmpty()) {
+        String email = mEmailEdit.getText().toString().trim();
+        if (email.isEmpty()) {
             ToastMessage.getInstance(this).showLongMessage(getString(R.string.msg_blank_email));
             return false;
         }
-        if (!GlobalAcess.isValidEmail(mEmailString)) {
+        if (!GlobalAcess.isValidEmail(email)) {
             ToastMessage.getInstance(this).showLongMessage(getString(R.string.msg_invalid_email));
             return false;
         }
