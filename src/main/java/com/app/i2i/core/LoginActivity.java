@@ -55,7 +55,7 @@ public class LoginActivity extends BaseActivity implements
     Button signInButton;
     TextView textView;
     String fName;
-    String photoLInk;
+    String photoLink;
     String gender,birthday;
 
     @Override
@@ -262,10 +262,10 @@ public class LoginActivity extends BaseActivity implements
                         Intent intent = new Intent(mActivity, TutorialActivity.class);
                         intent.putExtra("first_name", firstName);
                         intent.putExtra("last_name", lastName);
-                        // photoLInk, gender and birthday are fields set in handleSignInResult
+                        // photoLink, gender and birthday are fields set in handleSignInResult
                         // before the request. birthday.trim() relies on birthday having been set
                         // to "" there.
-                        intent.putExtra("facebook_photo", photoLInk);
+                        intent.putExtra("facebook_photo", photoLink);
                         intent.putExtra("gender", gender);
                         intent.putExtra("user_birthday", birthday.trim());
                         startActivity(intent);
@@ -439,9 +439,9 @@ public class LoginActivity extends BaseActivity implements
                 String googleId = acct.getId().trim();
 
                 if(acct.getPhotoUrl()!=null){
-                    photoLInk= acct.getPhotoUrl().toString();
+                    photoLink= acct.getPhotoUrl().toString();
                 }else {
-                    photoLInk = "";
+                    photoLink = "";
                 }
 
                 // Reset to "" so the tutorial extras and birthday.trim() in isSuccess get non-null
