@@ -84,7 +84,7 @@ public class CreateProfileActivity extends BaseActivity implements View.OnClickL
             mAgeEdit, mTagEdit;
     private String mFirstName, mLastName, mGender, mAge, mStateKey;
     private Spinner mGenderSpinner, mSexualOrientationSpinner;
-    private Dialog mCountyDilog, mStateDialog, mCityDialog;
+    private Dialog mCountryDialog, mStateDialog, mCityDialog;
     private RecyclerView mCountryReclerview, mRecyclerView, mCityRecyclerView, mStateReclerview;
     private TagListAdapter mTagListAdapter;
     private ArrayList<String> mTagArrList;
@@ -785,14 +785,14 @@ public class CreateProfileActivity extends BaseActivity implements View.OnClickL
 
     //country dialog
     private void countryDialog(final List<String> countryList) {
-        mCountyDilog = new Dialog(mActivity);
-        mCountyDilog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        mCountyDilog.setContentView(R.layout.dialog_statement_layout);
-        mCountryReclerview = mCountyDilog.findViewById(R.id.recyclerview_istatement);
-        final TextView headerText = mCountyDilog.findViewById(R.id.tv_left_header_text);
-        final LinearLayout backLayout = mCountyDilog.findViewById(R.id.img_left_back_arrow);
+        mCountryDialog = new Dialog(mActivity);
+        mCountryDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        mCountryDialog.setContentView(R.layout.dialog_statement_layout);
+        mCountryReclerview = mCountryDialog.findViewById(R.id.recyclerview_istatement);
+        final TextView headerText = mCountryDialog.findViewById(R.id.tv_left_header_text);
+        final LinearLayout backLayout = mCountryDialog.findViewById(R.id.img_left_back_arrow);
         headerText.setText(getString(R.string.select_country));
-        mCountyDilog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        mCountryDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         setupCountryList(countryList);
         //recycler view item click
         mCountryReclerview.addOnItemTouchListener(new MyRecycleViewClickListener(mActivity, new MyRecycleViewClickListener.OnItemClickListener() {
@@ -800,18 +800,18 @@ public class CreateProfileActivity extends BaseActivity implements View.OnClickL
             public void onItemClick(View view, int position) {
                 final String countryName = countryList.get(position);
                 mCountryEdit.setText("UNITED KINGDOM");
-                mCountyDilog.dismiss();
+                mCountryDialog.dismiss();
             }
         }));
 
         backLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mCountyDilog.dismiss();
+                mCountryDialog.dismiss();
             }
         });
 
-        mCountyDilog.show();
+        mCountryDialog.show();
     }
 
     //state dialog
