@@ -6,6 +6,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
@@ -42,6 +43,8 @@ import com.app.i2i.adapters.CustomAdapter;
 import com.app.i2i.adapters.StateAdapter;
 import com.app.i2i.adapters.TagListAdapter;
 import com.app.i2i.beans.createprofilebean.SexualOrientationBean;
+import com.app.i2i.constants.AppConstants;
+import com.app.i2i.constants.NetworkConstants;
 import com.app.i2i.network.ApiManager;
 import com.app.i2i.network.ApiResponseInterface;
 import com.app.i2i.preference.AppSharedPreference;
@@ -81,7 +84,7 @@ public class CreateProfileActivity extends BaseActivity implements View.OnClickL
             mAgeEdit, mTagEdit;
     private String mFirstName, mLastName, mGender, mAge, mStateKey;
     private Spinner mGenderSpinner, mSexualOrientationSpinner;
-    private Dialog mCountyDilog, mStateDialog, mCityDialog;
+    private Dialog mCountryDialog, mStateDialog, mCityDialog;
     private RecyclerView mCountryReclerview, mRecyclerView, mCityRecyclerView, mStateReclerview;
     private TagListAdapter mTagListAdapter;
     private ArrayList<String> mTagArrList;
@@ -100,7 +103,7 @@ public class CreateProfileActivity extends BaseActivity implements View.OnClickL
     private File imageFile = null;
     private HashMap<Integer, String> mImagesList;
     /**
-     * 3 for gender and 0 for sexual orientation mean "nothing chosen". valiDateData rejects the
+     * 3 for gender and 0 for sexual orientation mean "nothing chosen". validateData rejects the
      * form while either of these values is still in place.
      */
     private int mMaleFemale = 3, mSexualOrientation = 0;
@@ -157,9 +160,9 @@ public class CreateProfileActivity extends BaseActivity implements View.OnClickL
         // This runs after initializeView, so a birthday from the intent replaces the dd-MM-yyyy
         // placeholder set there. One not in full MM/dd/yyyy form leaves the placeholder.
         if (userBirthday != null && !userBirthday.isEmpty()) {
-            String UserBirthdate = convertDateFormat(userBirthday);
-            if (UserBirthdate != null)
-                mAgeEdit.setText(UserBirthdate);
+            String birthdate = convertDateFormat(userBirthday);
+            if (birthdate != null)
+                mAgeEdit.setText(birthdate);
         }
 
         if (mFacebookPhoto != null && !mFacebookPhoto.isEmpty() && !mFacebookPhoto.equals("")) {
@@ -216,61 +219,61 @@ public class CreateProfileActivity extends BaseActivity implements View.OnClickL
         findViewById(R.id.btn_continue).setOnClickListener(this);
         findViewById(R.id.img_back_right_arrow).setOnClickListener(this);
         findViewById(R.id.img_back_left_arrow).setVisibility(View.GONE);
-        mHeaderText = (TextView) findViewById(R.id.tv_header_name);
+        mHeaderText = findViewById(R.id.tv_header_name);
         mHeaderText.setText(getString(R.string.create_your_profile));
 
-        mPhotoOneImg = (ImageView) findViewById(R.id.img_photo_one);
-        mFrameImage1 = (FrameLayout) findViewById(R.id.frame_image1);
+        mPhotoOneImg = findViewById(R.id.img_photo_one);
+        mFrameImage1 = findViewById(R.id.frame_image1);
         mFrameImage1.setOnClickListener(this);
-        mCrossOneImage = (ImageView) findViewById(R.id.img_delete_img_one);
+        mCrossOneImage = findViewById(R.id.img_delete_img_one);
         mCrossOneImage.setOnClickListener(this);
 
 
-        mPhotoTwoImg = (ImageView) findViewById(R.id.img_photo_two);
-        mFrameImage2 = (FrameLayout) findViewById(R.id.frame_image2);
+        mPhotoTwoImg = findViewById(R.id.img_photo_two);
+        mFrameImage2 = findViewById(R.id.frame_image2);
         mFrameImage2.setOnClickListener(this);
-        mCrossTwoImage = (ImageView) findViewById(R.id.img_delete_img_two);
+        mCrossTwoImage = findViewById(R.id.img_delete_img_two);
         mCrossTwoImage.setOnClickListener(this);
 
 
-        mPhotoThreeImg = (ImageView) findViewById(R.id.img_photo_three);
-        mFrameImage3 = (FrameLayout) findViewById(R.id.frame_image3);
+        mPhotoThreeImg = findViewById(R.id.img_photo_three);
+        mFrameImage3 = findViewById(R.id.frame_image3);
         mFrameImage3.setOnClickListener(this);
-        mCrossThreeImage = (ImageView) findViewById(R.id.img_delete_img_three);
+        mCrossThreeImage = findViewById(R.id.img_delete_img_three);
         mCrossThreeImage.setOnClickListener(this);
 
 
-        mPhotoFourImg = (ImageView) findViewById(R.id.img_photo_four);
-        mFrameImage4 = (FrameLayout) findViewById(R.id.frame_image4);
+        mPhotoFourImg = findViewById(R.id.img_photo_four);
+        mFrameImage4 = findViewById(R.id.frame_image4);
         mFrameImage4.setOnClickListener(this);
-        mCrossFourImage = (ImageView) findViewById(R.id.img_delete_img_four);
+        mCrossFourImage = findViewById(R.id.img_delete_img_four);
         mCrossFourImage.setOnClickListener(this);
 
 
-        mPhotoFiveImg = (ImageView) findViewById(R.id.img_photo_five);
-        mFrameImage5 = (FrameLayout) findViewById(R.id.frame_image5);
+        mPhotoFiveImg = findViewById(R.id.img_photo_five);
+        mFrameImage5 = findViewById(R.id.frame_image5);
         mFrameImage5.setOnClickListener(this);
-        mCrossFiveImage = (ImageView) findViewById(R.id.img_delete_img_five);
+        mCrossFiveImage = findViewById(R.id.img_delete_img_five);
         mCrossFiveImage.setOnClickListener(this);
 
-        mPhotoSixImg = (ImageView) findViewById(R.id.img_photo_six);
-        mFrameImage6 = (FrameLayout) findViewById(R.id.frame_image6);
+        mPhotoSixImg = findViewById(R.id.img_photo_six);
+        mFrameImage6 = findViewById(R.id.frame_image6);
         mFrameImage6.setOnClickListener(this);
-        mCrossSixImage = (ImageView) findViewById(R.id.img_delete_img_six);
+        mCrossSixImage = findViewById(R.id.img_delete_img_six);
         mCrossSixImage.setOnClickListener(this);
 
 
-        mFirstNameEdit = (EditText) findViewById(R.id.edt_first_name);
-        mLastNameEdit = (EditText) findViewById(R.id.edt_last_name);
-        mCityNameEdit = (EditText) findViewById(R.id.edt_city_name);
+        mFirstNameEdit = findViewById(R.id.edt_first_name);
+        mLastNameEdit = findViewById(R.id.edt_last_name);
+        mCityNameEdit = findViewById(R.id.edt_city_name);
         mCityNameEdit.setOnClickListener(this);
-        mCountryEdit = (EditText) findViewById(R.id.edt_country);
+        mCountryEdit = findViewById(R.id.edt_country);
         mCountryEdit.setOnClickListener(this);
-        mStateEdit = (EditText) findViewById(R.id.edt_state);
+        mStateEdit = findViewById(R.id.edt_state);
         mStateEdit.setOnClickListener(this);
-        mAgeEdit = (EditText) findViewById(R.id.edt_age);
-        mGenderSpinner = (Spinner) findViewById(R.id.spinner_gender);
-        mSexualOrientationSpinner = (Spinner) findViewById(R.id.spinner_sexual_orientation);
+        mAgeEdit = findViewById(R.id.edt_age);
+        mGenderSpinner = findViewById(R.id.spinner_gender);
+        mSexualOrientationSpinner = findViewById(R.id.spinner_sexual_orientation);
         mRecyclerView = findViewById(R.id.recyclerview_tag);
         mTagEdit = findViewById(R.id.edt_tag);
         mViewTag = findViewById(R.id.view_tag);
@@ -288,7 +291,7 @@ public class CreateProfileActivity extends BaseActivity implements View.OnClickL
         // TYPE_NULL stops the soft keyboard from editing the field, so the date picker is the only
         // way to set it.
         mAgeEdit.setInputType(InputType.TYPE_NULL);
-        // This placeholder also marks "no date chosen". valiDateData compares the field against
+        // This placeholder also marks "no date chosen". validateData compares the field against
         // the same literal, and openDialogDatePicker writes it back after a rejected date, so all
         // three must change together.
         mAgeEdit.setText("dd-MM-yyyy");
@@ -454,21 +457,21 @@ public class CreateProfileActivity extends BaseActivity implements View.OnClickL
         // are printed and dropped.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 1:
+                case AppConstants.REQUEST_CODE_TAKE_PICTURE:
                     try {
                         mTakeImageClass.onCaptureImageResult(data, resultCode, requestCode);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     break;
-                case 2:
+                case AppConstants.REQUEST_CODE_GALLERY:
                     try {
                         mTakeImageClass.onCaptureImageResult(data, resultCode, requestCode);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     break;
-                case 3:
+                case AppConstants.REQUEST_CODE_GALLERY_CROP:
                     try {
                         mTakeImageClass.onCaptureImageResult(data, resultCode, requestCode);
                     } catch (Exception e) {
@@ -476,7 +479,7 @@ public class CreateProfileActivity extends BaseActivity implements View.OnClickL
                     }
                     // falls through: request code 3 is handled once more below
 
-                case 4:
+                case AppConstants.REQUEST_CODE_CAMERA_CROP:
                     try {
                         mTakeImageClass.onCaptureImageResult(data, resultCode, requestCode);
                     } catch (Exception e) {
@@ -493,11 +496,11 @@ public class CreateProfileActivity extends BaseActivity implements View.OnClickL
     private void setupNetwork() {
         mApiManager = new ApiManager(this, new ApiResponseInterface() {
             @Override
-            public void isSuccess(Object object, int method) {
-                // Method codes from ApiManager are 104 for the country list, 105 for the city list
+            public void isSuccess(Object object, int requestCode) {
+                // Request codes from ApiManager are 104 for the country list, 105 for the city list
                 // and 107 for the state list. Any other successful call, including the profile
                 // request, opens StateMentQuestionActivity.
-                if (method == 104) {
+                if (requestCode == NetworkConstants.SERVICE_CODE_COUNTRY) {
                     ArrayList<String> countryArrayList = new ArrayList<>();
                     countryArrayList.add((String) object);
                     if (countryArrayList.size() > 1) {
@@ -505,7 +508,7 @@ public class CreateProfileActivity extends BaseActivity implements View.OnClickL
                     } else {
                         mCountryEdit.setText("United Kingdom");
                     }
-                } else if (method == 105) {
+                } else if (requestCode == NetworkConstants.SERVICE_CODE_CITY) {
                     // Exactly one city fills the field directly, while more than one opens the
                     // searchable picker.
                     ArrayList<String> cityArrayList = (ArrayList<String>) object;
@@ -515,7 +518,7 @@ public class CreateProfileActivity extends BaseActivity implements View.OnClickL
                         String cityName = cityArrayList.get(cityArrayList.size() - 1);
                         mCityNameEdit.setText(cityName);
                     }
-                } else if (method == 107) {
+                } else if (requestCode == NetworkConstants.SERVICE_CODE_STATE) {
                     // A single state is taken directly, otherwise the user picks one. mStateKey is
                     // what hitCityApi sends, so it must be set before cities are requested.
                     List<String> stateArrayList = (List<String>) object;
@@ -534,7 +537,7 @@ public class CreateProfileActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void isError(int method) {
+            public void isError(int requestCode) {
             }
         });
     }
@@ -558,17 +561,17 @@ public class CreateProfileActivity extends BaseActivity implements View.OnClickL
         // Six decimal places with Locale.US keep a dot as the decimal separator, so the parse
         // below also works on devices whose locale uses a comma. For example 51.5073509 becomes
         // "51.507351" and then 51.507351.
-        String latsLong = String.format(Locale.US, "%.6f", lat);
-        String lngLong = String.format(Locale.US, "%.6f", lng);
+        String latitudeFormatted = String.format(Locale.US, "%.6f", lat);
+        String longitudeFormatted = String.format(Locale.US, "%.6f", lng);
 
-        final Double latitude = !latsLong.isEmpty() ? Double.parseDouble(latsLong) : 0.0;
-        final Double longitude = !lngLong.isEmpty() ? Double.parseDouble(lngLong) : 0.0;
+        final Double latitude = !latitudeFormatted.isEmpty() ? Double.parseDouble(latitudeFormatted) : 0.0;
+        final Double longitude = !longitudeFormatted.isEmpty() ? Double.parseDouble(longitudeFormatted) : 0.0;
 
         if (CheckConnection.isConnection(mActivity)) {
             // A tag still typed in the field but not yet confirmed with the keyboard action is
             // added here. This happens before validation, so the tag counts toward the tag
             // requirement.
-            final String tag = mTagEdit.getText().toString().toString().trim();
+            final String tag = mTagEdit.getText().toString().trim();
 
             if (tag != null && !tag.isEmpty()) {
                 mTagArrList.add(tag);
@@ -577,12 +580,12 @@ public class CreateProfileActivity extends BaseActivity implements View.OnClickL
                 mTagEdit.setText("");
             }
 
-            // This runs before valiDateData, so it happens even when validation then fails.
+            // This runs before validateData, so it happens even when validation then fails.
             if (mImagesList != null && mImagesList.size() > 0)
                 appSharedPreference.setImagePostion(false);
 
             // validate data
-            if (valiDateData()) {
+            if (validateData()) {
                 // hit service to set the data for edit profile
                 mApiManager.makeEditProfileRequest(firstName, lastName, country, state, city, age, mImagesList, gender, sexualOrientation, latitude.toString(), longitude.toString(), mTagArrList);
             }
@@ -595,7 +598,7 @@ public class CreateProfileActivity extends BaseActivity implements View.OnClickL
     /**
      * Validate the data before hitting the service.
      */
-    private boolean valiDateData() {
+    private boolean validateData() {
         final String firstName = mFirstNameEdit.getText().toString().trim();
         final String lastName = mLastNameEdit.getText().toString().trim();
         final String country = mCountryEdit.getText().toString().trim();
@@ -782,14 +785,14 @@ public class CreateProfileActivity extends BaseActivity implements View.OnClickL
 
     //country dialog
     private void countryDialog(final List<String> countryList) {
-        mCountyDilog = new Dialog(mActivity);
-        mCountyDilog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        mCountyDilog.setContentView(R.layout.dialog_statement_layout);
-        mCountryReclerview = mCountyDilog.findViewById(R.id.recyclerview_istatement);
-        final TextView headerText = mCountyDilog.findViewById(R.id.tv_left_header_text);
-        final LinearLayout backLayout = mCountyDilog.findViewById(R.id.img_left_back_arrow);
+        mCountryDialog = new Dialog(mActivity);
+        mCountryDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        mCountryDialog.setContentView(R.layout.dialog_statement_layout);
+        mCountryReclerview = mCountryDialog.findViewById(R.id.recyclerview_istatement);
+        final TextView headerText = mCountryDialog.findViewById(R.id.tv_left_header_text);
+        final LinearLayout backLayout = mCountryDialog.findViewById(R.id.img_left_back_arrow);
         headerText.setText(getString(R.string.select_country));
-        mCountyDilog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        mCountryDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         setupCountryList(countryList);
         //recycler view item click
         mCountryReclerview.addOnItemTouchListener(new MyRecycleViewClickListener(mActivity, new MyRecycleViewClickListener.OnItemClickListener() {
@@ -797,18 +800,18 @@ public class CreateProfileActivity extends BaseActivity implements View.OnClickL
             public void onItemClick(View view, int position) {
                 final String countryName = countryList.get(position);
                 mCountryEdit.setText("UNITED KINGDOM");
-                mCountyDilog.dismiss();
+                mCountryDialog.dismiss();
             }
         }));
 
         backLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mCountyDilog.dismiss();
+                mCountryDialog.dismiss();
             }
         });
 
-        mCountyDilog.show();
+        mCountryDialog.show();
     }
 
     //state dialog
@@ -868,7 +871,7 @@ public class CreateProfileActivity extends BaseActivity implements View.OnClickL
         mCityDialog = new Dialog(mActivity);
         mCityDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         mCityDialog.setContentView(R.layout.dialog_city_list_layout);
-        mCityRecyclerView = (RecyclerView) mCityDialog.findViewById(R.id.recyclerview_citylist);
+        mCityRecyclerView = mCityDialog.findViewById(R.id.recyclerview_citylist);
         final TextView headerText = mCityDialog.findViewById(R.id.tv_left_header_text);
         final LinearLayout backLayout = mCityDialog.findViewById(R.id.img_left_back_arrow);
         headerText.setText(getString(R.string.select_city));
@@ -1002,15 +1005,15 @@ public class CreateProfileActivity extends BaseActivity implements View.OnClickL
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         switch (requestCode) {
-            case 501: {
+            case AppConstants.EXTERNAL_STORAGE_REQUEST_CODE: {
                 // PERMISSION_GRANTED is 0, so a permission missing from this result counts as
                 // granted. An empty grantResults means the request was interrupted, and nothing is
                 // shown.
                 Map<String, Integer> perms = new HashMap<>();
                 // Initial
-                perms.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, 0);
-                perms.put(Manifest.permission.READ_EXTERNAL_STORAGE, 0);
-                perms.put(Manifest.permission.CAMERA, 0);
+                perms.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
+                perms.put(Manifest.permission.READ_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
+                perms.put(Manifest.permission.CAMERA, PackageManager.PERMISSION_GRANTED);
 
                 // Fill with results
                 if (grantResults.length > 0) {
@@ -1018,9 +1021,9 @@ public class CreateProfileActivity extends BaseActivity implements View.OnClickL
                     for (int i = 0; i < permissions.length; i++)
                         perms.put(permissions[i], grantResults[i]);
                     // Some permission was denied
-                    if (perms.get(Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0
-                            || perms.get(Manifest.permission.READ_EXTERNAL_STORAGE) != 0
-                            || perms.get(Manifest.permission.CAMERA) != 0) {
+                    if (perms.get(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                            || perms.get(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                            || perms.get(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                         permissionsDisallowDialog();
                     }
                 }
@@ -1111,20 +1114,20 @@ public class CreateProfileActivity extends BaseActivity implements View.OnClickL
                 // DatePicker months are zero-based, hence the +1. Day and month are zero-padded to
                 // two digits so the text matches dd-MM-yyyy: day 5 of month index 2 in year Y
                 // gives "05-03-Y".
-                int Month = (monthOfYear + 1);
-                String strMonth = String.valueOf(Month);
-                String DateValue = String.valueOf(dayOfMonth);
-                if (Month < 10) {
-                    strMonth = "0" + Month;
+                int month = (monthOfYear + 1);
+                String strMonth = String.valueOf(month);
+                String strDay = String.valueOf(dayOfMonth);
+                if (month < 10) {
+                    strMonth = "0" + month;
                 }
                 if (dayOfMonth < 10) {
-                    DateValue = "0" + dayOfMonth;
+                    strDay = "0" + dayOfMonth;
                 }
-                String text = DateValue + "-" + strMonth + "-" + year;
+                String text = strDay + "-" + strMonth + "-" + year;
 
                 try {
                     // The text is parsed again with the same dd-MM-yyyy pattern it was built with.
-                    // A date outside the range puts the placeholder back, which valiDateData then
+                    // A date outside the range puts the placeholder back, which validateData then
                     // reports as a missing age.
                     boolean isValidate = checkDate(text.trim());
                     if (isValidate){
@@ -1145,10 +1148,10 @@ public class CreateProfileActivity extends BaseActivity implements View.OnClickL
         // Y-34 up to Y-18.
         maxDate.set(Calendar.YEAR, c.get(Calendar.YEAR) - 18);
 
-        Calendar mindDate = GregorianCalendar.getInstance();
-        mindDate.set(Calendar.YEAR, c.get(Calendar.YEAR) - 34);
+        Calendar minDate = GregorianCalendar.getInstance();
+        minDate.set(Calendar.YEAR, c.get(Calendar.YEAR) - 34);
 
-        datePickerDialog.getDatePicker().setMinDate(mindDate.getTimeInMillis());
+        datePickerDialog.getDatePicker().setMinDate(minDate.getTimeInMillis());
         datePickerDialog.getDatePicker().setMaxDate(maxDate.getTimeInMillis());
         datePickerDialog.show();
 
@@ -1181,18 +1184,18 @@ public class CreateProfileActivity extends BaseActivity implements View.OnClickL
      * "04-07-1990". Returns null when the input does not parse.
      */
     private String convertDateFormat(String userBirthday) {
-        Date odOutPut = null;
-        SimpleDateFormat odFormat = null;
-        String convertIntoNewFormat = null;
+        Date parsedDate = null;
+        SimpleDateFormat dateFormat = null;
+        String convertedDate = null;
         try {
-            odFormat = new SimpleDateFormat("MM/dd/yyyy");
-            odOutPut = odFormat.parse(userBirthday);
-            odFormat = new SimpleDateFormat("dd-MM-yyyy");
-            convertIntoNewFormat = odFormat.format(odOutPut);
+            dateFormat = new SimpleDateFormat("MM/dd/yyyy");
+            parsedDate = dateFormat.parse(userBirthday);
+            dateFormat = new SimpleDateFormat("dd-MM-yyyy");
+            convertedDate = dateFormat.format(parsedDate);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return convertIntoNewFormat;
+        return convertedDate;
     }
 
     /**

@@ -43,7 +43,7 @@ public class ForgotPassword extends BaseActivity implements View.OnClickListener
         findViewById(R.id.img_back_arrow_forgotpassword).setOnClickListener(this);
         findViewById(R.id.btn_send_forgot).setOnClickListener(this);
         findViewById(R.id.tv_donot_have_account).setOnClickListener(this);
-        mEmailEdit = (EditText) findViewById(R.id.edt_email);
+        mEmailEdit = findViewById(R.id.edt_email);
     }
 
     // Onclick view
@@ -104,8 +104,7 @@ public class ForgotPassword extends BaseActivity implements View.OnClickListener
         // only the internet error.
         if (CheckConnection.isConnection(this)) {
             if (validateData()) {
-                String mEmailString = mEmailEdit.getText().toString().trim();
-                mApiManager.makeForgotPasswordRequest(mEmailString);
+                mApiManager.makeForgotPasswordRequest(mEmailEdit.getText().toString().trim());
 
             }
         } else {
@@ -119,12 +118,12 @@ public class ForgotPassword extends BaseActivity implements View.OnClickListener
 
     private boolean validateData() {
 
-        String mEmailString = mEmailEdit.getText().toString().trim();
-        if (mEmailString.isEmpty()) {
+        String email = mEmailEdit.getText().toString().trim();
+        if (email.isEmpty()) {
             ToastMessage.getInstance(this).showLongMessage(getString(R.string.msg_blank_email));
             return false;
         }
-        if (!GlobalAcess.isValidEmail(mEmailString)) {
+        if (!GlobalAcess.isValidEmail(email)) {
             ToastMessage.getInstance(this).showLongMessage(getString(R.string.msg_invalid_email));
             return false;
         }
@@ -137,9 +136,9 @@ public class ForgotPassword extends BaseActivity implements View.OnClickListener
         signOutDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         signOutDialog.setContentView(R.layout.dialog_sign_out_layout);
 
-        TextView noButton = (TextView) signOutDialog.findViewById(R.id.tv_signout_no);
-        TextView yesButton = (TextView) signOutDialog.findViewById(R.id.tv_signout_yes);
-        TextView messageText = (TextView) signOutDialog.findViewById(R.id.tv_sure_messsage);
+        TextView noButton = signOutDialog.findViewById(R.id.tv_signout_no);
+        TextView yesButton = signOutDialog.findViewById(R.id.tv_signout_yes);
+        TextView messageText = signOutDialog.findViewById(R.id.tv_sure_messsage);
         // The user must tap yes or no; touching outside does not close it.
         signOutDialog.setCanceledOnTouchOutside(false);
         messageText.setText(mActivity.getString(R.string.change_password));

@@ -15,6 +15,7 @@ import com.app.i2i.R;
 import com.app.i2i.activities.IndexActivity;
 import com.app.i2i.beans.facebookbean.User;
 import com.app.i2i.beans.loginResponseBean.UserResponse;
+import com.app.i2i.constants.NetworkConstants;
 import com.app.i2i.firbaseintegration.EventTriggerAnalytics;
 import com.app.i2i.network.ApiManager;
 import com.app.i2i.network.ApiResponseInterface;
@@ -54,7 +55,7 @@ public class LoginActivity extends BaseActivity implements
     Button signInButton;
     TextView textView;
     String fName;
-    String photoLInk;
+    String photoLink;
     String gender,birthday;
 
     @Override
@@ -73,9 +74,9 @@ public class LoginActivity extends BaseActivity implements
         findViewById(R.id.img_back_arrow_login).setOnClickListener(this);
         findViewById(R.id.btn_signin).setOnClickListener(this);
         findViewById(R.id.tv_donot_have_account).setOnClickListener(this);
-        tv_check_your_email_spam = (TextView)findViewById(R.id.tv_check_your_email_spam);
-        mPassword = (EditText) findViewById(R.id.edt_login_password);
-        mEmail = (EditText) findViewById(R.id.edt_login_email);
+        tv_check_your_email_spam = findViewById(R.id.tv_check_your_email_spam);
+        mPassword = findViewById(R.id.edt_login_password);
+        mEmail = findViewById(R.id.edt_login_email);
 
         // Any extras at all open the sign-in dialog, not only a "first_name" extra.
         if(getIntent().getExtras()!=null){
@@ -122,8 +123,8 @@ public class LoginActivity extends BaseActivity implements
         final Dialog logInDialog=new Dialog(mActivity);
         logInDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         logInDialog.setContentView(R.layout.dialog_sign_in_layout);
-        TextView noButton=(TextView) logInDialog.findViewById(R.id.tv_signout_no);
-        TextView okButton=(TextView) logInDialog.findViewById(R.id.tv_signin_ok);
+        TextView noButton= logInDialog.findViewById(R.id.tv_signout_no);
+        TextView okButton= logInDialog.findViewById(R.id.tv_signin_ok);
         // A transparent window background means only the layout's own drawing shows around the
         // content.
         logInDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -164,10 +165,10 @@ public class LoginActivity extends BaseActivity implements
                 }
             }
             @Override
-            public void isSuccess(Object object, int statusCode) {
-                // Email login replies are expected as a UserResponse with status 101. Every other
+            public void isSuccess(Object object, int requestCode) {
+                // Email login replies are expected as a UserResponse with code 101. Every other
                 // success, including any User object, goes to the branch below.
-                if ((statusCode == 101) && !(object instanceof User)) {
+                if ((requestCode == NetworkConstants.SERVICE_CODE_SIGN_IN) && !(object instanceof User)) {
 
                     Map<String, Object> eventValue = new HashMap<String, Object>();
                     eventValue.put(AFInAppEventParameterName.LEVEL, 9);
@@ -261,10 +262,10 @@ public class LoginActivity extends BaseActivity implements
                         Intent intent = new Intent(mActivity, TutorialActivity.class);
                         intent.putExtra("first_name", firstName);
                         intent.putExtra("last_name", lastName);
-                        // photoLInk, gender and birthday are fields set in handleSignInResult
+                        // photoLink, gender and birthday are fields set in handleSignInResult
                         // before the request. birthday.trim() relies on birthday having been set
                         // to "" there.
-                        intent.putExtra("facebook_photo", photoLInk);
+                        intent.putExtra("facebook_photo", photoLink);
                         intent.putExtra("gender", gender);
                         intent.putExtra("user_birthday", birthday.trim());
                         startActivity(intent);
@@ -377,7 +378,7 @@ public class LoginActivity extends BaseActivity implements
                 .addApi(Auth.GOOGLE_SIGN_IN_API,googleSignInOptions).build();
 
 
-        signInButton = (Button)findViewById(R.id.btn_sign_in_google);
+        signInButton = findViewById(R.id.btn_sign_in_google);
 
         signInButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -431,16 +432,16 @@ public class LoginActivity extends BaseActivity implements
 
             if (CheckConnection.isConnection(this)) {
                 // Given and family names are trimmed, and a missing one is sent as "". The Google
-                // account ID is passed in the facebookId parameter.
+                // account ID is passed in the fbUserId parameter.
                 String FirstName = acct.getGivenName() != null ? acct.getGivenName().trim() : "";
                 String LastName = acct.getFamilyName() != null ? acct.getFamilyName().trim() : "";
                 String email = acct.getEmail();
-                String facebookId = acct.getId().trim();
+                String googleId = acct.getId().trim();
 
                 if(acct.getPhotoUrl()!=null){
-                    photoLInk= acct.getPhotoUrl().toString();
+                    photoLink= acct.getPhotoUrl().toString();
                 }else {
-                    photoLInk = "";
+                    photoLink = "";
                 }
 
                 // Reset to "" so the tutorial extras and birthday.trim() in isSuccess get non-null
@@ -455,14 +456,14 @@ public class LoginActivity extends BaseActivity implements
 
                 try {
                     if(email==null){
-                        email = "facebook"+facebookId+"@facebook.com";
+                        email = "facebook"+googleId+"@facebook.com";
                     }
                     else {
                         email = acct.getEmail();
                     }
                     // The reply comes back through isSuccess. Any User object is handled by its
                     // non-email branch.
-                    mApiManager.makeFbLoginRequest(FirstName, LastName, facebookId, email, latitude, longitude, deviceToken, "android",authToken);
+                    mApiManager.makeFbLoginRequest(FirstName, LastName, googleId, email, latitude, longitude, deviceToken, "android",authToken);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -13,6 +13,7 @@ import android.widget.Toast;
 import com.app.i2i.R;
 import com.app.i2i.activities.IndexActivity;
 import com.app.i2i.beans.facebookbean.User;
+import com.app.i2i.constants.NetworkConstants;
 import com.app.i2i.facebook.FacebookLoginManager;
 import com.app.i2i.facebook.FacebookResponseBean;
 import com.app.i2i.firbaseintegration.EventTriggerAnalytics;
@@ -83,8 +84,8 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void initializeView() {
-        mTermCondition = (TextView) findViewById(R.id.tv_term_condition);
-        mPrivacypolicy = (TextView) findViewById(R.id.tv_privacy_policy);
+        mTermCondition = findViewById(R.id.tv_term_condition);
+        mPrivacypolicy = findViewById(R.id.tv_privacy_policy);
 
         mTermCondition.setOnClickListener(this);
         mPrivacypolicy.setOnClickListener(this);
@@ -93,16 +94,16 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
         String text = color + getString(R.string.agree_term_and_conditiontext) + "</font>";
 
         findViewById(R.id.btn_signup_with_email).setOnClickListener(this);
-        mSignInWithFacebookBtn = (Button) findViewById(R.id.btn_singIn_with_facebook);
+        mSignInWithFacebookBtn = findViewById(R.id.btn_singIn_with_facebook);
         findViewById(R.id.tv_already_register).setOnClickListener(this);
         findViewById(R.id.checkbox_agree_term_conditions).setOnClickListener(this);
-        mAgreeTermAndConditionCheckBox = (CheckBox) findViewById(R.id.checkbox_agree_term_conditions);
+        mAgreeTermAndConditionCheckBox = findViewById(R.id.checkbox_agree_term_conditions);
 
         findViewById(R.id.checkbox_agree_privacy_policy).setOnClickListener(this);
-        mAgreePrivacyPolicy = (CheckBox) findViewById(R.id.checkbox_agree_privacy_policy);
+        mAgreePrivacyPolicy = findViewById(R.id.checkbox_agree_privacy_policy);
 
-        mAgreeTermAndCondition = (TextView) findViewById(R.id.tv_agree_termcondtion);
-        tvAgreePrivacypolicy = (TextView) findViewById(R.id.tv_agree_privacypolicy);
+        mAgreeTermAndCondition = findViewById(R.id.tv_agree_termcondtion);
+        tvAgreePrivacypolicy = findViewById(R.id.tv_agree_privacypolicy);
 
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
@@ -238,7 +239,7 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
         mApiManager = new ApiManager(this, new ApiResponseInterface() {
             @Override
             public void isSuccess(Object response, int apiTag) {
-                if (apiTag == 101) {
+                if (apiTag == NetworkConstants.SERVICE_CODE_SIGN_IN) {
                     appSharedPreference.setUserLoginByFb(true);
                     User receivedResponse = (User) response;
                     String userToken = receivedResponse.getUserToken().trim();
@@ -319,11 +320,11 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
         Calendar minAdultAge = GregorianCalendar.getInstance();
         minAdultAge.set(Calendar.YEAR, minAdultAge.get(Calendar.YEAR) - 18);
 
-        Calendar Max = GregorianCalendar.getInstance();
-        Max.set(Calendar.YEAR, minAdultAge.get(Calendar.YEAR) - 34);
+        Calendar maxAdultAge = GregorianCalendar.getInstance();
+        maxAdultAge.set(Calendar.YEAR, minAdultAge.get(Calendar.YEAR) - 34);
 
         if (minAdultAge.getTime().after(enteredDate)) {
-            if (Max.getTime().before(enteredDate)) {
+            if (maxAdultAge.getTime().before(enteredDate)) {
                 return true;
             } else {
                 return false;
@@ -369,7 +370,7 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
                 .addApi(Auth.GOOGLE_SIGN_IN_API, gso)
                 .build();
 
-        signInButton = (Button) findViewById(R.id.btn_sign_in_google);
+        signInButton = findViewById(R.id.btn_sign_in_google);
         signInButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

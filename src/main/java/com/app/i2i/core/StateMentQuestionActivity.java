@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.i2i.R;
 import com.app.i2i.adapters.IStatementAdapter;
+import com.app.i2i.constants.NetworkConstants;
 import com.app.i2i.network.ApiManager;
 import com.app.i2i.network.ApiResponseInterface;
 import com.app.i2i.utilities.CheckConnection;
@@ -50,8 +51,8 @@ public class StateMentQuestionActivity extends BaseActivity implements View.OnCl
         ((TextView) findViewById(R.id.tv_header_name)).setText(R.string.statement_and_question);
         findViewById(R.id.img_back_left_arrow).setVisibility(View.GONE);
         findViewById(R.id.img_back_right_arrow).setVisibility(View.GONE);
-        mStatementEdit = (EditText) findViewById(R.id.edt_statement);
-        mQuestionEdit = (EditText) findViewById(R.id.edt_question);
+        mStatementEdit = findViewById(R.id.edt_statement);
+        mQuestionEdit = findViewById(R.id.edt_question);
         findViewById(R.id.tv_statement_examples).setOnClickListener(this);
         findViewById(R.id.btn_submit).setOnClickListener(this);
     }
@@ -154,7 +155,7 @@ public class StateMentQuestionActivity extends BaseActivity implements View.OnCl
                     statementDialog((List<String>) object);
                 }
                 // statement and question saved
-                else if (requestCode == 101) {
+                else if (requestCode == NetworkConstants.SERVICE_CODE_UPDATE_USER_PROFILE) {
                     Intent intent = new Intent(mActivity, TellUsMoreAboutYouActivity.class);
                     intent.putExtra("isfrom_setting_or_statement", false);
                     startActivity(intent);

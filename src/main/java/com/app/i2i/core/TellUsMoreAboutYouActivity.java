@@ -15,6 +15,7 @@ import com.app.i2i.adapters.TellUsMoreAboutYouAdapter;
 import com.app.i2i.beans.humourqualities.Humour;
 import com.app.i2i.beans.humourqualities.HumourQualitiesList;
 import com.app.i2i.beans.humourqualities.Quality;
+import com.app.i2i.constants.NetworkConstants;
 import com.app.i2i.network.ApiManager;
 import com.app.i2i.network.ApiResponseInterface;
 import com.app.i2i.preference.AppSharedPreference;
@@ -53,7 +54,7 @@ public class TellUsMoreAboutYouActivity extends BaseActivity implements View.OnC
     private int arr = 0;
     private AppSharedPreference appSharedPreference;
     private Activity mActivity;
-    private boolean iSFromSTatmentOrSeting=false;
+    private boolean isFromStatementOrSetting=false;
     private String isFromProfileOrExpiring;
     /**
      * Holds the $oid strings of the chosen humours. It starts empty in the sign-up flow and is
@@ -79,17 +80,15 @@ public class TellUsMoreAboutYouActivity extends BaseActivity implements View.OnC
         mActivity = TellUsMoreAboutYouActivity.this;
         appSharedPreference = new AppSharedPreference(mActivity);
         // Without this extra, the flag is false and the screen behaves as the sign-up step.
-        iSFromSTatmentOrSeting = getIntent().getBooleanExtra("isfrom_setting_or_statement", false);
-        if (iSFromSTatmentOrSeting) {
+        isFromStatementOrSetting = getIntent().getBooleanExtra("isfrom_setting_or_statement", false);
+        if (isFromStatementOrSetting) {
                 isFromProfileOrExpiring = getIntent().getStringExtra("from_profile_or_expiring");
 
             selectedListPreferences.clear();
             slectedHumourPreferencesList.clear();
             slectedQualitiesPreferencesList.clear();
-            ArrayList<String> humour = getIntent().getStringArrayListExtra("slected_humour_preferences_list");
-            slectedHumourPreferencesList.addAll(humour);
-            ArrayList<String> qualities = getIntent().getStringArrayListExtra("slected_qualities_preferences_list");
-            slectedQualitiesPreferencesList.addAll(qualities);
+            slectedHumourPreferencesList.addAll(getIntent().getStringArrayListExtra("slected_humour_preferences_list"));
+            slectedQualitiesPreferencesList.addAll(getIntent().getStringArrayListExtra("slected_qualities_preferences_list"));
             // When the flag is set, the caller must pass both preference lists,
             // "msexualOrientations" and "mGender". addAll on a missing list extra throws a
             // NullPointerException.
@@ -109,9 +108,9 @@ public class TellUsMoreAboutYouActivity extends BaseActivity implements View.OnC
         findViewById(R.id.img_back_right_arrow).setOnClickListener(this);
         findViewById(R.id.btn_submit).setOnClickListener(this);
         findViewById(R.id.btn_cancel).setOnClickListener(this);
-        mHumourFlowLayout = (TagFlowLayout) findViewById(R.id.tagflowlayout_humour);
+        mHumourFlowLayout = findViewById(R.id.tagflowlayout_humour);
 
-        mQualitiesFlowLayout = (TagFlowLayout) findViewById(R.id.tagflowlayout_qualities);
+        mQualitiesFlowLayout = findViewById(R.id.tagflowlayout_qualities);
 
     }
 
@@ -138,7 +137,7 @@ public class TellUsMoreAboutYouActivity extends BaseActivity implements View.OnC
 
     @Override
     public void onBackPressed() {
-        if (iSFromSTatmentOrSeting) {
+        if (isFromStatementOrSetting) {
             // Back follows the same routing as a successful settings update: "1" goes to the
             // profile, and anything else, including null, goes to ExpiringConversationAndI2I.
             if (isFromProfileOrExpiring != null && isFromProfileOrExpiring.equals("1"))
@@ -187,7 +186,7 @@ public class TellUsMoreAboutYouActivity extends BaseActivity implements View.OnC
             public void isSuccess(Object object, int requestCode) {
 
                 // humour and qualities list
-                if (requestCode == 102) {
+                if (requestCode == NetworkConstants.SERVICE_CODE_HUMOUR_QUALITIES_LIST) {
                     // The main layout is made visible only once the humour and qualities lists
                     // have arrived.
                     findViewById(R.id.lt_mainLayout).setVisibility(View.VISIBLE);
@@ -198,11 +197,11 @@ public class TellUsMoreAboutYouActivity extends BaseActivity implements View.OnC
                 }
 
                 // preferences created
-                if (requestCode == 106) {
+                if (requestCode == NetworkConstants.SERVICE_CODE_CREATED_PREFERENCES) {
                  // Only the sign-up flow reacts to 106. It marks the user as signed in and on
                  // first login, then opens IndexActivity in a fresh task so Back cannot return to
                  // onboarding.
-                 if (!iSFromSTatmentOrSeting) {
+                 if (!isFromStatementOrSetting) {
                      appSharedPreference.setUserSignInOrSignOut(true);
                      appSharedPreference.setUserFirstTimeLogin(true);
                      Intent intent = new Intent(TellUsMoreAboutYouActivity.this, IndexActivity.class);
@@ -217,7 +216,7 @@ public class TellUsMoreAboutYouActivity extends BaseActivity implements View.OnC
 
                 }
                 // user settings updated
-                if (requestCode == 109) {
+                if (requestCode == NetworkConstants.SERVICE_CODE_UPDATE_SETTING) {
                     // Only "1" returns to MyProfileActivity. Any other value, including null, goes
                     // to ExpiringConversationAndI2I.
                     if (isFromProfileOrExpiring!=null&&isFromProfileOrExpiring.equals("1")){
@@ -256,7 +255,7 @@ public class TellUsMoreAboutYouActivity extends BaseActivity implements View.OnC
         selectedListPreferences.addAll(slectedHumourPreferencesList);
    // Sign-up creates the preferences (answer 106). The settings flow instead sends the whole
    // settings record (answer 109), using the values carried in from the caller.
-   if (!iSFromSTatmentOrSeting) {
+   if (!isFromStatementOrSetting) {
     if(validatePreferences()) mApiManager.makeRequestToCreatePreferences(selectedListPreferences);
 
     }
@@ -265,16 +264,16 @@ public class TellUsMoreAboutYouActivity extends BaseActivity implements View.OnC
    }
     }
 
-    private void setupHumourAndQualitiesList(final List<Humour> humourList, final List<Quality> QualityList) {
+    private void setupHumourAndQualitiesList(final List<Humour> humourList, final List<Quality> qualityList) {
 
         mHumourFlowLayout.setAdapter(new TagAdapter<Humour>(humourList) {
             @Override
-            public View getView(FlowLayout parent, int position, Humour s) {
+            public View getView(FlowLayout parent, int position, Humour humour) {
 
                 View view = LayoutInflater.from(TellUsMoreAboutYouActivity.this).inflate(R.layout.layout_humour_list_item, mHumourFlowLayout, false);
-                mHoumourText = (TextView) view.findViewById(R.id.tv_humour_item);
-                mHumourCheckImg = (ImageView) view.findViewById(R.id.img_check_humour);
-                mHumourSelectionLinearLayout = (LinearLayout) view.findViewById(R.id.lt_main);
+                mHoumourText = view.findViewById(R.id.tv_humour_item);
+                mHumourCheckImg = view.findViewById(R.id.img_check_humour);
+                mHumourSelectionLinearLayout = view.findViewById(R.id.lt_main);
                 // Items are matched by their $oid string, so preferences passed in from the
                 // settings flow show as selected when the lists load.
                 final String idhumour = humourList.get(position).getId().get$oid();
@@ -287,22 +286,22 @@ public class TellUsMoreAboutYouActivity extends BaseActivity implements View.OnC
 
                 }
 
-                mHoumourText.setText(s.getName());
+                mHoumourText.setText(humour.getName());
                 return view;
             }
         });
 
-        mQualitiesFlowLayout.setAdapter(new TagAdapter<Quality>(QualityList) {
+        mQualitiesFlowLayout.setAdapter(new TagAdapter<Quality>(qualityList) {
             @Override
-            public View getView(FlowLayout parent, int position, Quality s) {
+            public View getView(FlowLayout parent, int position, Quality quality) {
                 View view = LayoutInflater.from(TellUsMoreAboutYouActivity.this).inflate(R.layout.layout_qualites_list_item, mHumourFlowLayout, false);
-                mQualitiesText = (TextView) view.findViewById(R.id.tv_qualities_item);
-                mQualitiesCheckImg = (ImageView) view.findViewById(R.id.img_check_qualities);
-                mQualitiesSelectionLinearLayout = (LinearLayout) view.findViewById(R.id.lt_qualities);
-                mQualitiesText.setText(s.getName());
+                mQualitiesText = view.findViewById(R.id.tv_qualities_item);
+                mQualitiesCheckImg = view.findViewById(R.id.img_check_qualities);
+                mQualitiesSelectionLinearLayout = view.findViewById(R.id.lt_qualities);
+                mQualitiesText.setText(quality.getName());
                 // Same matching as for humours: a quality whose $oid is in the passed-in list is
                 // drawn as selected.
-                final String idQualities = QualityList.get(position).getId().get$oid();
+                final String idQualities = qualityList.get(position).getId().get$oid();
                 if (slectedQualitiesPreferencesList.contains(idQualities)) {
                     mQualitiesCheckImg.setImageResource(R.mipmap.qualities_choose);
                     mQualitiesSelectionLinearLayout.setBackgroundResource(R.drawable.qualities_background_pressed_shape);
@@ -321,9 +320,9 @@ public class TellUsMoreAboutYouActivity extends BaseActivity implements View.OnC
             public boolean onTagClick(View view, int position, FlowLayout parent) {
                 View childView = mQualitiesFlowLayout.getChildAt(position);
                 mQualitiesFlowLayout.getSelectedList();
-                mQualitiesCheckImg = (ImageView) childView.findViewById(R.id.img_check_qualities);
-                mQualitiesSelectionLinearLayout = (LinearLayout) childView.findViewById(R.id.lt_qualities);
-                final String idQualities = QualityList.get(position).getId().get$oid();
+                mQualitiesCheckImg = childView.findViewById(R.id.img_check_qualities);
+                mQualitiesSelectionLinearLayout = childView.findViewById(R.id.lt_qualities);
+                final String idQualities = qualityList.get(position).getId().get$oid();
                 if (slectedQualitiesPreferencesList.contains(idQualities)) {
                     mQualitiesCheckImg.setImageResource(R.mipmap.plus_humour);
                     mQualitiesSelectionLinearLayout.setBackgroundResource(R.drawable.qualities_background_unpressed_shape);
@@ -349,8 +348,8 @@ public class TellUsMoreAboutYouActivity extends BaseActivity implements View.OnC
             public boolean onTagClick(View view, int position, FlowLayout parent) {
                 View childView = mHumourFlowLayout.getChildAt(position);
                 mHumourFlowLayout.getSelectedList();
-                mHumourCheckImg = (ImageView) childView.findViewById(R.id.img_check_humour);
-                mHumourSelectionLinearLayout = (LinearLayout) view.findViewById(R.id.lt_main);
+                mHumourCheckImg = childView.findViewById(R.id.img_check_humour);
+                mHumourSelectionLinearLayout = view.findViewById(R.id.lt_main);
                 final String idhumour = humourList.get(position).getId().get$oid();
                 if (slectedHumourPreferencesList.contains(idhumour)) {
                     mHumourSelectionLinearLayout.setBackgroundResource(R.drawable.humour_background_unpressed_shape);

@@ -15,6 +15,7 @@ import com.app.i2i.adapters.TellUsMoreAboutYouAdapter;
 import com.app.i2i.beans.humourqualities.Humour;
 import com.app.i2i.beans.humourqualities.HumourQualitiesList;
 import com.app.i2i.beans.humourqualities.Quality;
+import com.app.i2i.constants.NetworkConstants;
 import com.app.i2i.network.ApiManager;
 import com.app.i2i.network.ApiResponseInterface;
 import com.app.i2i.preference.AppSharedPreference;
@@ -55,7 +56,7 @@ public class TellUsMoreAboutYouActivityMyInfo extends BaseActivity implements Vi
 
     private int arr =0;
 
-    private boolean iSFromSTatmentOrSeting = false;
+    private boolean isFromStatementOrSetting = false;
 
     /**
      * These lists hold tag ids (get$oid values), not names. The tag click listeners cap humour at
@@ -97,18 +98,16 @@ public class TellUsMoreAboutYouActivityMyInfo extends BaseActivity implements Vi
         mActivity = this;
         appSharedPreference = new AppSharedPreference(mActivity);
 
-        iSFromSTatmentOrSeting = getIntent().getBooleanExtra("isfrom_setting_or_statement", false);
-        if (iSFromSTatmentOrSeting) {
+        isFromStatementOrSetting = getIntent().getBooleanExtra("isfrom_setting_or_statement", false);
+        if (isFromStatementOrSetting) {
             isFromProfileOrExpiring = getIntent().getStringExtra("from_profile_or_expiring");
 
             selectedListPreferences.clear();
             slectedHumourPreferencesList.clear();
             slectedQualitiesPreferencesList.clear();
-            // This local shadows the field, so the field is reached through this. Settings-mode
-            // callers must pass all four list extras, since addAll on an absent extra throws
-            // NullPointerException.
-            ArrayList<String> slectedHumourPreferencesList = getIntent().getStringArrayListExtra("slected_humour_preferences_list");
-            this.slectedHumourPreferencesList.addAll(slectedHumourPreferencesList);
+            // Settings-mode callers must pass all four list extras, since addAll on an absent extra
+            // throws NullPointerException.
+            slectedHumourPreferencesList.addAll(getIntent().getStringArrayListExtra("slected_humour_preferences_list"));
             slectedQualitiesPreferencesList.addAll(getIntent().getStringArrayListExtra("slected_qualities_preferences_list"));
 
             msexualOrientations.addAll(getIntent().getIntegerArrayListExtra("msexualOrientations"));
@@ -126,8 +125,8 @@ public class TellUsMoreAboutYouActivityMyInfo extends BaseActivity implements Vi
         findViewById(R.id.img_back_right_arrow).setOnClickListener(this);
         findViewById(R.id.btn_submit).setOnClickListener(this);
         findViewById(R.id.btn_cancel).setOnClickListener(this);
-        mHumourFlowLayout = (TagFlowLayout) findViewById(R.id.tagflowlayout_humour);
-        mQualitiesFlowLayout = (TagFlowLayout) findViewById(R.id.tagflowlayout_qualities);
+        mHumourFlowLayout = findViewById(R.id.tagflowlayout_humour);
+        mQualitiesFlowLayout = findViewById(R.id.tagflowlayout_qualities);
     }
 
     /**
@@ -156,7 +155,7 @@ public class TellUsMoreAboutYouActivityMyInfo extends BaseActivity implements Vi
         // In settings mode, back always returns RESULT_OK with an empty intent, whatever
         // "from_profile_or_expiring" holds. In the first-run mode it shows the exit dialog
         // instead.
-        if(iSFromSTatmentOrSeting){
+        if(isFromStatementOrSetting){
             if (isFromProfileOrExpiring!=null && isFromProfileOrExpiring.equals("1")){
                 setResult(RESULT_OK,new Intent());
                 finish();
@@ -196,18 +195,18 @@ public class TellUsMoreAboutYouActivityMyInfo extends BaseActivity implements Vi
 
                 // A 102 result is cast to HumourQualitiesList. The main layout is made visible
                 // only here, after the tags arrive.
-                if (requestCode == 102) {
+                if (requestCode == NetworkConstants.SERVICE_CODE_HUMOUR_QUALITIES_LIST) {
 
                     findViewById(R.id.lt_mainLayout).setVisibility(View.VISIBLE);
                     HumourQualitiesList humourQualitiesList = (HumourQualitiesList) object;
                     List<Humour> humoursList = humourQualitiesList.getHumour();
                     List<Quality> qualitiesList = humourQualitiesList.getQualities();
                     setupHumourAndQualitiesList(humoursList, qualitiesList);
-                } else if (requestCode == 106) {
+                } else if (requestCode == NetworkConstants.SERVICE_CODE_CREATED_PREFERENCES) {
                     // In settings mode a 106 result does nothing. In the first-run mode it marks
                     // the user signed in and clears the task, so back cannot return to this
                     // screen.
-                    if(!iSFromSTatmentOrSeting) {
+                    if(!isFromStatementOrSetting) {
                         //if request successfully called then call go to index screen
                         appSharedPreference.setUserSignInOrSignOut(true);
                         Intent intent = new Intent(TellUsMoreAboutYouActivityMyInfo.this,IndexActivity.class);
@@ -219,13 +218,12 @@ public class TellUsMoreAboutYouActivityMyInfo extends BaseActivity implements Vi
                         overridePendingTransition(R.anim.slide_in_right,R.anim.slide_out_left);
                         finish();
                     }
-                }else if(requestCode == 109){
+                }else if(requestCode == NetworkConstants.SERVICE_CODE_UPDATE_SETTING){
                     // Only the exact string "1" returns a result to the caller. Any other value,
                     // including null, opens ExpiringConversationAndI2I with the flag false.
                     if (isFromProfileOrExpiring!=null && isFromProfileOrExpiring.equals("1")) {
                         System.out.println("TellUsMoreAboutYouActivityMyInfo act---- ");
-                        Intent anintent = new Intent();
-                        setResult(RESULT_OK, anintent);
+                        setResult(RESULT_OK, new Intent());
                         finish();
                     }else {
                         Intent intent = new Intent(mActivity, ExpiringConversationAndI2I.class);
@@ -256,7 +254,7 @@ public class TellUsMoreAboutYouActivityMyInfo extends BaseActivity implements Vi
         selectedListPreferences.addAll(slectedHumourPreferencesList);
 
         // Both modes use the same validation. They differ only in the request sent.
-        if (!iSFromSTatmentOrSeting) {
+        if (!isFromStatementOrSetting) {
             if (validatePreferences()){
                 mApiManager.makeRequestToCreatePreferences(selectedListPreferences);
             }
@@ -272,9 +270,9 @@ public class TellUsMoreAboutYouActivityMyInfo extends BaseActivity implements Vi
     /**
      * implement setup humour and qualities list in UI
      * @param humourList
-     * @param QualityList
+     * @param qualityList
      */
-    private void setupHumourAndQualitiesList(final List<Humour> humourList, final List<Quality> QualityList) {
+    private void setupHumourAndQualitiesList(final List<Humour> humourList, final List<Quality> qualityList) {
 
         //Apply humour Flow layout adapter
 
@@ -284,9 +282,9 @@ public class TellUsMoreAboutYouActivityMyInfo extends BaseActivity implements Vi
             public View getView(FlowLayout parent, int position, Humour bean) {
                 View view = LayoutInflater.from(TellUsMoreAboutYouActivityMyInfo.this).inflate(R.layout.layout_humour_list_item,
                         mHumourFlowLayout, false);
-                mHoumourText = (TextView) view.findViewById(R.id.tv_humour_item);
-                mHumourCheckImg = (ImageView) view.findViewById(R.id.img_check_humour);
-                mHumourSelectionLinearLayout = (LinearLayout) view.findViewById(R.id.lt_main);
+                mHoumourText = view.findViewById(R.id.tv_humour_item);
+                mHumourCheckImg = view.findViewById(R.id.img_check_humour);
+                mHumourSelectionLinearLayout = view.findViewById(R.id.lt_main);
                 // humourList is the list given to the adapter, so humourList.get(position) is the
                 // same element as bean.
                 String idOfHumour = humourList.get(position).getId().get$oid();
@@ -303,16 +301,16 @@ public class TellUsMoreAboutYouActivityMyInfo extends BaseActivity implements Vi
             }
         });
         //Apply qualities flowlayout adapter
-        mQualitiesFlowLayout.setAdapter(new TagAdapter<Quality>(QualityList) {
+        mQualitiesFlowLayout.setAdapter(new TagAdapter<Quality>(qualityList) {
             @Override
-            public View getView(FlowLayout parent, int position, Quality o) {
+            public View getView(FlowLayout parent, int position, Quality quality) {
                 View view = LayoutInflater.from(TellUsMoreAboutYouActivityMyInfo.this).inflate(R.layout.layout_qualites_list_item,
                         mHumourFlowLayout, false);
-                mQualitiesText = (TextView) view.findViewById(R.id.tv_qualities_item);
-                mQualitiesCheckImg = (ImageView) view.findViewById(R.id.img_check_qualities);
-                mQualitiesSelectionLinearLayout = (LinearLayout) view.findViewById(R.id.lt_qualities);
-                mQualitiesText.setText(o.getName());
-                String idOfquality = QualityList.get(position).getId().get$oid();
+                mQualitiesText = view.findViewById(R.id.tv_qualities_item);
+                mQualitiesCheckImg = view.findViewById(R.id.img_check_qualities);
+                mQualitiesSelectionLinearLayout = view.findViewById(R.id.lt_qualities);
+                mQualitiesText.setText(quality.getName());
+                String idOfquality = qualityList.get(position).getId().get$oid();
                 if (slectedQualitiesPreferencesList.contains(idOfquality)) {
                      mQualitiesCheckImg.setImageResource(R.mipmap.qualities_choose);
                     mQualitiesSelectionLinearLayout.setBackgroundResource(R.drawable.qualities_background_pressed_shape);
@@ -331,12 +329,12 @@ public class TellUsMoreAboutYouActivityMyInfo extends BaseActivity implements Vi
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
                 // This relies on the flow layout holding one child per tag, in adapter order, so
-                // that position matches QualityList.
-                View view1 = mQualitiesFlowLayout.getChildAt(position);
+                // that position matches qualityList.
+                View childView = mQualitiesFlowLayout.getChildAt(position);
                 mQualitiesFlowLayout.getSelectedList();
-                mQualitiesCheckImg = (ImageView) view1.findViewById(R.id.img_check_qualities);
-                mQualitiesSelectionLinearLayout = (LinearLayout) view1.findViewById(R.id.lt_qualities);
-                String idOfSelectedQualities = QualityList.get(position).getId().get$oid();
+                mQualitiesCheckImg = childView.findViewById(R.id.img_check_qualities);
+                mQualitiesSelectionLinearLayout = childView.findViewById(R.id.lt_qualities);
+                String idOfSelectedQualities = qualityList.get(position).getId().get$oid();
                 // Tapping a chosen tag always deselects it. Tapping an unchosen tag when 3 are
                 // already selected is ignored, and no message is shown.
                 if (slectedQualitiesPreferencesList.contains(idOfSelectedQualities)) {
@@ -360,10 +358,10 @@ public class TellUsMoreAboutYouActivityMyInfo extends BaseActivity implements Vi
         mHumourFlowLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
-                View view1 = mHumourFlowLayout.getChildAt(position);
+                View childView = mHumourFlowLayout.getChildAt(position);
                 mHumourFlowLayout.getSelectedList();
-                mHumourCheckImg = (ImageView) view1.findViewById(R.id.img_check_humour);
-                mHumourSelectionLinearLayout = (LinearLayout) view.findViewById(R.id.lt_main);
+                mHumourCheckImg = childView.findViewById(R.id.img_check_humour);
+                mHumourSelectionLinearLayout = view.findViewById(R.id.lt_main);
 
                 // This relies on the same position-to-list mapping as the qualities listener.
                 String idOfSelectedHumour = humourList.get(position).getId().get$oid();

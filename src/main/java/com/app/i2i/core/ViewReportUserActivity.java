@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -16,6 +15,7 @@ import android.widget.TextView;
 
 import com.app.i2i.R;
 import com.app.i2i.activities.IndexActivity;
+import com.app.i2i.constants.NetworkConstants;
 import com.app.i2i.customviews.CustomButton;
 import com.app.i2i.firbaseintegration.EventTriggerAnalytics;
 import com.app.i2i.network.ApiManager;
@@ -53,15 +53,14 @@ public class ViewReportUserActivity extends BaseActivity implements View.OnClick
         mProfileName = getIntent().getStringExtra("profile_name");
         mUserId = getIntent().getStringExtra("userId");
         mProfileImageUrl = getIntent().getStringExtra("profile_image");
-        mProfileImageUrl = getIntent().getStringExtra("profile_image");
         gender = getIntent().getStringExtra("gender");
         // userAge falls back to 0 when the extra is absent, and is then shown as ",0".
         userAge = getIntent().getIntExtra("user_age", 0);
         imageOrBlockClick = getIntent().getStringExtra("from_block_or_swipe_click");
-        // This must be set before intiUI, because Glide is given mActivity there.
+        // This must be set before initUI, because Glide is given mActivity there.
         mActivity = this;
         // initialise the variable
-        intiUI();
+        initUI();
         // setup the network
         setupNetwork();
     }
@@ -69,7 +68,7 @@ public class ViewReportUserActivity extends BaseActivity implements View.OnClick
     /**
      * initialise the variable and map with id
      */
-    private void intiUI() {
+    private void initUI() {
         mBlockReportText = findViewById(R.id.tv_block_report);
         mBlockReportText.setOnClickListener(this);
         findViewById(R.id.img_left_back_arrow).setOnClickListener(this);
@@ -99,8 +98,7 @@ public class ViewReportUserActivity extends BaseActivity implements View.OnClick
             }
         }
         // this is for the block and report text set
-        String tempText = "Block & Report " + mProfileName;
-        mBlockReportText.setText(tempText);
+        mBlockReportText.setText("Block & Report " + mProfileName);
     }
 
     // this is for show popup dialog on report option
@@ -111,7 +109,7 @@ public class ViewReportUserActivity extends BaseActivity implements View.OnClick
         LayoutInflater inflater = LayoutInflater.from(this);
         // The view is inflated against root only to resolve layout params. With attachToRoot
         // false, the dialog becomes its only parent.
-        @SuppressLint("InflateParams") final View mDialogLayout = inflater.inflate(R.layout.dialog_report_block_layout, (ViewGroup) findViewById(R.id.root), false);
+        @SuppressLint("InflateParams") final View mDialogLayout = inflater.inflate(R.layout.dialog_report_block_layout, findViewById(R.id.root), false);
         dialog.setContentView(mDialogLayout);
         dialog.show();
         // Lookups go through the dialog because the views live in mDialogLayout, not in the
@@ -146,22 +144,21 @@ public class ViewReportUserActivity extends BaseActivity implements View.OnClick
             @Override
             public void onClick(View view) {
                 String manuallyText = edit_manually.getText().toString();
-                int textReportsize = blockReportArr.length;
                 // Empty text leaves slot 3 empty, as the dialog opened with it.
                 if (!manuallyText.isEmpty()) {
                     blockReportArr[3] = manuallyText;
                 }
                 // Submit needs at least one non-null, non-empty slot. Otherwise a toast is shown
                 // and the dialog stays open.
-                boolean tempFlag = false;
+                boolean hasReason = false;
                 for (int i = 0; i < blockReportArr.length; i++) {
                     String val = blockReportArr[i];
                     if (val != null && !val.isEmpty() && !val.equals("")) {
-                        tempFlag = true;
+                        hasReason = true;
                         break;
                     }
                 }
-                if (tempFlag) {
+                if (hasReason) {
                     // The dialog closes before the connection check, so offline submits close it
                     // without sending or showing any message.
                     dialog.dismiss();
@@ -250,7 +247,7 @@ public class ViewReportUserActivity extends BaseActivity implements View.OnClick
                 switch (requestCode) {
 
                     // block user request
-                    case 115:
+                    case NetworkConstants.SERVICE_CODE_BLOCK_USER:
                         // The block is logged under block_user_event with the profile name before
                         // this screen closes. Unlike Back, this does not open IndexActivity.
                         Bundle params = new Bundle();
