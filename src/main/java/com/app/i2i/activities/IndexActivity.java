@@ -77,16 +77,16 @@ public class IndexActivity extends BaseActivity implements View.OnClickListener,
 
     private void initView() {
         manager = getSupportFragmentManager();
-        rl_home        =  (RelativeLayout) findViewById(R.id.rl_home);
-        rl_profile     =  (RelativeLayout) findViewById(R.id.rl_profile);
-        rl_message     =  (RelativeLayout) findViewById(R.id.rl_message);
-        tv_home        =  (TextView) findViewById(R.id.tv_home);
-        tv_message     =  (TextView) findViewById(R.id.tv_message);
-        tv_profile     =  (TextView) findViewById(R.id.tv_profile);
-        img_right      =  (ImageView) findViewById(R.id.img_right);
-        img_left       =  (ImageView) findViewById(R.id.img_left);
-        img_left_icon  =  (LinearLayout) findViewById(R.id.img_left_icon);
-        img_right_icon =  (LinearLayout) findViewById(R.id.img_right_icon);
+        rl_home        =  findViewById(R.id.rl_home);
+        rl_profile     =  findViewById(R.id.rl_profile);
+        rl_message     =  findViewById(R.id.rl_message);
+        tv_home        =  findViewById(R.id.tv_home);
+        tv_message     =  findViewById(R.id.tv_message);
+        tv_profile     =  findViewById(R.id.tv_profile);
+        img_right      =  findViewById(R.id.img_right);
+        img_left       =  findViewById(R.id.img_left);
+        img_left_icon  =  findViewById(R.id.img_left_icon);
+        img_right_icon =  findViewById(R.id.img_right_icon);
         img_right.setImageResource(R.mipmap.arrow_next_white);
         img_left.setImageResource(R.mipmap.setting_white);
 

@@ -103,26 +103,26 @@ public class ChatHomeActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void initializeView() {
-        scroll_view = (ScrollView) findViewById(R.id.scroll_view);
-        mProfileImage = (ImageView) findViewById(R.id.img_profile_image);
-        iv_isfriendship = (ImageView) findViewById(R.id.iv_isfriendship);
-        iv_isromance = (ImageView) findViewById(R.id.iv_isromance);
-        sex_image = (ImageView) findViewById(R.id.sex_image);
-        mProfileNameText = (TextView) findViewById(R.id.tv_profile_name);
-        mLocationText = (TextView) findViewById(R.id.tv_location);
-        mDistanceText = (TextView) findViewById(R.id.tv_distance);
-        mRecycelerviewChat = (RecyclerView) findViewById(R.id.recyclerView_chat);
-        mSendChat = (TextView) findViewById(R.id.tv_send_chat);
-        tv_bookmark = (TextView) findViewById(R.id.tv_bookmark);
+        scroll_view = findViewById(R.id.scroll_view);
+        mProfileImage = findViewById(R.id.img_profile_image);
+        iv_isfriendship = findViewById(R.id.iv_isfriendship);
+        iv_isromance = findViewById(R.id.iv_isromance);
+        sex_image = findViewById(R.id.sex_image);
+        mProfileNameText = findViewById(R.id.tv_profile_name);
+        mLocationText = findViewById(R.id.tv_location);
+        mDistanceText = findViewById(R.id.tv_distance);
+        mRecycelerviewChat = findViewById(R.id.recyclerView_chat);
+        mSendChat = findViewById(R.id.tv_send_chat);
+        tv_bookmark = findViewById(R.id.tv_bookmark);
         mSendChat.setOnClickListener(this);
-        mChatBoxEdit = (EditText) findViewById(R.id.edt_chatbox);
+        mChatBoxEdit = findViewById(R.id.edt_chatbox);
         findViewById(R.id.img_block_icon).setOnClickListener(this);
-        img_right = (ImageView) findViewById(R.id.img_right);
-        img_left = (ImageView) findViewById(R.id.img_left);
-        img_left_icon = (LinearLayout) findViewById(R.id.img_left_icon);
-        img_right_icon = (LinearLayout) findViewById(R.id.img_right_icon);
-        bookmark_detail = (LinearLayout) findViewById(R.id.bookmark_detail);
-        iv_cross = (ImageView) findViewById(R.id.iv_cross);
+        img_right = findViewById(R.id.img_right);
+        img_left = findViewById(R.id.img_left);
+        img_left_icon = findViewById(R.id.img_left_icon);
+        img_right_icon = findViewById(R.id.img_right_icon);
+        bookmark_detail = findViewById(R.id.bookmark_detail);
+        iv_cross = findViewById(R.id.iv_cross);
         img_left.setImageResource(R.mipmap.grey_left_arrow);
         img_right.setImageResource(R.mipmap.options_grey);
         img_left_icon.setOnClickListener(this);
@@ -142,9 +142,9 @@ public class ChatHomeActivity extends BaseActivity implements View.OnClickListen
         final Dialog signOutDialog = new Dialog(mActivity);
         signOutDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);  //design dialog box
         signOutDialog.setContentView(R.layout.dialog_sign_out_layout);
-        TextView mTxtSignOutNo = (TextView) signOutDialog.findViewById(R.id.tv_signout_no);
-        TextView mTxtSignOutYes = (TextView) signOutDialog.findViewById(R.id.tv_signout_yes);
-        TextView tv_sure_messsage = (TextView) signOutDialog.findViewById(R.id.tv_sure_messsage);
+        TextView mTxtSignOutNo = signOutDialog.findViewById(R.id.tv_signout_no);
+        TextView mTxtSignOutYes = signOutDialog.findViewById(R.id.tv_signout_yes);
+        TextView tv_sure_messsage = signOutDialog.findViewById(R.id.tv_sure_messsage);
         tv_sure_messsage.setText("You want to Bookmark this user?");
         signOutDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         mTxtSignOutNo.setOnClickListener(new View.OnClickListener() {
@@ -512,9 +512,9 @@ public class ChatHomeActivity extends BaseActivity implements View.OnClickListen
         final Dialog signOutDialog = new Dialog(mActivity);
         signOutDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);  //design dialog box
         signOutDialog.setContentView(R.layout.dialog_sign_out_layout);
-        TextView mTxtSignOutNo = (TextView) signOutDialog.findViewById(R.id.tv_signout_no);
-        TextView mTxtSignOutYes = (TextView) signOutDialog.findViewById(R.id.tv_signout_yes);
-        TextView tv_sure_messsage = (TextView) signOutDialog.findViewById(R.id.tv_sure_messsage);
+        TextView mTxtSignOutNo = signOutDialog.findViewById(R.id.tv_signout_no);
+        TextView mTxtSignOutYes = signOutDialog.findViewById(R.id.tv_signout_yes);
+        TextView tv_sure_messsage = signOutDialog.findViewById(R.id.tv_sure_messsage);
         mTxtSignOutNo.setText("Cancel");
         mTxtSignOutYes.setText("Ok");
         String shortToastMessage = getString(R.string.block_confirmatoin);

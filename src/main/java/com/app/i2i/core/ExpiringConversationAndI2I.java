@@ -72,17 +72,17 @@ public class ExpiringConversationAndI2I extends BaseActivity implements View.OnC
      */
     private void initializeView() {
 
-        mMainPopup = (LinearLayout) findViewById(R.id.main_popup_layout);
-        container = (FrameLayout) findViewById(R.id.container);
+        mMainPopup = findViewById(R.id.main_popup_layout);
+        container = findViewById(R.id.container);
         mMainPopup.setOnClickListener(this);
 
         findViewById(R.id.img_back).setOnClickListener(this);
 
-        mMyinbox = (TextView) findViewById(R.id.tv_my_inbox);
-        mSettings = (TextView) findViewById(R.id.tv_settings);
+        mMyinbox = findViewById(R.id.tv_my_inbox);
+        mSettings = findViewById(R.id.tv_settings);
 
-        mImageSearchIcon = (ImageView) findViewById(R.id.img_back_right_arrow);
-        mHeaderAppIcon = (ImageView) findViewById(R.id.img_app_icon_header);
+        mImageSearchIcon = findViewById(R.id.img_back_right_arrow);
+        mHeaderAppIcon = findViewById(R.id.img_app_icon_header);
         mHeaderAppIcon.setVisibility(View.VISIBLE);
 
         mImageSearchIcon.setOnClickListener(this);

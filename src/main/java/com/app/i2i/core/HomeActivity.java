@@ -176,16 +176,16 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     private void initializeView() {
         GlobalAcess.setStatusBarIconColorOfWindow(mActivity, R.color.colorPrimaryDark);
 
-        frame_layout = (FrameLayout) findViewById(R.id.frame_layout);
-        mBackIcon = (LinearLayout) findViewById(R.id.lt_back_icon);
-        rlNoProfileLayout = (RelativeLayout) findViewById(R.id.rlNoProfileLayout);
-        img_more_profile_loading = (ImageView) findViewById(R.id.img_more_profile_loading);
-        mRecylerViewMutualFriend = (RecyclerView) findViewById(R.id.recyler_view_mutual);
+        frame_layout = findViewById(R.id.frame_layout);
+        mBackIcon = findViewById(R.id.lt_back_icon);
+        rlNoProfileLayout = findViewById(R.id.rlNoProfileLayout);
+        img_more_profile_loading = findViewById(R.id.img_more_profile_loading);
+        mRecylerViewMutualFriend = findViewById(R.id.recyler_view_mutual);
 
-        tv_gpslocation = (TextView) findViewById(R.id.tv_gpslocation);
+        tv_gpslocation = findViewById(R.id.tv_gpslocation);
         mBackIcon.setOnClickListener(this);
-        mImgback = (ImageView) findViewById(R.id.img_back);
-        mTinderSwipeImage = (SwipeFlingAdapterView) findViewById(R.id.frame);
+        mImgback = findViewById(R.id.img_back);
+        mTinderSwipeImage = findViewById(R.id.frame);
         findViewById(R.id.img_chatbox).setOnClickListener(this);
 
         if (mIsProfile) {
@@ -233,9 +233,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
             dialog.setContentView(R.layout.dialog_first_info);
             dialog.setCancelable(false);
-            TextView btn_cancel_dialog = (TextView) dialog.findViewById(R.id.btn_cancel_dialog);
+            TextView btn_cancel_dialog = dialog.findViewById(R.id.btn_cancel_dialog);
 
-            ImageView iv_cross = (ImageView) dialog.findViewById(R.id.iv_cross);
+            ImageView iv_cross = dialog.findViewById(R.id.iv_cross);
 
             iv_cross.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -679,7 +679,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
      *                     now initiate pop up for recommended text
      */
     private void initiatePopupWindow(final ArrayList<FacebookFriendListBean> mainUserbean, int position) {
-        LayoutInflater inflater = (LayoutInflater) mActivity.getLayoutInflater();
+        LayoutInflater inflater = mActivity.getLayoutInflater();
         View popUpView = inflater.inflate(R.layout.layout_popup_window, null);
         final PopupWindow mpopup = new PopupWindow(
                 popUpView,
@@ -689,10 +689,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         );
         TextView mTvPopupHeaderText = popUpView.findViewById(R.id.header_text);
 
-        ImageView close = (ImageView) popUpView.findViewById(R.id.imag_cross_popup);
-        TextView tvSubmit = (TextView) popUpView.findViewById(R.id.tv_submit);
-        final EditText edtRecomndText = (EditText) popUpView.findViewById(R.id.edt_recomnd_text);
-        countText = (TextView) popUpView.findViewById(R.id.tv_count_charcter);
+        ImageView close = popUpView.findViewById(R.id.imag_cross_popup);
+        TextView tvSubmit = popUpView.findViewById(R.id.tv_submit);
+        final EditText edtRecomndText = popUpView.findViewById(R.id.edt_recomnd_text);
+        countText = popUpView.findViewById(R.id.tv_count_charcter);
         edtRecomndText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -57,10 +57,10 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
 
     private void initializeView() {
         findViewById(R.id.img_chat_back_arrow).setOnClickListener(this);
-        mTimerImg= (ImageView) findViewById(R.id.img_timer);
-        mEditChatBox= (EditText) findViewById(R.id.edt_chatbox);
+        mTimerImg= findViewById(R.id.img_timer);
+        mEditChatBox= findViewById(R.id.edt_chatbox);
         findViewById(R.id.tv_send).setOnClickListener(this);
-        mRecyclerView=(RecyclerView)findViewById(R.id.recyclerView_chat);
+        mRecyclerView=findViewById(R.id.recyclerView_chat);
     }
 
 

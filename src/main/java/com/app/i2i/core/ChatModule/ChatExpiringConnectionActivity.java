@@ -525,9 +525,9 @@ public class ChatExpiringConnectionActivity extends BaseActivity implements View
         final Dialog questionCreatedDialog = new Dialog(mActivity);
         questionCreatedDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         questionCreatedDialog.setContentView(R.layout.dialog_answer_layout);
-        TextView noButton = (TextView) questionCreatedDialog.findViewById(R.id.tv_signout_no);
-        TextView yesButton = (TextView) questionCreatedDialog.findViewById(R.id.tv_signout_yes);
-        TextView messageView = (TextView) questionCreatedDialog.findViewById(R.id.tv_sure_messsage);
+        TextView noButton = questionCreatedDialog.findViewById(R.id.tv_signout_no);
+        TextView yesButton = questionCreatedDialog.findViewById(R.id.tv_signout_yes);
+        TextView messageView = questionCreatedDialog.findViewById(R.id.tv_sure_messsage);
         // recipentUserName is set only from first_name in response 127.
         messageView.setText("Your reply has been sent successfully to " + recipentUserName + ", now you can continue your chat in your Conversations Inbox, and see their full profile by clicking on the profile photo.");
         questionCreatedDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -563,8 +563,8 @@ public class ChatExpiringConnectionActivity extends BaseActivity implements View
         final Dialog signOutDialog = new Dialog(mActivity);
         signOutDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         signOutDialog.setContentView(R.layout.dialog_answer_layout);
-        TextView noButton = (TextView) signOutDialog.findViewById(R.id.tv_signout_no);
-        TextView messageView = (TextView) signOutDialog.findViewById(R.id.tv_sure_messsage);
+        TextView noButton = signOutDialog.findViewById(R.id.tv_signout_no);
+        TextView messageView = signOutDialog.findViewById(R.id.tv_sure_messsage);
         String message = getString(R.string.unfavourite_message);
         signOutDialog.setCanceledOnTouchOutside(false);
         messageView.setText(message);
@@ -586,9 +586,9 @@ public class ChatExpiringConnectionActivity extends BaseActivity implements View
         final Dialog signOutDialog = new Dialog(mActivity);
         signOutDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         signOutDialog.setContentView(R.layout.dialog_sign_out_layout);
-        TextView noButton = (TextView) signOutDialog.findViewById(R.id.tv_signout_no);
-        TextView yesButton = (TextView) signOutDialog.findViewById(R.id.tv_signout_yes);
-        TextView messageView = (TextView) signOutDialog.findViewById(R.id.tv_sure_messsage);
+        TextView noButton = signOutDialog.findViewById(R.id.tv_signout_no);
+        TextView yesButton = signOutDialog.findViewById(R.id.tv_signout_yes);
+        TextView messageView = signOutDialog.findViewById(R.id.tv_sure_messsage);
         noButton.setText("Cancel");
         yesButton.setText("Ok");
         String message = getString(R.string.favourite_message);
@@ -618,9 +618,9 @@ public class ChatExpiringConnectionActivity extends BaseActivity implements View
         final Dialog signOutDialog = new Dialog(mActivity);
         signOutDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         signOutDialog.setContentView(R.layout.dialog_sign_out_layout);
-        TextView noButton = (TextView) signOutDialog.findViewById(R.id.tv_signout_no);
-        TextView yesButton = (TextView) signOutDialog.findViewById(R.id.tv_signout_yes);
-        TextView messageView = (TextView) signOutDialog.findViewById(R.id.tv_sure_messsage);
+        TextView noButton = signOutDialog.findViewById(R.id.tv_signout_no);
+        TextView yesButton = signOutDialog.findViewById(R.id.tv_signout_yes);
+        TextView messageView = signOutDialog.findViewById(R.id.tv_sure_messsage);
         noButton.setText("Cancel");
         yesButton.setText("Ok");
         String message = getString(R.string.block_confirmatoin);

@@ -247,7 +247,7 @@ public class ConvesationChat extends BaseActivity implements View.OnClickListene
         mSenderNameText = findViewById(R.id.tv_sender_name);
         findViewById(R.id.img_faviourite).setOnClickListener(this);
         mSendReplay.setOnClickListener(this);
-        mcircleImgeView = (CustomCircleImageView) findViewById(R.id.circle_image_chat);
+        mcircleImgeView = findViewById(R.id.circle_image_chat);
         mcircleImgeView.setOnClickListener(this);
         mCameraImage = findViewById(R.id.img_camera);
         mCameraImage.setOnClickListener(this);
@@ -760,7 +760,7 @@ public class ConvesationChat extends BaseActivity implements View.OnClickListene
                     // gender icon, then the male icon.
                     if (imageUrl != null && !imageUrl.isEmpty() && !imageUrl.equals("")) {
 
-                        Glide.with(((Activity) mActivity))
+                        Glide.with(mActivity)
                                 .load(NetworkConstants.getImageBaseUrl() + imageUrl)
                                 .into(mcircleImgeView);
 
@@ -1372,9 +1372,9 @@ public class ConvesationChat extends BaseActivity implements View.OnClickListene
         signOutDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         signOutDialog.setContentView(R.layout.dialog_answer_layout);
 
-        TextView noDialog = (TextView) signOutDialog.findViewById(R.id.tv_signout_no);
+        TextView noDialog = signOutDialog.findViewById(R.id.tv_signout_no);
 
-        TextView messDialog = (TextView) signOutDialog.findViewById(R.id.tv_sure_messsage);
+        TextView messDialog = signOutDialog.findViewById(R.id.tv_sure_messsage);
 
         String message = getString(R.string.unfavourite_message);
         signOutDialog.setCanceledOnTouchOutside(false);
@@ -1404,9 +1404,9 @@ public class ConvesationChat extends BaseActivity implements View.OnClickListene
         signOutDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         signOutDialog.setContentView(R.layout.dialog_sign_out_layout);
 
-        TextView noDialog = (TextView) signOutDialog.findViewById(R.id.tv_signout_no);
-        TextView yesDialog = (TextView) signOutDialog.findViewById(R.id.tv_signout_yes);
-        TextView messDialog = (TextView) signOutDialog.findViewById(R.id.tv_sure_messsage);
+        TextView noDialog = signOutDialog.findViewById(R.id.tv_signout_no);
+        TextView yesDialog = signOutDialog.findViewById(R.id.tv_signout_yes);
+        TextView messDialog = signOutDialog.findViewById(R.id.tv_sure_messsage);
         noDialog.setText("Cancel");
         yesDialog.setText("Ok");
         String message = getString(R.string.favourite_message);
@@ -1444,9 +1444,9 @@ public class ConvesationChat extends BaseActivity implements View.OnClickListene
         signOutDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         signOutDialog.setContentView(R.layout.dialog_sign_out_layout);
 
-        TextView noDialog = (TextView) signOutDialog.findViewById(R.id.tv_signout_no);
-        TextView yesDialog = (TextView) signOutDialog.findViewById(R.id.tv_signout_yes);
-        TextView messDialog = (TextView) signOutDialog.findViewById(R.id.tv_sure_messsage);
+        TextView noDialog = signOutDialog.findViewById(R.id.tv_signout_no);
+        TextView yesDialog = signOutDialog.findViewById(R.id.tv_signout_yes);
+        TextView messDialog = signOutDialog.findViewById(R.id.tv_sure_messsage);
         noDialog.setText("Cancel");
         yesDialog.setText("Ok");
         String message = getString(R.string.block_confirmatoin);
@@ -1495,9 +1495,9 @@ public class ConvesationChat extends BaseActivity implements View.OnClickListene
         questionCreatedDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         questionCreatedDialog.setContentView(R.layout.dialog_answer_layout);
 
-        TextView noDialog = (TextView) questionCreatedDialog.findViewById(R.id.tv_signout_no);
-        TextView yesDialog = (TextView) questionCreatedDialog.findViewById(R.id.tv_signout_yes);
-        TextView messDialog = (TextView) questionCreatedDialog.findViewById(R.id.tv_sure_messsage);
+        TextView noDialog = questionCreatedDialog.findViewById(R.id.tv_signout_no);
+        TextView yesDialog = questionCreatedDialog.findViewById(R.id.tv_signout_yes);
+        TextView messDialog = questionCreatedDialog.findViewById(R.id.tv_sure_messsage);
         messDialog.setText("Well done for meeting and doing an i2i! You’re now CONNECTED and your conversation will continue in the i2i Inbox.");
         questionCreatedDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         questionCreatedDialog.setCanceledOnTouchOutside(false);
@@ -1591,10 +1591,10 @@ public class ConvesationChat extends BaseActivity implements View.OnClickListene
         signOutDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         signOutDialog.setContentView(R.layout.dialog_sign_out_layout);
 
-        TextView noDialog = (TextView) signOutDialog.findViewById(R.id.tv_signout_no);
-        TextView yesDialog = (TextView) signOutDialog.findViewById(R.id.tv_signout_yes);
+        TextView noDialog = signOutDialog.findViewById(R.id.tv_signout_no);
+        TextView yesDialog = signOutDialog.findViewById(R.id.tv_signout_yes);
 
-        TextView messDialog = (TextView) signOutDialog.findViewById(R.id.tv_sure_messsage);
+        TextView messDialog = signOutDialog.findViewById(R.id.tv_sure_messsage);
         signOutDialog.setCanceledOnTouchOutside(false);
         messDialog.setText(mActivity.getString(R.string.permission_camera));
         signOutDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);

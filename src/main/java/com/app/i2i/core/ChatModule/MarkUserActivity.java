@@ -100,9 +100,9 @@ public class MarkUserActivity extends BaseActivity implements View.OnClickListen
         final Dialog signOutDialog = new Dialog(mActivity);
         signOutDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         signOutDialog.setContentView(R.layout.dialog_sign_out_layout);
-        TextView noDialog = (TextView) signOutDialog.findViewById(R.id.tv_signout_no);
-        TextView yesDialog = (TextView) signOutDialog.findViewById(R.id.tv_signout_yes);
-        TextView messDialog = (TextView) signOutDialog.findViewById(R.id.tv_sure_messsage);
+        TextView noDialog = signOutDialog.findViewById(R.id.tv_signout_no);
+        TextView yesDialog = signOutDialog.findViewById(R.id.tv_signout_yes);
+        TextView messDialog = signOutDialog.findViewById(R.id.tv_sure_messsage);
         noDialog.setText(getString(R.string.cancel));
         yesDialog.setText(getString(R.string.ok));
         messDialog.setText(message);
