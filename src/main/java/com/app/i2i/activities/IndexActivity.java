@@ -21,6 +21,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.app.i2i.R;
 import com.app.i2i.beans.showprofilebean.ShowProfileDataBean;
 import com.app.i2i.beans.userfillterbean.UserFilterDataBean;
+import com.app.i2i.constants.NetworkConstants;
 import com.app.i2i.core.BaseActivity;
 import com.app.i2i.core.MyApplication;
 import com.app.i2i.core.SignUpActivity;
@@ -266,7 +267,7 @@ public class IndexActivity extends BaseActivity implements View.OnClickListener,
             @Override
             public void isError(int whichApi) {
                 // Only a rejected token (401) ends the session.
-                if (whichApi == 401) {
+                if (whichApi == NetworkConstants.ALLREADY_LOGIN) {
                     appSharedPreference.setUserSignInOrSignOut(false);
                     Intent mainActivity = new Intent(mActivity, SignUpActivity.class);
                     mainActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -280,7 +281,7 @@ public class IndexActivity extends BaseActivity implements View.OnClickListener,
             @Override
             public void isSuccess(Object data, int whichApi) {
                 // Codes not matched below are ignored.
-                if (whichApi == 110) {
+                if (whichApi == NetworkConstants.SERVICE_CODE_SHOW_PROFILE) {
                     // Code 110 carries the profile, whose fields go to analytics as the
                     // user_demographic_details event.
                     showProfileDataBean=new ShowProfileDataBean();
@@ -293,14 +294,14 @@ public class IndexActivity extends BaseActivity implements View.OnClickListener,
                     bundle.putString("gender", showProfileDataBean.getGender());
                     bundle.putString("sexual_orientation", showProfileDataBean.getSexual_orientation());
                     EventTriggerAnalytics.TriggerEvent(mActivity, "user_demographic_details", bundle);
-                } else if (whichApi == 112) {
+                } else if (whichApi == NetworkConstants.SERVICE_CODE_USER_FILTER) {
                     UserFilterDataBean likeProfileResponseBean = (UserFilterDataBean) data;
-                } else if(whichApi == 111) {
+                } else if(whichApi == NetworkConstants.SERVICE_CODE_LIKE) {
                     MyApplication.getInstance().trackEvent("Like", "Like", "User Profile like");
-                } else if(whichApi == 139) {
+                } else if(whichApi == NetworkConstants.SERVICE_CODE_RECOMMENDED_FRIEND) {
                     MyApplication.getInstance().trackEvent("Recommend", "Recommend", "User Profile recommended");
-                } else if(whichApi == 141) {
-                } else if(whichApi == 113) {
+                } else if(whichApi == NetworkConstants.SERVICE_CODE_GET_STATUS) {
+                } else if(whichApi == NetworkConstants.SERVICE_CODE_DISLIKE) {
                     MyApplication.getInstance().trackEvent("Dislike", "Dislike", "User Profile dislike");
                     MyApplication.getInstance().trackScreenView("");
                 }

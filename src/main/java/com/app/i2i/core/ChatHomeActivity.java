@@ -229,7 +229,7 @@ public class ChatHomeActivity extends BaseActivity implements View.OnClickListen
             public void isSuccess(Object response, int requestCode) {
                 // Each request code gets its own branch; a code with no branch, like 127, does
                 // nothing.
-                if (requestCode == 114) {
+                if (requestCode == NetworkConstants.SERVICE_CODE_RANDOM_PROFILE) {
                     RandomProfileDataBean mRandomProfileDataBean = (RandomProfileDataBean) response;
                     if (mRandomProfileDataBean != null) {
                         List<RandomProfileImageBean> mRandomProfileImageBean = mRandomProfileDataBean.getImages();
@@ -294,24 +294,24 @@ public class ChatHomeActivity extends BaseActivity implements View.OnClickListen
                         // only after both are set and the list is filled.
                         setChatListAdapter();
                     }
-                } else if (requestCode == 117) {
+                } else if (requestCode == NetworkConstants.SERVICE_CODE_QUESTION_CREATED) {
                     Intent intent = new Intent(mActivity, IndexActivity.class);
                     intent.putExtra("question_created_status", 200);
                     intent.putExtra("IS_PROFILE", true);
                     startActivity(intent);
                     overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
                     finish();
-                } else if (requestCode == 115) {
+                } else if (requestCode == NetworkConstants.SERVICE_CODE_BLOCK_USER) {
                     Intent intent = new Intent(mActivity, IndexActivity.class);
                     intent.putExtra("IS_PROFILE", true);
                     startActivity(intent);
                     overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
                     finish();
-                } else if (requestCode == 143) {
+                } else if (requestCode == NetworkConstants.SERVICE_CODE_GET_BOOKMARK_USER) {
                     BookmarkUserModel BookmarkUserModel = (BookmarkUserModel) response;
                     // Status 200 and 400 are handled the same way and both show the bookmarked
                     // state.
-                    if (BookmarkUserModel.getStatus() == 200 || BookmarkUserModel.getStatus() == 400) {
+                    if (BookmarkUserModel.getStatus() == NetworkConstants.SUCCESS || BookmarkUserModel.getStatus() == 400) {
                         tv_bookmark.setText("Go to your inbox to reply in 24 hours");
                         // A no-op listener replaces the original one so further taps do not send
                         // the bookmark again.
@@ -335,7 +335,7 @@ public class ChatHomeActivity extends BaseActivity implements View.OnClickListen
                             }
                         }, 2000);
                     }
-                } else if (requestCode == 127) {
+                } else if (requestCode == NetworkConstants.SERVICE_CODE_USER_REPLAY) {
 
                 }
             }
@@ -344,7 +344,7 @@ public class ChatHomeActivity extends BaseActivity implements View.OnClickListen
             public void isError(int errorCode) {
                 // A rejected token (401), from whichever request, clears the task and opens
                 // SignUpActivity with the same message. Other errors leave the screen as it is.
-                if (errorCode == 401) {
+                if (errorCode == NetworkConstants.ALLREADY_LOGIN) {
                     Intent intent = new Intent(mActivity, SignUpActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(intent);

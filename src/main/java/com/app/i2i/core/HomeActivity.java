@@ -459,7 +459,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         mApiManager = new ApiManager(this, new ApiResponseInterface() {
             @Override
             public void isError(int errorCode) {
-                if (errorCode == 401) {
+                if (errorCode == NetworkConstants.ALLREADY_LOGIN) {
                     appSharedPreference.setUserSignInOrSignOut(false);
                     Intent signUpIntent = new Intent(mActivity, SignUpActivity.class);
                     signUpIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -473,7 +473,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
             @Override
             public void isSuccess(Object object, int methodName) {
                 //for filter api
-                if (methodName == 112) {
+                if (methodName == NetworkConstants.SERVICE_CODE_USER_FILTER) {
                     UserFilterDataBean userFilterDataBean = (UserFilterDataBean) object;
                     // The old list object is emptied before the reference is replaced with the new
                     // users.
@@ -495,14 +495,14 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                     }
                 }
                 // for like Api
-                else if (methodName == 111) {
+                else if (methodName == NetworkConstants.SERVICE_CODE_LIKE) {
                     MyApplication.getInstance().trackEvent("Like", "Like", "User Profile like");
-                } else if (methodName == 139) {
+                } else if (methodName == NetworkConstants.SERVICE_CODE_RECOMMENDED_FRIEND) {
                     MyApplication.getInstance().trackEvent("Recommend", "Recommend", "User Profile recommended");
                     // A successful recommend closes the mutual-friend list.
                     mRecylerViewMutualFriend.setVisibility(View.GONE);
                 }
-                else if (methodName == 141) {
+                else if (methodName == NetworkConstants.SERVICE_CODE_GET_STATUS) {
                     System.out.println("response --- " + object);
                     // Status.isData() true hides the no-profile layout, and false shows it.
                     if (((Status) object).isData()) {
@@ -511,7 +511,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                         rlNoProfileLayout.setVisibility(View.VISIBLE);
                     }
                 }
-                else if (methodName == 113) {
+                else if (methodName == NetworkConstants.SERVICE_CODE_DISLIKE) {
                     MyApplication.getInstance().trackEvent("Dislike", "Dislike", "User Profile dislike");
                     MyApplication.getInstance().trackScreenView("");
                     Object dislikeDataObject = removeDataObjectRemove;

@@ -249,7 +249,7 @@ public class ChatExpiringConnectionActivity extends BaseActivity implements View
             public void isSuccess(Object dataObject, int responseCode) {
                 // Response 127 arrives as raw JSON text, while 132 arrives as a parsed
                 // UserInfoBean. The casts depend on these codes.
-                if (responseCode == 127) {
+                if (responseCode == NetworkConstants.SERVICE_CODE_USER_REPLAY) {
                     try {
                         String userInfoOkokok = ((String) dataObject);
                         JSONObject peopleInfoReplay = new JSONObject(userInfoOkokok);
@@ -340,16 +340,16 @@ public class ChatExpiringConnectionActivity extends BaseActivity implements View
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                } else if (responseCode == 136) {
+                } else if (responseCode == NetworkConstants.SERVICE_CODE_USER_REPLAY_ANSWER) {
                     MyApplication.getInstance().trackEvent("Reply", "Reply", "User answer");
                     questionCreatedDialog();
-                } else if (responseCode == 115) {
+                } else if (responseCode == NetworkConstants.SERVICE_CODE_BLOCK_USER) {
                     Intent intent = new Intent(mActivity, ExpiringConversationAndI2I.class);
                     intent.putExtra("isfrom_tellsmoreabout_or_myaccount", true);
                     startActivity(intent);
                     overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
                     finish();
-                } else if (responseCode == 132) {
+                } else if (responseCode == NetworkConstants.SERVICE_CODE_USER_INFO_BEAN) {
                     UserInfoDataBean userInfoDataBean = ((UserInfoBean) dataObject).getData();
                     favourite = userInfoDataBean.getFavourite();
                     if (favourite.equals("1")) {
@@ -404,7 +404,7 @@ public class ChatExpiringConnectionActivity extends BaseActivity implements View
                         }
                     }
 
-                } else if (responseCode == 135) {
+                } else if (responseCode == NetworkConstants.SERVICE_CODE_FAVOURITE) {
                     favourite = "1";
                     imgFavourite.setImageResource(R.mipmap.favourite);
                 }

@@ -484,7 +484,7 @@ public class ConvesationChat extends BaseActivity implements View.OnClickListene
 
             @Override
             public void isSuccess(Object object, int flag) {
-                if (flag == 128) {
+                if (flag == NetworkConstants.SERVICE_CODE_EXISTING_CONVERSATION) {
                     String response = (String) object;
                     // Cleared before parsing, so a malformed body or an exception thrown below
                     // still lets the next poll go out.
@@ -515,7 +515,7 @@ public class ConvesationChat extends BaseActivity implements View.OnClickListene
                             mOnlineStatusText.setVisibility(View.GONE);
                         }
 
-                        if (status == 200) {
+                        if (status == NetworkConstants.SUCCESS) {
                             JSONArray jsonArray = jsonObject.optJSONArray("conversation");
                             if (jsonArray != null && jsonArray.length() > 0) {
                                 for (int i = 0; i < jsonArray.length(); i++) {
@@ -615,12 +615,12 @@ public class ConvesationChat extends BaseActivity implements View.OnClickListene
                         e.printStackTrace();
                     }
 
-                } else if (flag == 129) {
+                } else if (flag == NetworkConstants.SERVICE_CODE_CREATE_CONVERSATION) {
                     String response = (String) object;
                     try {
                         JSONObject jsonObject = new JSONObject(response);
                         int status = jsonObject.optInt("status");
-                        if (status == 200) {
+                        if (status == NetworkConstants.SUCCESS) {
                             JSONArray jsonArray = jsonObject.optJSONArray("conversation");
 
                             if (jsonArray != null && jsonArray.length() > 0) {
@@ -681,10 +681,10 @@ public class ConvesationChat extends BaseActivity implements View.OnClickListene
                         e.printStackTrace();
                     }
 
-                } else if (flag == 133 || flag == 134) {
+                } else if (flag == NetworkConstants.SERVICE_CODE_I2I_INVITATION || flag == NetworkConstants.SERVICE_CODE_I2I_INVITATION_STATUS) {
                     // i2i invitation responses need no handling here
 
-                } else if (flag == 132) {
+                } else if (flag == NetworkConstants.SERVICE_CODE_USER_INFO_BEAN) {
                     UserInfoBean response = (UserInfoBean) object;
                     UserInfoDataBean userInfoDataBean = response.getData();
                     // Only a friend whose status is "Active" gets the input area.
@@ -780,9 +780,9 @@ public class ConvesationChat extends BaseActivity implements View.OnClickListene
                     // mGender and mCurrentUserGender set above. Every user-info response recreates
                     // the database helper, the list and the adapter.
                     setupChatAdapter();
-                } else if (flag == 115) {
+                } else if (flag == NetworkConstants.SERVICE_CODE_BLOCK_USER) {
                     finish();
-                } else if (flag == 135) {
+                } else if (flag == NetworkConstants.SERVICE_CODE_FAVOURITE) {
 
                     favourite = "1";
                     mFavouriteImage.setImageResource(R.mipmap.favourite);

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.app.i2i.R;
 import com.app.i2i.activities.IndexActivity;
 import com.app.i2i.beans.ChatBean.BookmarkUserModel;
+import com.app.i2i.constants.NetworkConstants;
 import com.app.i2i.core.BaseActivity;
 import com.app.i2i.core.ExpiringConversationAndI2I;
 import com.app.i2i.database.DatabaseHelper2;
@@ -157,21 +158,21 @@ public class MarkUserActivity extends BaseActivity implements View.OnClickListen
         mApiManager = new ApiManager(this, new ApiResponseInterface() {
             @Override
             public void isSuccess(Object response, int requestCode) {
-                if (requestCode == 115) {
+                if (requestCode == NetworkConstants.SERVICE_CODE_BLOCK_USER) {
                     Bundle params = new Bundle();
                     params.putString("id", mRecipentId);
                     EventTriggerAnalytics.TriggerEvent(mActivity, EventTriggerAnalytics.BLOCK_USER_EVENT, params);
                     goBackToList();
-                } else if (requestCode == 138) {
+                } else if (requestCode == NetworkConstants.SERVICE_CODE_DELETE_MESSAGE) {
                     // The local copy of the conversation goes too, as in the inbox.
                     new DatabaseHelper2(mActivity).deleteAllMessage(mSenderId, mRecipentId);
                     goBackToList();
-                } else if (requestCode == 135 || requestCode == 124) {
+                } else if (requestCode == NetworkConstants.SERVICE_CODE_FAVOURITE || requestCode == NetworkConstants.SERVICE_CODE_UNFAVORUITE) {
                     goBackToList();
-                } else if (requestCode == 143) {
+                } else if (requestCode == NetworkConstants.SERVICE_CODE_GET_BOOKMARK_USER) {
                     // 400 means the user was already bookmarked; both end on the home screen.
                     int status = ((BookmarkUserModel) response).getStatus();
-                    if (status == 200 || status == 400) {
+                    if (status == NetworkConstants.SUCCESS || status == 400) {
                         goBackToList();
                     }
                 }
@@ -179,7 +180,7 @@ public class MarkUserActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void isError(int status) {
-                if (status == 401) {
+                if (status == NetworkConstants.ALLREADY_LOGIN) {
                     sessionRejected();
                 }
             }
