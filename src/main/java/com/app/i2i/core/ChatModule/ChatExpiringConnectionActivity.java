@@ -23,6 +23,7 @@ import com.app.i2i.beans.userinfobean.UserInfoBean;
 import com.app.i2i.beans.userinfobean.UserInfoDataBean;
 import com.app.i2i.beans.userinfobean.UserInfoImage;
 import com.app.i2i.beans.userreplaycustombean.UserReplayCustomBean;
+import com.app.i2i.constants.AppConstants;
 import com.app.i2i.constants.NetworkConstants;
 import com.app.i2i.core.BaseActivity;
 import com.app.i2i.core.ExpiringConversationAndI2I;
@@ -464,7 +465,7 @@ public class ChatExpiringConnectionActivity extends BaseActivity implements View
         // Results other than RESULT_OK are ignored, so a cancelled pick sends nothing.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 1: {
+                case AppConstants.REQUEST_CODE_TAKE_PICTURE: {
                     try {
                         mTakeImageClass.onCaptureImageResult(data, resultCode, requestCode);
                     } catch (Exception e) {
@@ -473,7 +474,7 @@ public class ChatExpiringConnectionActivity extends BaseActivity implements View
                     break;
                 }
 
-                case 2: {
+                case AppConstants.REQUEST_CODE_GALLERY: {
                     try {
                         mTakeImageClass.onCaptureImageResult(data, resultCode, requestCode);
                     } catch (Exception e) {
@@ -482,15 +483,15 @@ public class ChatExpiringConnectionActivity extends BaseActivity implements View
                     break;
 
                 }
-                case 3: {
+                case AppConstants.REQUEST_CODE_GALLERY_CROP: {
                     try {
                         mTakeImageClass.onCaptureImageResult(data, resultCode, requestCode);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    // falls through to case 4
+                    // falls through to case REQUEST_CODE_CAMERA_CROP
                 }
-                case 4: {
+                case AppConstants.REQUEST_CODE_CAMERA_CROP: {
                     try {
                         mTakeImageClass.onCaptureImageResult(data, resultCode, requestCode);
                     } catch (Exception e) {

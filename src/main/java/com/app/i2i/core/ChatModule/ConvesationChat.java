@@ -43,6 +43,7 @@ import com.app.i2i.beans.userinfobean.UserInfoBean;
 import com.app.i2i.beans.userinfobean.UserInfoDataBean;
 import com.app.i2i.beans.userinfobean.UserInfoImage;
 import com.app.i2i.beans.userreplaycustombean.UserReplayCustomBean;
+import com.app.i2i.constants.AppConstants;
 import com.app.i2i.constants.NetworkConstants;
 import com.app.i2i.core.BaseActivity;
 import com.app.i2i.core.MyApplication;
@@ -855,28 +856,28 @@ public class ConvesationChat extends BaseActivity implements View.OnClickListene
         // Non-OK results were already dropped above. Request codes 1 to 4 are all passed the same
         // way to mTakeImageClass, which is only created by a camera tap.
         switch (requestCode) {
-            case 1:
+            case AppConstants.REQUEST_CODE_TAKE_PICTURE:
                 try {
                     mTakeImageClass.onCaptureImageResult(data, resultCode, requestCode);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 break;
-            case 2:
+            case AppConstants.REQUEST_CODE_GALLERY:
                 try {
                     mTakeImageClass.onCaptureImageResult(data, resultCode, requestCode);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 break;
-            case 3:
+            case AppConstants.REQUEST_CODE_GALLERY_CROP:
                 try {
                     mTakeImageClass.onCaptureImageResult(data, resultCode, requestCode);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 break;
-            case 4:
+            case AppConstants.REQUEST_CODE_CAMERA_CROP:
 
                 try {
                     mTakeImageClass.onCaptureImageResult(data, resultCode, requestCode);
@@ -1559,7 +1560,7 @@ public class ConvesationChat extends BaseActivity implements View.OnClickListene
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
 
-            case 501:
+            case AppConstants.EXTERNAL_STORAGE_REQUEST_CODE:
                 Map<String, Integer> perms = new HashMap<>();
                 // Initial
                 perms.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, 0);
