@@ -284,7 +284,6 @@ public class IndexActivity extends BaseActivity implements View.OnClickListener,
                 if (whichApi == NetworkConstants.SERVICE_CODE_SHOW_PROFILE) {
                     // Code 110 carries the profile, whose fields go to analytics as the
                     // user_demographic_details event.
-                    showProfileDataBean=new ShowProfileDataBean();
                     showProfileDataBean=(ShowProfileDataBean)data;
                     Bundle bundle = new Bundle();
                     bundle.putString("first_name", showProfileDataBean.getFirstName());

@@ -245,9 +245,7 @@ public class ChatHomeActivity extends BaseActivity implements View.OnClickListen
                         // imageUrl stays "" and the gender placeholder is used below.
                         if (mRandomProfileImageBean.size() != 0) {
                             RandomProfileName mRandomProfileName = mRandomProfileImageBean.get(0).getName();
-                            String image = NetworkConstants.getImageBaseUrl();
-                            String imageUrllast = image + mRandomProfileName.getUrl();
-                            imageUrl = imageUrllast;
+                            imageUrl = NetworkConstants.getImageBaseUrl() + mRandomProfileName.getUrl();
                         }
                         profileName = mRandomProfileDataBean.getFirstName();
                         int age = mRandomProfileDataBean.getAge();
@@ -350,8 +348,7 @@ public class ChatHomeActivity extends BaseActivity implements View.OnClickListen
                     startActivity(intent);
                     overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
                     finish();
-                    String shortToastMessage = getString(R.string.email_already_in_use);
-                    ToastMessage.getInstance(mActivity).showLongMessage(shortToastMessage);
+                    ToastMessage.getInstance(mActivity).showLongMessage(getString(R.string.email_already_in_use));
                 }
             }
 
@@ -366,8 +363,7 @@ public class ChatHomeActivity extends BaseActivity implements View.OnClickListen
         if (CheckConnection.isConnection(mActivity)) {
             mApiManager.makeRequestRandomProfile(mUserId);
         } else {
-            String shortToastMessage = getString(R.string.msg_internet_error);
-            ToastMessage.getInstance(mActivity).showLongCustomToast(shortToastMessage);
+            ToastMessage.getInstance(mActivity).showLongCustomToast(getString(R.string.msg_internet_error));
         }
     }
 
@@ -453,8 +449,7 @@ public class ChatHomeActivity extends BaseActivity implements View.OnClickListen
             String emotionId = mChatAdapter.emotigonNo();
             mApiManager.makeAnswerCreatedApi(questionId, getAnswer, mUserId, emotionId, mBookmarkId);
         } else {
-            String shortToastMessage = getString(R.string.msg_internet_error);
-            ToastMessage.getInstance(mActivity).showLongMessage(shortToastMessage);
+            ToastMessage.getInstance(mActivity).showLongMessage(getString(R.string.msg_internet_error));
         }
     }
 
@@ -502,8 +497,7 @@ public class ChatHomeActivity extends BaseActivity implements View.OnClickListen
             // not used.
             mApiManager.CallBookmarkUser(mAppSharedPreference.getUserId(), mUserId);
         } else {
-            String shortToastMessage = getString(R.string.msg_internet_error);
-            ToastMessage.getInstance(mActivity).showLongMessage(shortToastMessage);
+            ToastMessage.getInstance(mActivity).showLongMessage(getString(R.string.msg_internet_error));
         }
     }
 

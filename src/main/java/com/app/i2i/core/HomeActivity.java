@@ -437,11 +437,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     private void callUserFilterApi(String code) {
         if (CheckConnection.isConnection(mActivity)) {
             GPSTracker gpsTracker = new GPSTracker(mActivity);
-            String myFilterCode = code;
             String userToken = appSharedPreference.getUserToken();
             Double lati = gpsTracker.getLatitude();
             Double lon = gpsTracker.getLongitude();
-            mApiManager.makeUserFilterReuest(myFilterCode, userToken, lati.toString(), lon.toString());
+            mApiManager.makeUserFilterReuest(code, userToken, lati.toString(), lon.toString());
 
         } else {
             ToastMessage.getInstance(mActivity).showLongMessage(getString(R.string.msg_internet_error));
@@ -763,8 +762,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     public boolean CheckGpsStatus() {
         try {
             locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-            boolean GPSStatus = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
-            return GPSStatus;
+            return locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
         } catch (Exception e) {
             e.printStackTrace();
             return false;

@@ -252,8 +252,7 @@ public class ChatExpiringConnectionActivity extends BaseActivity implements View
                 // UserInfoBean. The casts depend on these codes.
                 if (responseCode == NetworkConstants.SERVICE_CODE_USER_REPLAY) {
                     try {
-                        String userInfoOkokok = ((String) dataObject);
-                        JSONObject peopleInfoReplay = new JSONObject(userInfoOkokok);
+                        JSONObject peopleInfoReplay = new JSONObject((String) dataObject);
                         String stringStatus = peopleInfoReplay.optString("status");
                         JSONObject dataPeopleInfoReplay = peopleInfoReplay.optJSONObject("data");
 

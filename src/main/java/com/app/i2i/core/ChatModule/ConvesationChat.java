@@ -800,11 +800,9 @@ public class ConvesationChat extends BaseActivity implements View.OnClickListene
 
     private void makeRequestExistingConversation() {
         if (CheckConnection.isConnection(mActivity)) {
-            String lastMessageIdText = "";
-            lastMessageIdText = lastMessageId;
             // lastMessageId is "0" until a message is stored, and otherwise the id of the last
             // stored row.
-            mApiManager.makeRequestCallExistingConversation(friendId, lastMessageIdText);
+            mApiManager.makeRequestCallExistingConversation(friendId, lastMessageId);
         }
     }
 
@@ -909,9 +907,6 @@ public class ConvesationChat extends BaseActivity implements View.OnClickListene
             // is whole seconds. At 1,700,000,000,123 ms they are "1700000000123" and "1700000000".
             // Two messages created in the same millisecond would share a local id.
             String localId = System.currentTimeMillis() + "";
-            String reciverId = friendId;
-            String snderId = senderId;
-
             String timeStampDate = System.currentTimeMillis() / 1000 + "";
 
             // The 30x30 PNG thumbnail is both stored locally and sent with the request.
@@ -920,8 +915,8 @@ public class ConvesationChat extends BaseActivity implements View.OnClickListene
             existingConversationCustomBean.setMessageImage(sendImagePath);
 
             existingConversationCustomBean.setLocalId(localId);
-            existingConversationCustomBean.setReciverId(reciverId);
-            existingConversationCustomBean.setSenderId(snderId);
+            existingConversationCustomBean.setReciverId(friendId);
+            existingConversationCustomBean.setSenderId(senderId);
             existingConversationCustomBean.setThumbNail(image_base64);
             existingConversationCustomBean.setTimeStamp(timeStampDate);
             // Status "0" marks a message created on this device; rows taken from the server are
@@ -970,16 +965,13 @@ public class ConvesationChat extends BaseActivity implements View.OnClickListene
         bm.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 
         byte[] b = baos.toByteArray();
-        String encImage = Base64.encodeToString(b, Base64.DEFAULT);
-
-        return encImage;
+        return Base64.encodeToString(b, Base64.DEFAULT);
     }
 
     private Bitmap getThumbBitmap(String absolutePath) {
         Bitmap original = BitmapFactory.decodeFile(absolutePath);
         // ThumbnailUtils scales and centre-crops the image to exactly 30x30.
-        Bitmap thumbnail = ThumbnailUtils.extractThumbnail(original, 30, 30);
-        return thumbnail;
+        return ThumbnailUtils.extractThumbnail(original, 30, 30);
     }
 
     /**
@@ -991,9 +983,7 @@ public class ConvesationChat extends BaseActivity implements View.OnClickListene
         finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         byte[] byteArray = stream.toByteArray(); // this is a byte array
 
-        String imageStringBase64 = Base64.encodeToString(byteArray, Base64.DEFAULT);
-
-        return imageStringBase64;
+        return Base64.encodeToString(byteArray, Base64.DEFAULT);
     }
 
 
@@ -1077,18 +1067,14 @@ public class ConvesationChat extends BaseActivity implements View.OnClickListene
          */
         String localId = System.currentTimeMillis() + "";
 
-        String reciverId = friendId;
-
-        String snderId = senderId;
-
 
         String timeStampDate = System.currentTimeMillis() / 1000 + "";
 
         existingConversationCustomBean.setMessageText(messageText);
         existingConversationCustomBean.setMessageImage("");
         existingConversationCustomBean.setLocalId(localId);
-        existingConversationCustomBean.setReciverId(reciverId);
-        existingConversationCustomBean.setSenderId(snderId);
+        existingConversationCustomBean.setReciverId(friendId);
+        existingConversationCustomBean.setSenderId(senderId);
         existingConversationCustomBean.setThumbNail("");
         existingConversationCustomBean.setTimeStamp(timeStampDate);
         existingConversationCustomBean.setMessageId("122");
