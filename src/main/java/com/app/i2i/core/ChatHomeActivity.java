@@ -179,11 +179,11 @@ public class ChatHomeActivity extends BaseActivity implements View.OnClickListen
                 onBackPressed();
                 break;
             case R.id.img_right_icon:
-                Intent intent2 = new Intent(mActivity, MarkUserActivity.class);
-                intent2.putExtra("recipent_id", mUserId);
-                intent2.putExtra("sender_id", mAppSharedPreference.getUserId());
-                intent2.putExtra("IS_BOOKMARK", true);
-                startActivity(intent2);
+                Intent markUserIntent = new Intent(mActivity, MarkUserActivity.class);
+                markUserIntent.putExtra("recipent_id", mUserId);
+                markUserIntent.putExtra("sender_id", mAppSharedPreference.getUserId());
+                markUserIntent.putExtra("IS_BOOKMARK", true);
+                startActivity(markUserIntent);
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 break;
             case R.id.iv_cross:
@@ -201,9 +201,9 @@ public class ChatHomeActivity extends BaseActivity implements View.OnClickListen
                 bookmarkUserApiCall("");
                 break;
             case R.id.lt_back_icon:
-                Intent intent1 = new Intent(mActivity, IndexActivity.class);
-                intent1.putExtra("IS_PROFILE", true);
-                startActivity(intent1);
+                Intent indexIntent = new Intent(mActivity, IndexActivity.class);
+                indexIntent.putExtra("IS_PROFILE", true);
+                startActivity(indexIntent);
                 finish();
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
                 break;
@@ -214,9 +214,9 @@ public class ChatHomeActivity extends BaseActivity implements View.OnClickListen
     public void onBackPressed() {
         // Neither super nor finish is called, so this activity stays in the back stack beneath
         // IndexActivity.
-        Intent intent1 = new Intent(mActivity, IndexActivity.class);
-        intent1.putExtra("IS_PROFILE", true);
-        startActivity(intent1);
+        Intent intent = new Intent(mActivity, IndexActivity.class);
+        intent.putExtra("IS_PROFILE", true);
+        startActivity(intent);
         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
     }
 
@@ -306,10 +306,10 @@ public class ChatHomeActivity extends BaseActivity implements View.OnClickListen
                     overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
                     finish();
                 } else if (requestCode == NetworkConstants.SERVICE_CODE_GET_BOOKMARK_USER) {
-                    BookmarkUserModel BookmarkUserModel = (BookmarkUserModel) response;
+                    BookmarkUserModel bookmarkUserModel = (BookmarkUserModel) response;
                     // Status 200 and 400 are handled the same way and both show the bookmarked
                     // state.
-                    if (BookmarkUserModel.getStatus() == NetworkConstants.SUCCESS || BookmarkUserModel.getStatus() == 400) {
+                    if (bookmarkUserModel.getStatus() == NetworkConstants.SUCCESS || bookmarkUserModel.getStatus() == 400) {
                         tv_bookmark.setText("Go to your inbox to reply in 24 hours");
                         // A no-op listener replaces the original one so further taps do not send
                         // the bookmark again.
@@ -398,12 +398,12 @@ public class ChatHomeActivity extends BaseActivity implements View.OnClickListen
             return;
         }
         // An empty or whitespace-only box is ignored; other text is sent as typed.
-        String getDefaultChatData = mChatBoxEdit.getText().toString();
+        String chatText = mChatBoxEdit.getText().toString();
         mChatAdapter.emotigonNo();
-        if (!getDefaultChatData.trim().isEmpty()) {
+        if (!chatText.trim().isEmpty()) {
             mChatBoxEdit.setText("");
             ChatAnswerBean mChatAnswerBean = new ChatAnswerBean();
-            mChatAnswerBean.setMessage(getDefaultChatData);
+            mChatAnswerBean.setMessage(chatText);
             // View type 1 marks the user's own message; 0 is used for the profile's statement and
             // question and 2 for the empty row.
             mChatAnswerBean.setView_type(1);
@@ -411,7 +411,7 @@ public class ChatHomeActivity extends BaseActivity implements View.OnClickListen
             // The row is shown before the request is made, and it stays even when the request
             // finds no connection.
             mChatAdapter.notifyDataSetChanged();
-            chatAnswerCreateApiCall(getDefaultChatData);
+            chatAnswerCreateApiCall(chatText);
         }
     }
 
@@ -429,9 +429,9 @@ public class ChatHomeActivity extends BaseActivity implements View.OnClickListen
     /**
      * Both rows use view type 0; the statement is added before the question.
      */
-    private void readyChatMessage(String questions, String getSatement) {
+    private void readyChatMessage(String questions, String statement) {
         ChatAnswerBean mChatAnswerBean = new ChatAnswerBean();
-        mChatAnswerBean.setMessage(getSatement);
+        mChatAnswerBean.setMessage(statement);
         mChatAnswerBean.setView_type(0);
         chatAnswerBeenList.add(mChatAnswerBean);
         ChatAnswerBean mChatAnswerBeanQuestion = new ChatAnswerBean();
@@ -442,12 +442,12 @@ public class ChatHomeActivity extends BaseActivity implements View.OnClickListen
 
     }
 
-    private void chatAnswerCreateApiCall(String getAnswer) {
+    private void chatAnswerCreateApiCall(String answer) {
         if (CheckConnection.isConnection(mActivity)) {
             // The emotion id is read from the adapter at send time and sent with the answer and
             // the possibly null bookmark id.
             String emotionId = mChatAdapter.emotigonNo();
-            mApiManager.makeAnswerCreatedApi(questionId, getAnswer, mUserId, emotionId, mBookmarkId);
+            mApiManager.makeAnswerCreatedApi(questionId, answer, mUserId, emotionId, mBookmarkId);
         } else {
             ToastMessage.getInstance(mActivity).showLongMessage(getString(R.string.msg_internet_error));
         }
@@ -491,7 +491,7 @@ public class ChatHomeActivity extends BaseActivity implements View.OnClickListen
         return sexOrientation;
     }
 
-    private void bookmarkUserApiCall(String getAnswer) {
+    private void bookmarkUserApiCall(String answer) {
         if (CheckConnection.isConnection(mActivity)) {
             // Sends the signed-in user's id and the viewed profile's id; the answer argument is
             // not used.
