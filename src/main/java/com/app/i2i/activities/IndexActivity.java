@@ -269,9 +269,9 @@ public class IndexActivity extends BaseActivity implements View.OnClickListener,
                 // Only a rejected token (401) ends the session.
                 if (whichApi == NetworkConstants.ALLREADY_LOGIN) {
                     appSharedPreference.setUserSignInOrSignOut(false);
-                    Intent mainActivity = new Intent(mActivity, SignUpActivity.class);
-                    mainActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    startActivity(mainActivity);
+                    Intent signUpIntent = new Intent(mActivity, SignUpActivity.class);
+                    signUpIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    startActivity(signUpIntent);
                     overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
                     finish();
                     ToastMessage.getInstance(mActivity).showLongMessage(getString(R.string.email_already_in_use));

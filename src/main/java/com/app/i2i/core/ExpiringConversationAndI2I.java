@@ -89,7 +89,7 @@ public class ExpiringConversationAndI2I extends BaseActivity implements View.OnC
         mMyinbox.setOnClickListener(this);
         mSettings.setOnClickListener(this);
         // show the tooltip on the first visit only
-        View v3 = findViewById(R.id.tv_my_inbox);
+        View tooltipAnchor = findViewById(R.id.tv_my_inbox);
         // On the first visit only, the container is hidden behind the popup image until the popup
         // is tapped. The flag is saved before the tooltip is shown, so leaving early still counts
         // as the visit.
@@ -98,7 +98,7 @@ public class ExpiringConversationAndI2I extends BaseActivity implements View.OnC
             mMainPopup.setBackgroundResource(R.mipmap.popup);
             appSharedPreference.setExpiringAndI2i(true);
             simpleTooltip1 = new SimpleTooltip.Builder(this);
-            simpleTooltip1.anchorView(v3)
+            simpleTooltip1.anchorView(tooltipAnchor)
                     .text("Your discovery settings")
                     .gravity(Gravity.BOTTOM)
                     .animated(true)

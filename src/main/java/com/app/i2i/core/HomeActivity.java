@@ -401,7 +401,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
 
                 if (appSharedPreference.getUserLoginByFb()) {
-                    String facobookId = userListData.get(itemPosition).getFacebook_uid();
+                    String facebookId = userListData.get(itemPosition).getFacebook_uid();
                     String userId = userListData.get(itemPosition).getId().get$oid();
                     String recomendText = userListData.get(itemPosition).getRecommend_text();
 
