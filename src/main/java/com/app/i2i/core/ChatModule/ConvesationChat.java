@@ -132,7 +132,7 @@ public class ConvesationChat extends BaseActivity implements View.OnClickListene
     private ImageView mTimerImage;
     private LinearLayout mTimerLayout;
     private TextView mTimerText;
-    private boolean imageFirstSecond;
+    private boolean imagePickPending;
     private boolean timerStartOrClose = false;
     private boolean i2i = false;
     private String favourite = "0";
@@ -343,7 +343,7 @@ public class ConvesationChat extends BaseActivity implements View.OnClickListene
 
                 // Marks that the next picked image belongs to this screen. getImagePath handles
                 // one image per camera tap and resets the mark.
-                imageFirstSecond = true;
+                imagePickPending = true;
                 if (GlobalAcess.checkMarshmallowExterNalStoragePermission(mActivity)) {
                     mTakeImageClass = new TakeImageClass(mActivity, 2);
                     mTakeImageClass.openCameraGalleryDialog();
@@ -390,11 +390,11 @@ public class ConvesationChat extends BaseActivity implements View.OnClickListene
                 break;
             case R.id.iv_options:
 
-                Intent intent2 = new Intent(mActivity, MarkUserActivity.class);
-                intent2.putExtra("recipent_id", friendId);
-                intent2.putExtra("sender_id", senderId);
-                intent2.putExtra("IS_FAV", favourite);
-                startActivity(intent2);
+                Intent markUserIntent = new Intent(mActivity, MarkUserActivity.class);
+                markUserIntent.putExtra("recipent_id", friendId);
+                markUserIntent.putExtra("sender_id", senderId);
+                markUserIntent.putExtra("IS_FAV", favourite);
+                startActivity(markUserIntent);
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 break;
 
@@ -521,12 +521,12 @@ public class ConvesationChat extends BaseActivity implements View.OnClickListene
                             if (jsonArray != null && jsonArray.length() > 0) {
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     ExistingConversationCustomBean chatBean = new ExistingConversationCustomBean();
-                                    JSONObject object1 = jsonArray.optJSONObject(i);
-                                    String messageId = object1.optString("message_id");
-                                    String senderId = object1.optString("sender_id");
-                                    String reciverId = object1.optString("recipient_id");
-                                    String localId = object1.optString("local_id");
-                                    String timeStamp = object1.optString("timestamp");
+                                    JSONObject messageObject = jsonArray.optJSONObject(i);
+                                    String messageId = messageObject.optString("message_id");
+                                    String senderId = messageObject.optString("sender_id");
+                                    String reciverId = messageObject.optString("recipient_id");
+                                    String localId = messageObject.optString("local_id");
+                                    String timeStamp = messageObject.optString("timestamp");
 
 
                                     String messageText = null, messageImage = null;
@@ -535,11 +535,11 @@ public class ConvesationChat extends BaseActivity implements View.OnClickListene
                                     // the first element of the "text" array. Otherwise the URL is
                                     // read from image.image.url. If "text" is absent the lookup
                                     // throws, and the catch below drops the rest of the batch.
-                                    if (object1.isNull("image")) {
-                                        messageText = object1.optJSONArray("text").optString(0);
+                                    if (messageObject.isNull("image")) {
+                                        messageText = messageObject.optJSONArray("text").optString(0);
 
                                     } else {
-                                        JSONObject imageObject = object1.optJSONObject("image");
+                                        JSONObject imageObject = messageObject.optJSONObject("image");
                                         messageImage = imageObject.optJSONObject("image").optString("url");
                                     }
                                     /**
@@ -630,12 +630,12 @@ public class ConvesationChat extends BaseActivity implements View.OnClickListene
                                     ExistingConversationCustomBean chatBean = new ExistingConversationCustomBean();
 
 
-                                    JSONObject object1 = jsonArray.optJSONObject(i);
-                                    String messageId = object1.optString("message_id");
-                                    String senderId = object1.optString("sender_id");
-                                    String reciverId = object1.optString("recipient_id");
-                                    String localId = object1.optString("local_id");
-                                    String timeStamp = object1.optString("timestamp");
+                                    JSONObject messageObject = jsonArray.optJSONObject(i);
+                                    String messageId = messageObject.optString("message_id");
+                                    String senderId = messageObject.optString("sender_id");
+                                    String reciverId = messageObject.optString("recipient_id");
+                                    String localId = messageObject.optString("local_id");
+                                    String timeStamp = messageObject.optString("timestamp");
 
                                     if (timeStamp == null) {
 
@@ -644,11 +644,11 @@ public class ConvesationChat extends BaseActivity implements View.OnClickListene
 
                                     String messageText = null, messageImage = null;
 
-                                    if (object1.isNull("image")) {
-                                        messageText = object1.optJSONArray("text").optString(0);
+                                    if (messageObject.isNull("image")) {
+                                        messageText = messageObject.optJSONArray("text").optString(0);
 
                                     } else {
-                                        JSONObject imageObject = object1.optJSONObject("image");
+                                        JSONObject imageObject = messageObject.optJSONObject("image");
                                         messageImage = imageObject.optJSONObject("image").optString("url");
 
 
@@ -898,8 +898,8 @@ public class ConvesationChat extends BaseActivity implements View.OnClickListene
 
     ) {
 
-        if (imageFirstSecond && mainChatBeenList != null) {
-            imageFirstSecond = false;
+        if (imagePickPending && mainChatBeenList != null) {
+            imagePickPending = false;
             imageFilePath = sendImagePath;
             ArrayList<ExistingConversationCustomBean> arrayList = new ArrayList<>();
             ExistingConversationCustomBean existingConversationCustomBean = new ExistingConversationCustomBean();
@@ -1097,7 +1097,7 @@ public class ConvesationChat extends BaseActivity implements View.OnClickListene
      * Run a scheduled executor service that requests the conversation
      * every 5 seconds once the previous response has arrived
      */
-    public void callServiceEveryThreeSecond() {
+    public void callServiceEveryFiveSeconds() {
         scheduledExecutorService = Executors.newScheduledThreadPool(1);
         // Fires every 5 s, starting immediately. Each tick moves to the UI thread, so
         // chatMessageStatus and the list are only touched on the main thread.
@@ -1147,7 +1147,7 @@ public class ConvesationChat extends BaseActivity implements View.OnClickListene
     protected void onResume() {
         super.onResume();
 
-        callServiceEveryThreeSecond();
+        callServiceEveryFiveSeconds();
 
 
         // Expects action "conversationchat" with a "showtimer" extra whose value is "showtimer"
