@@ -270,11 +270,11 @@ public class ChatExpiringConnectionActivity extends BaseActivity implements View
                         }
 
                         //--answer details--
-                        JSONObject statementObject = dataPeopleInfoReplay.optJSONObject("answer");
-                        String statement = statementObject.optString("text");
+                        JSONObject answerObject = dataPeopleInfoReplay.optJSONObject("answer");
+                        String answer = answerObject.optString("text");
 
-                        JSONObject stmntIdObject = statementObject.optJSONObject("_id");
-                        answerId = stmntIdObject.optString("$oid");
+                        JSONObject answerIdObject = answerObject.optJSONObject("_id");
+                        answerId = answerIdObject.optString("$oid");
 
                         String emoticon = dataPeopleInfoReplay.optString("emoticon");
 
@@ -310,32 +310,32 @@ public class ChatExpiringConnectionActivity extends BaseActivity implements View
                         mSenderNameText.setText(firstName.trim());
 
                         //--set statement to list--
-                        UserReplayCustomBean chatPreferencesBean1 = new UserReplayCustomBean();
-                        chatPreferencesBean1.setMessage_type(1);
-                        chatPreferencesBean1.setImage_url(recipentImageUrl);
-                        chatPreferencesBean1.setFirst_name(firstName);
-                        chatPreferencesBean1.setMessage_replay(istatement);
+                        UserReplayCustomBean statementRow = new UserReplayCustomBean();
+                        statementRow.setMessage_type(1);
+                        statementRow.setImage_url(recipentImageUrl);
+                        statementRow.setFirst_name(firstName);
+                        statementRow.setMessage_replay(istatement);
 
-                        answerReplayList.add(chatPreferencesBean1);
+                        answerReplayList.add(statementRow);
 
-                        UserReplayCustomBean chatPreferencesBean2 = new UserReplayCustomBean();
-                        chatPreferencesBean2.setMessage_type(1);
-                        chatPreferencesBean2.setImage_url(recipentImageUrl);
-                        chatPreferencesBean2.setFirst_name(firstName);
-                        chatPreferencesBean2.setMessage_replay(question);
+                        UserReplayCustomBean questionRow = new UserReplayCustomBean();
+                        questionRow.setMessage_type(1);
+                        questionRow.setImage_url(recipentImageUrl);
+                        questionRow.setFirst_name(firstName);
+                        questionRow.setMessage_replay(question);
 
-                        answerReplayList.add(chatPreferencesBean2);
+                        answerReplayList.add(questionRow);
 
-                        UserReplayCustomBean chatPreferencesBean3 = new UserReplayCustomBean();
-                        chatPreferencesBean3.setMessage_type(2);
-                        chatPreferencesBean3.setEmoticon(emoticon);
-                        answerReplayList.add(chatPreferencesBean3);
+                        UserReplayCustomBean emoticonRow = new UserReplayCustomBean();
+                        emoticonRow.setMessage_type(2);
+                        emoticonRow.setEmoticon(emoticon);
+                        answerReplayList.add(emoticonRow);
 
                         //--set answer to list--
-                        UserReplayCustomBean chatPreferencesBean = new UserReplayCustomBean();
-                        chatPreferencesBean.setMessage_type(0);
-                        chatPreferencesBean.setAnswer(statement);
-                        answerReplayList.add(chatPreferencesBean);
+                        UserReplayCustomBean answerRow = new UserReplayCustomBean();
+                        answerRow.setMessage_type(0);
+                        answerRow.setAnswer(answer);
+                        answerReplayList.add(answerRow);
                         setChatListAdapter();
                     } catch (JSONException e) {
                         e.printStackTrace();
