@@ -294,7 +294,7 @@ public class IndexActivity extends BaseActivity implements View.OnClickListener,
                     bundle.putString("sexual_orientation", showProfileDataBean.getSexual_orientation());
                     EventTriggerAnalytics.TriggerEvent(mActivity, "user_demographic_details", bundle);
                 } else if (whichApi == NetworkConstants.SERVICE_CODE_USER_FILTER) {
-                    UserFilterDataBean likeProfileResponseBean = (UserFilterDataBean) data;
+                    UserFilterDataBean userFilterDataBean = (UserFilterDataBean) data;
                 } else if(whichApi == NetworkConstants.SERVICE_CODE_LIKE) {
                     MyApplication.getInstance().trackEvent("Like", "Like", "User Profile like");
                 } else if(whichApi == NetworkConstants.SERVICE_CODE_RECOMMENDED_FRIEND) {
