@@ -21,6 +21,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.app.i2i.R;
 import com.app.i2i.beans.showprofilebean.ShowProfileDataBean;
 import com.app.i2i.beans.userfillterbean.UserFilterDataBean;
+import com.app.i2i.constants.NetworkConstants;
 import com.app.i2i.core.BaseActivity;
 import com.app.i2i.core.MyApplication;
 import com.app.i2i.core.SignUpActivity;
@@ -77,16 +78,16 @@ public class IndexActivity extends BaseActivity implements View.OnClickListener,
 
     private void initView() {
         manager = getSupportFragmentManager();
-        rl_home        =  (RelativeLayout) findViewById(R.id.rl_home);
-        rl_profile     =  (RelativeLayout) findViewById(R.id.rl_profile);
-        rl_message     =  (RelativeLayout) findViewById(R.id.rl_message);
-        tv_home        =  (TextView) findViewById(R.id.tv_home);
-        tv_message     =  (TextView) findViewById(R.id.tv_message);
-        tv_profile     =  (TextView) findViewById(R.id.tv_profile);
-        img_right      =  (ImageView) findViewById(R.id.img_right);
-        img_left       =  (ImageView) findViewById(R.id.img_left);
-        img_left_icon  =  (LinearLayout) findViewById(R.id.img_left_icon);
-        img_right_icon =  (LinearLayout) findViewById(R.id.img_right_icon);
+        rl_home        =  findViewById(R.id.rl_home);
+        rl_profile     =  findViewById(R.id.rl_profile);
+        rl_message     =  findViewById(R.id.rl_message);
+        tv_home        =  findViewById(R.id.tv_home);
+        tv_message     =  findViewById(R.id.tv_message);
+        tv_profile     =  findViewById(R.id.tv_profile);
+        img_right      =  findViewById(R.id.img_right);
+        img_left       =  findViewById(R.id.img_left);
+        img_left_icon  =  findViewById(R.id.img_left_icon);
+        img_right_icon =  findViewById(R.id.img_right_icon);
         img_right.setImageResource(R.mipmap.arrow_next_white);
         img_left.setImageResource(R.mipmap.setting_white);
 
@@ -266,11 +267,11 @@ public class IndexActivity extends BaseActivity implements View.OnClickListener,
             @Override
             public void isError(int whichApi) {
                 // Only a rejected token (401) ends the session.
-                if (whichApi == 401) {
+                if (whichApi == NetworkConstants.ALLREADY_LOGIN) {
                     appSharedPreference.setUserSignInOrSignOut(false);
-                    Intent mainActivity = new Intent(mActivity, SignUpActivity.class);
-                    mainActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    startActivity(mainActivity);
+                    Intent signUpIntent = new Intent(mActivity, SignUpActivity.class);
+                    signUpIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    startActivity(signUpIntent);
                     overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
                     finish();
                     ToastMessage.getInstance(mActivity).showLongMessage(getString(R.string.email_already_in_use));
@@ -280,10 +281,9 @@ public class IndexActivity extends BaseActivity implements View.OnClickListener,
             @Override
             public void isSuccess(Object data, int whichApi) {
                 // Codes not matched below are ignored.
-                if (whichApi == 110) {
+                if (whichApi == NetworkConstants.SERVICE_CODE_SHOW_PROFILE) {
                     // Code 110 carries the profile, whose fields go to analytics as the
                     // user_demographic_details event.
-                    showProfileDataBean=new ShowProfileDataBean();
                     showProfileDataBean=(ShowProfileDataBean)data;
                     Bundle bundle = new Bundle();
                     bundle.putString("first_name", showProfileDataBean.getFirstName());
@@ -293,14 +293,14 @@ public class IndexActivity extends BaseActivity implements View.OnClickListener,
                     bundle.putString("gender", showProfileDataBean.getGender());
                     bundle.putString("sexual_orientation", showProfileDataBean.getSexual_orientation());
                     EventTriggerAnalytics.TriggerEvent(mActivity, "user_demographic_details", bundle);
-                } else if (whichApi == 112) {
-                    UserFilterDataBean likeProfileResponseBean = (UserFilterDataBean) data;
-                } else if(whichApi == 111) {
+                } else if (whichApi == NetworkConstants.SERVICE_CODE_USER_FILTER) {
+                    UserFilterDataBean userFilterDataBean = (UserFilterDataBean) data;
+                } else if(whichApi == NetworkConstants.SERVICE_CODE_LIKE) {
                     MyApplication.getInstance().trackEvent("Like", "Like", "User Profile like");
-                } else if(whichApi == 139) {
+                } else if(whichApi == NetworkConstants.SERVICE_CODE_RECOMMENDED_FRIEND) {
                     MyApplication.getInstance().trackEvent("Recommend", "Recommend", "User Profile recommended");
-                } else if(whichApi == 141) {
-                } else if(whichApi == 113) {
+                } else if(whichApi == NetworkConstants.SERVICE_CODE_GET_STATUS) {
+                } else if(whichApi == NetworkConstants.SERVICE_CODE_DISLIKE) {
                     MyApplication.getInstance().trackEvent("Dislike", "Dislike", "User Profile dislike");
                     MyApplication.getInstance().trackScreenView("");
                 }

@@ -103,26 +103,26 @@ public class ChatHomeActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void initializeView() {
-        scroll_view = (ScrollView) findViewById(R.id.scroll_view);
-        mProfileImage = (ImageView) findViewById(R.id.img_profile_image);
-        iv_isfriendship = (ImageView) findViewById(R.id.iv_isfriendship);
-        iv_isromance = (ImageView) findViewById(R.id.iv_isromance);
-        sex_image = (ImageView) findViewById(R.id.sex_image);
-        mProfileNameText = (TextView) findViewById(R.id.tv_profile_name);
-        mLocationText = (TextView) findViewById(R.id.tv_location);
-        mDistanceText = (TextView) findViewById(R.id.tv_distance);
-        mRecycelerviewChat = (RecyclerView) findViewById(R.id.recyclerView_chat);
-        mSendChat = (TextView) findViewById(R.id.tv_send_chat);
-        tv_bookmark = (TextView) findViewById(R.id.tv_bookmark);
+        scroll_view = findViewById(R.id.scroll_view);
+        mProfileImage = findViewById(R.id.img_profile_image);
+        iv_isfriendship = findViewById(R.id.iv_isfriendship);
+        iv_isromance = findViewById(R.id.iv_isromance);
+        sex_image = findViewById(R.id.sex_image);
+        mProfileNameText = findViewById(R.id.tv_profile_name);
+        mLocationText = findViewById(R.id.tv_location);
+        mDistanceText = findViewById(R.id.tv_distance);
+        mRecycelerviewChat = findViewById(R.id.recyclerView_chat);
+        mSendChat = findViewById(R.id.tv_send_chat);
+        tv_bookmark = findViewById(R.id.tv_bookmark);
         mSendChat.setOnClickListener(this);
-        mChatBoxEdit = (EditText) findViewById(R.id.edt_chatbox);
+        mChatBoxEdit = findViewById(R.id.edt_chatbox);
         findViewById(R.id.img_block_icon).setOnClickListener(this);
-        img_right = (ImageView) findViewById(R.id.img_right);
-        img_left = (ImageView) findViewById(R.id.img_left);
-        img_left_icon = (LinearLayout) findViewById(R.id.img_left_icon);
-        img_right_icon = (LinearLayout) findViewById(R.id.img_right_icon);
-        bookmark_detail = (LinearLayout) findViewById(R.id.bookmark_detail);
-        iv_cross = (ImageView) findViewById(R.id.iv_cross);
+        img_right = findViewById(R.id.img_right);
+        img_left = findViewById(R.id.img_left);
+        img_left_icon = findViewById(R.id.img_left_icon);
+        img_right_icon = findViewById(R.id.img_right_icon);
+        bookmark_detail = findViewById(R.id.bookmark_detail);
+        iv_cross = findViewById(R.id.iv_cross);
         img_left.setImageResource(R.mipmap.grey_left_arrow);
         img_right.setImageResource(R.mipmap.options_grey);
         img_left_icon.setOnClickListener(this);
@@ -142,9 +142,9 @@ public class ChatHomeActivity extends BaseActivity implements View.OnClickListen
         final Dialog signOutDialog = new Dialog(mActivity);
         signOutDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);  //design dialog box
         signOutDialog.setContentView(R.layout.dialog_sign_out_layout);
-        TextView mTxtSignOutNo = (TextView) signOutDialog.findViewById(R.id.tv_signout_no);
-        TextView mTxtSignOutYes = (TextView) signOutDialog.findViewById(R.id.tv_signout_yes);
-        TextView tv_sure_messsage = (TextView) signOutDialog.findViewById(R.id.tv_sure_messsage);
+        TextView mTxtSignOutNo = signOutDialog.findViewById(R.id.tv_signout_no);
+        TextView mTxtSignOutYes = signOutDialog.findViewById(R.id.tv_signout_yes);
+        TextView tv_sure_messsage = signOutDialog.findViewById(R.id.tv_sure_messsage);
         tv_sure_messsage.setText("You want to Bookmark this user?");
         signOutDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         mTxtSignOutNo.setOnClickListener(new View.OnClickListener() {
@@ -179,11 +179,11 @@ public class ChatHomeActivity extends BaseActivity implements View.OnClickListen
                 onBackPressed();
                 break;
             case R.id.img_right_icon:
-                Intent intent2 = new Intent(mActivity, MarkUserActivity.class);
-                intent2.putExtra("recipent_id", mUserId);
-                intent2.putExtra("sender_id", mAppSharedPreference.getUserId());
-                intent2.putExtra("IS_BOOKMARK", true);
-                startActivity(intent2);
+                Intent markUserIntent = new Intent(mActivity, MarkUserActivity.class);
+                markUserIntent.putExtra("recipent_id", mUserId);
+                markUserIntent.putExtra("sender_id", mAppSharedPreference.getUserId());
+                markUserIntent.putExtra("IS_BOOKMARK", true);
+                startActivity(markUserIntent);
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 break;
             case R.id.iv_cross:
@@ -201,9 +201,9 @@ public class ChatHomeActivity extends BaseActivity implements View.OnClickListen
                 bookmarkUserApiCall("");
                 break;
             case R.id.lt_back_icon:
-                Intent intent1 = new Intent(mActivity, IndexActivity.class);
-                intent1.putExtra("IS_PROFILE", true);
-                startActivity(intent1);
+                Intent indexIntent = new Intent(mActivity, IndexActivity.class);
+                indexIntent.putExtra("IS_PROFILE", true);
+                startActivity(indexIntent);
                 finish();
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
                 break;
@@ -214,9 +214,9 @@ public class ChatHomeActivity extends BaseActivity implements View.OnClickListen
     public void onBackPressed() {
         // Neither super nor finish is called, so this activity stays in the back stack beneath
         // IndexActivity.
-        Intent intent1 = new Intent(mActivity, IndexActivity.class);
-        intent1.putExtra("IS_PROFILE", true);
-        startActivity(intent1);
+        Intent intent = new Intent(mActivity, IndexActivity.class);
+        intent.putExtra("IS_PROFILE", true);
+        startActivity(intent);
         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
     }
 
@@ -229,7 +229,7 @@ public class ChatHomeActivity extends BaseActivity implements View.OnClickListen
             public void isSuccess(Object response, int requestCode) {
                 // Each request code gets its own branch; a code with no branch, like 127, does
                 // nothing.
-                if (requestCode == 114) {
+                if (requestCode == NetworkConstants.SERVICE_CODE_RANDOM_PROFILE) {
                     RandomProfileDataBean mRandomProfileDataBean = (RandomProfileDataBean) response;
                     if (mRandomProfileDataBean != null) {
                         List<RandomProfileImageBean> mRandomProfileImageBean = mRandomProfileDataBean.getImages();
@@ -245,9 +245,7 @@ public class ChatHomeActivity extends BaseActivity implements View.OnClickListen
                         // imageUrl stays "" and the gender placeholder is used below.
                         if (mRandomProfileImageBean.size() != 0) {
                             RandomProfileName mRandomProfileName = mRandomProfileImageBean.get(0).getName();
-                            String image = NetworkConstants.getImageBaseUrl();
-                            String imageUrllast = image + mRandomProfileName.getUrl();
-                            imageUrl = imageUrllast;
+                            imageUrl = NetworkConstants.getImageBaseUrl() + mRandomProfileName.getUrl();
                         }
                         profileName = mRandomProfileDataBean.getFirstName();
                         int age = mRandomProfileDataBean.getAge();
@@ -294,24 +292,24 @@ public class ChatHomeActivity extends BaseActivity implements View.OnClickListen
                         // only after both are set and the list is filled.
                         setChatListAdapter();
                     }
-                } else if (requestCode == 117) {
+                } else if (requestCode == NetworkConstants.SERVICE_CODE_QUESTION_CREATED) {
                     Intent intent = new Intent(mActivity, IndexActivity.class);
                     intent.putExtra("question_created_status", 200);
                     intent.putExtra("IS_PROFILE", true);
                     startActivity(intent);
                     overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
                     finish();
-                } else if (requestCode == 115) {
+                } else if (requestCode == NetworkConstants.SERVICE_CODE_BLOCK_USER) {
                     Intent intent = new Intent(mActivity, IndexActivity.class);
                     intent.putExtra("IS_PROFILE", true);
                     startActivity(intent);
                     overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
                     finish();
-                } else if (requestCode == 143) {
-                    BookmarkUserModel BookmarkUserModel = (BookmarkUserModel) response;
+                } else if (requestCode == NetworkConstants.SERVICE_CODE_GET_BOOKMARK_USER) {
+                    BookmarkUserModel bookmarkUserModel = (BookmarkUserModel) response;
                     // Status 200 and 400 are handled the same way and both show the bookmarked
                     // state.
-                    if (BookmarkUserModel.getStatus() == 200 || BookmarkUserModel.getStatus() == 400) {
+                    if (bookmarkUserModel.getStatus() == NetworkConstants.SUCCESS || bookmarkUserModel.getStatus() == 400) {
                         tv_bookmark.setText("Go to your inbox to reply in 24 hours");
                         // A no-op listener replaces the original one so further taps do not send
                         // the bookmark again.
@@ -335,7 +333,7 @@ public class ChatHomeActivity extends BaseActivity implements View.OnClickListen
                             }
                         }, 2000);
                     }
-                } else if (requestCode == 127) {
+                } else if (requestCode == NetworkConstants.SERVICE_CODE_USER_REPLAY) {
 
                 }
             }
@@ -344,14 +342,13 @@ public class ChatHomeActivity extends BaseActivity implements View.OnClickListen
             public void isError(int errorCode) {
                 // A rejected token (401), from whichever request, clears the task and opens
                 // SignUpActivity with the same message. Other errors leave the screen as it is.
-                if (errorCode == 401) {
+                if (errorCode == NetworkConstants.ALLREADY_LOGIN) {
                     Intent intent = new Intent(mActivity, SignUpActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(intent);
                     overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
                     finish();
-                    String shortToastMessage = getString(R.string.email_already_in_use);
-                    ToastMessage.getInstance(mActivity).showLongMessage(shortToastMessage);
+                    ToastMessage.getInstance(mActivity).showLongMessage(getString(R.string.email_already_in_use));
                 }
             }
 
@@ -366,8 +363,7 @@ public class ChatHomeActivity extends BaseActivity implements View.OnClickListen
         if (CheckConnection.isConnection(mActivity)) {
             mApiManager.makeRequestRandomProfile(mUserId);
         } else {
-            String shortToastMessage = getString(R.string.msg_internet_error);
-            ToastMessage.getInstance(mActivity).showLongCustomToast(shortToastMessage);
+            ToastMessage.getInstance(mActivity).showLongCustomToast(getString(R.string.msg_internet_error));
         }
     }
 
@@ -402,12 +398,12 @@ public class ChatHomeActivity extends BaseActivity implements View.OnClickListen
             return;
         }
         // An empty or whitespace-only box is ignored; other text is sent as typed.
-        String getDefaultChatData = mChatBoxEdit.getText().toString();
+        String chatText = mChatBoxEdit.getText().toString();
         mChatAdapter.emoticonNo();
-        if (!getDefaultChatData.trim().isEmpty()) {
+        if (!chatText.trim().isEmpty()) {
             mChatBoxEdit.setText("");
             ChatAnswerBean mChatAnswerBean = new ChatAnswerBean();
-            mChatAnswerBean.setMessage(getDefaultChatData);
+            mChatAnswerBean.setMessage(chatText);
             // View type 1 marks the user's own message; 0 is used for the profile's statement and
             // question and 2 for the empty row.
             mChatAnswerBean.setView_type(1);
@@ -415,7 +411,7 @@ public class ChatHomeActivity extends BaseActivity implements View.OnClickListen
             // The row is shown before the request is made, and it stays even when the request
             // finds no connection.
             mChatAdapter.notifyDataSetChanged();
-            chatAnswerCreateApiCall(getDefaultChatData);
+            chatAnswerCreateApiCall(chatText);
         }
     }
 
@@ -433,9 +429,9 @@ public class ChatHomeActivity extends BaseActivity implements View.OnClickListen
     /**
      * Both rows use view type 0; the statement is added before the question.
      */
-    private void readyChatMessage(String questions, String getSatement) {
+    private void readyChatMessage(String questions, String statement) {
         ChatAnswerBean mChatAnswerBean = new ChatAnswerBean();
-        mChatAnswerBean.setMessage(getSatement);
+        mChatAnswerBean.setMessage(statement);
         mChatAnswerBean.setView_type(0);
         chatAnswerBeenList.add(mChatAnswerBean);
         ChatAnswerBean mChatAnswerBeanQuestion = new ChatAnswerBean();
@@ -446,15 +442,14 @@ public class ChatHomeActivity extends BaseActivity implements View.OnClickListen
 
     }
 
-    private void chatAnswerCreateApiCall(String getAnswer) {
+    private void chatAnswerCreateApiCall(String answer) {
         if (CheckConnection.isConnection(mActivity)) {
             // The emotion id is read from the adapter at send time and sent with the answer and
             // the possibly null bookmark id.
             String emotionId = mChatAdapter.emoticonNo();
-            mApiManager.makeAnswerCreatedApi(questionId, getAnswer, mUserId, emotionId, mBookmarkId);
+            mApiManager.makeAnswerCreatedApi(questionId, answer, mUserId, emotionId, mBookmarkId);
         } else {
-            String shortToastMessage = getString(R.string.msg_internet_error);
-            ToastMessage.getInstance(mActivity).showLongMessage(shortToastMessage);
+            ToastMessage.getInstance(mActivity).showLongMessage(getString(R.string.msg_internet_error));
         }
     }
 
@@ -496,14 +491,13 @@ public class ChatHomeActivity extends BaseActivity implements View.OnClickListen
         return sexOrientation;
     }
 
-    private void bookmarkUserApiCall(String getAnswer) {
+    private void bookmarkUserApiCall(String answer) {
         if (CheckConnection.isConnection(mActivity)) {
             // Sends the signed-in user's id and the viewed profile's id; the answer argument is
             // not used.
             mApiManager.CallBookmarkUser(mAppSharedPreference.getUserId(), mUserId);
         } else {
-            String shortToastMessage = getString(R.string.msg_internet_error);
-            ToastMessage.getInstance(mActivity).showLongMessage(shortToastMessage);
+            ToastMessage.getInstance(mActivity).showLongMessage(getString(R.string.msg_internet_error));
         }
     }
 
@@ -512,9 +506,9 @@ public class ChatHomeActivity extends BaseActivity implements View.OnClickListen
         final Dialog signOutDialog = new Dialog(mActivity);
         signOutDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);  //design dialog box
         signOutDialog.setContentView(R.layout.dialog_sign_out_layout);
-        TextView mTxtSignOutNo = (TextView) signOutDialog.findViewById(R.id.tv_signout_no);
-        TextView mTxtSignOutYes = (TextView) signOutDialog.findViewById(R.id.tv_signout_yes);
-        TextView tv_sure_messsage = (TextView) signOutDialog.findViewById(R.id.tv_sure_messsage);
+        TextView mTxtSignOutNo = signOutDialog.findViewById(R.id.tv_signout_no);
+        TextView mTxtSignOutYes = signOutDialog.findViewById(R.id.tv_signout_yes);
+        TextView tv_sure_messsage = signOutDialog.findViewById(R.id.tv_sure_messsage);
         mTxtSignOutNo.setText("Cancel");
         mTxtSignOutYes.setText("Ok");
         String shortToastMessage = getString(R.string.block_confirmatoin);

@@ -176,16 +176,16 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     private void initializeView() {
         GlobalAcess.setStatusBarIconColorOfWindow(mActivity, R.color.colorPrimaryDark);
 
-        frame_layout = (FrameLayout) findViewById(R.id.frame_layout);
-        mBackIcon = (LinearLayout) findViewById(R.id.lt_back_icon);
-        rlNoProfileLayout = (RelativeLayout) findViewById(R.id.rlNoProfileLayout);
-        img_more_profile_loading = (ImageView) findViewById(R.id.img_more_profile_loading);
-        mRecylerViewMutualFriend = (RecyclerView) findViewById(R.id.recyler_view_mutual);
+        frame_layout = findViewById(R.id.frame_layout);
+        mBackIcon = findViewById(R.id.lt_back_icon);
+        rlNoProfileLayout = findViewById(R.id.rlNoProfileLayout);
+        img_more_profile_loading = findViewById(R.id.img_more_profile_loading);
+        mRecylerViewMutualFriend = findViewById(R.id.recyler_view_mutual);
 
-        tv_gpslocation = (TextView) findViewById(R.id.tv_gpslocation);
+        tv_gpslocation = findViewById(R.id.tv_gpslocation);
         mBackIcon.setOnClickListener(this);
-        mImgback = (ImageView) findViewById(R.id.img_back);
-        mTinderSwipeImage = (SwipeFlingAdapterView) findViewById(R.id.frame);
+        mImgback = findViewById(R.id.img_back);
+        mTinderSwipeImage = findViewById(R.id.frame);
         findViewById(R.id.img_chatbox).setOnClickListener(this);
 
         if (mIsProfile) {
@@ -233,9 +233,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
             dialog.setContentView(R.layout.dialog_first_info);
             dialog.setCancelable(false);
-            TextView btn_cancel_dialog = (TextView) dialog.findViewById(R.id.btn_cancel_dialog);
+            TextView btn_cancel_dialog = dialog.findViewById(R.id.btn_cancel_dialog);
 
-            ImageView iv_cross = (ImageView) dialog.findViewById(R.id.iv_cross);
+            ImageView iv_cross = dialog.findViewById(R.id.iv_cross);
 
             iv_cross.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -401,7 +401,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
 
                 if (appSharedPreference.getUserLoginByFb()) {
-                    String facobookId = userListData.get(itemPosition).getFacebook_uid();
+                    String facebookId = userListData.get(itemPosition).getFacebook_uid();
                     String userId = userListData.get(itemPosition).getId().get$oid();
                     String recomendText = userListData.get(itemPosition).getRecommend_text();
 
@@ -437,11 +437,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     private void callUserFilterApi(String code) {
         if (CheckConnection.isConnection(mActivity)) {
             GPSTracker gpsTracker = new GPSTracker(mActivity);
-            String myFilterCode = code;
             String userToken = appSharedPreference.getUserToken();
             Double lati = gpsTracker.getLatitude();
             Double lon = gpsTracker.getLongitude();
-            mApiManager.makeUserFilterReuest(myFilterCode, userToken, lati.toString(), lon.toString());
+            mApiManager.makeUserFilterReuest(code, userToken, lati.toString(), lon.toString());
 
         } else {
             ToastMessage.getInstance(mActivity).showLongMessage(getString(R.string.msg_internet_error));
@@ -459,7 +458,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         mApiManager = new ApiManager(this, new ApiResponseInterface() {
             @Override
             public void isError(int errorCode) {
-                if (errorCode == 401) {
+                if (errorCode == NetworkConstants.ALLREADY_LOGIN) {
                     appSharedPreference.setUserSignInOrSignOut(false);
                     Intent signUpIntent = new Intent(mActivity, SignUpActivity.class);
                     signUpIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -473,7 +472,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
             @Override
             public void isSuccess(Object object, int methodName) {
                 //for filter api
-                if (methodName == 112) {
+                if (methodName == NetworkConstants.SERVICE_CODE_USER_FILTER) {
                     UserFilterDataBean userFilterDataBean = (UserFilterDataBean) object;
                     // The old list object is emptied before the reference is replaced with the new
                     // users.
@@ -495,14 +494,14 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                     }
                 }
                 // for like Api
-                else if (methodName == 111) {
+                else if (methodName == NetworkConstants.SERVICE_CODE_LIKE) {
                     MyApplication.getInstance().trackEvent("Like", "Like", "User Profile like");
-                } else if (methodName == 139) {
+                } else if (methodName == NetworkConstants.SERVICE_CODE_RECOMMENDED_FRIEND) {
                     MyApplication.getInstance().trackEvent("Recommend", "Recommend", "User Profile recommended");
                     // A successful recommend closes the mutual-friend list.
                     mRecylerViewMutualFriend.setVisibility(View.GONE);
                 }
-                else if (methodName == 141) {
+                else if (methodName == NetworkConstants.SERVICE_CODE_GET_STATUS) {
                     System.out.println("response --- " + object);
                     // Status.isData() true hides the no-profile layout, and false shows it.
                     if (((Status) object).isData()) {
@@ -511,7 +510,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                         rlNoProfileLayout.setVisibility(View.VISIBLE);
                     }
                 }
-                else if (methodName == 113) {
+                else if (methodName == NetworkConstants.SERVICE_CODE_DISLIKE) {
                     MyApplication.getInstance().trackEvent("Dislike", "Dislike", "User Profile dislike");
                     MyApplication.getInstance().trackScreenView("");
                     Object dislikeDataObject = removeDataObjectRemove;
@@ -679,7 +678,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
      *                     now initiate pop up for recommended text
      */
     private void initiatePopupWindow(final ArrayList<FacebookFriendListBean> mainUserbean, int position) {
-        LayoutInflater inflater = (LayoutInflater) mActivity.getLayoutInflater();
+        LayoutInflater inflater = mActivity.getLayoutInflater();
         View popUpView = inflater.inflate(R.layout.layout_popup_window, null);
         final PopupWindow mpopup = new PopupWindow(
                 popUpView,
@@ -689,10 +688,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         );
         TextView mTvPopupHeaderText = popUpView.findViewById(R.id.header_text);
 
-        ImageView close = (ImageView) popUpView.findViewById(R.id.imag_cross_popup);
-        TextView tvSubmit = (TextView) popUpView.findViewById(R.id.tv_submit);
-        final EditText edtRecomndText = (EditText) popUpView.findViewById(R.id.edt_recomnd_text);
-        countText = (TextView) popUpView.findViewById(R.id.tv_count_charcter);
+        ImageView close = popUpView.findViewById(R.id.imag_cross_popup);
+        TextView tvSubmit = popUpView.findViewById(R.id.tv_submit);
+        final EditText edtRecomndText = popUpView.findViewById(R.id.edt_recomnd_text);
+        countText = popUpView.findViewById(R.id.tv_count_charcter);
         edtRecomndText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -763,8 +762,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     public boolean CheckGpsStatus() {
         try {
             locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-            boolean GPSStatus = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
-            return GPSStatus;
+            return locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
         } catch (Exception e) {
             e.printStackTrace();
             return false;

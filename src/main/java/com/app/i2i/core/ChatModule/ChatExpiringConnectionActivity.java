@@ -23,6 +23,7 @@ import com.app.i2i.beans.userinfobean.UserInfoBean;
 import com.app.i2i.beans.userinfobean.UserInfoDataBean;
 import com.app.i2i.beans.userinfobean.UserInfoImage;
 import com.app.i2i.beans.userreplaycustombean.UserReplayCustomBean;
+import com.app.i2i.constants.AppConstants;
 import com.app.i2i.constants.NetworkConstants;
 import com.app.i2i.core.BaseActivity;
 import com.app.i2i.core.ExpiringConversationAndI2I;
@@ -249,10 +250,9 @@ public class ChatExpiringConnectionActivity extends BaseActivity implements View
             public void isSuccess(Object dataObject, int responseCode) {
                 // Response 127 arrives as raw JSON text, while 132 arrives as a parsed
                 // UserInfoBean. The casts depend on these codes.
-                if (responseCode == 127) {
+                if (responseCode == NetworkConstants.SERVICE_CODE_USER_REPLAY) {
                     try {
-                        String userInfoOkokok = ((String) dataObject);
-                        JSONObject peopleInfoReplay = new JSONObject(userInfoOkokok);
+                        JSONObject peopleInfoReplay = new JSONObject((String) dataObject);
                         String stringStatus = peopleInfoReplay.optString("status");
                         JSONObject dataPeopleInfoReplay = peopleInfoReplay.optJSONObject("data");
 
@@ -270,11 +270,11 @@ public class ChatExpiringConnectionActivity extends BaseActivity implements View
                         }
 
                         //--answer details--
-                        JSONObject statementObject = dataPeopleInfoReplay.optJSONObject("answer");
-                        String statement = statementObject.optString("text");
+                        JSONObject answerObject = dataPeopleInfoReplay.optJSONObject("answer");
+                        String answer = answerObject.optString("text");
 
-                        JSONObject stmntIdObject = statementObject.optJSONObject("_id");
-                        answerId = stmntIdObject.optString("$oid");
+                        JSONObject answerIdObject = answerObject.optJSONObject("_id");
+                        answerId = answerIdObject.optString("$oid");
 
                         String emoticon = dataPeopleInfoReplay.optString("emoticon");
 
@@ -310,46 +310,46 @@ public class ChatExpiringConnectionActivity extends BaseActivity implements View
                         mSenderNameText.setText(firstName.trim());
 
                         //--set statement to list--
-                        UserReplayCustomBean chatPreferencesBean1 = new UserReplayCustomBean();
-                        chatPreferencesBean1.setMessage_type(1);
-                        chatPreferencesBean1.setImage_url(recipentImageUrl);
-                        chatPreferencesBean1.setFirst_name(firstName);
-                        chatPreferencesBean1.setMessage_replay(istatement);
+                        UserReplayCustomBean statementRow = new UserReplayCustomBean();
+                        statementRow.setMessage_type(1);
+                        statementRow.setImage_url(recipentImageUrl);
+                        statementRow.setFirst_name(firstName);
+                        statementRow.setMessage_replay(istatement);
 
-                        answerReplayList.add(chatPreferencesBean1);
+                        answerReplayList.add(statementRow);
 
-                        UserReplayCustomBean chatPreferencesBean2 = new UserReplayCustomBean();
-                        chatPreferencesBean2.setMessage_type(1);
-                        chatPreferencesBean2.setImage_url(recipentImageUrl);
-                        chatPreferencesBean2.setFirst_name(firstName);
-                        chatPreferencesBean2.setMessage_replay(question);
+                        UserReplayCustomBean questionRow = new UserReplayCustomBean();
+                        questionRow.setMessage_type(1);
+                        questionRow.setImage_url(recipentImageUrl);
+                        questionRow.setFirst_name(firstName);
+                        questionRow.setMessage_replay(question);
 
-                        answerReplayList.add(chatPreferencesBean2);
+                        answerReplayList.add(questionRow);
 
-                        UserReplayCustomBean chatPreferencesBean3 = new UserReplayCustomBean();
-                        chatPreferencesBean3.setMessage_type(2);
-                        chatPreferencesBean3.setEmoticon(emoticon);
-                        answerReplayList.add(chatPreferencesBean3);
+                        UserReplayCustomBean emoticonRow = new UserReplayCustomBean();
+                        emoticonRow.setMessage_type(2);
+                        emoticonRow.setEmoticon(emoticon);
+                        answerReplayList.add(emoticonRow);
 
                         //--set answer to list--
-                        UserReplayCustomBean chatPreferencesBean = new UserReplayCustomBean();
-                        chatPreferencesBean.setMessage_type(0);
-                        chatPreferencesBean.setAnswer(statement);
-                        answerReplayList.add(chatPreferencesBean);
+                        UserReplayCustomBean answerRow = new UserReplayCustomBean();
+                        answerRow.setMessage_type(0);
+                        answerRow.setAnswer(answer);
+                        answerReplayList.add(answerRow);
                         setChatListAdapter();
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                } else if (responseCode == 136) {
+                } else if (responseCode == NetworkConstants.SERVICE_CODE_USER_REPLAY_ANSWER) {
                     MyApplication.getInstance().trackEvent("Reply", "Reply", "User answer");
                     questionCreatedDialog();
-                } else if (responseCode == 115) {
+                } else if (responseCode == NetworkConstants.SERVICE_CODE_BLOCK_USER) {
                     Intent intent = new Intent(mActivity, ExpiringConversationAndI2I.class);
                     intent.putExtra("isfrom_tellsmoreabout_or_myaccount", true);
                     startActivity(intent);
                     overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
                     finish();
-                } else if (responseCode == 132) {
+                } else if (responseCode == NetworkConstants.SERVICE_CODE_USER_INFO_BEAN) {
                     UserInfoDataBean userInfoDataBean = ((UserInfoBean) dataObject).getData();
                     favourite = userInfoDataBean.getFavourite();
                     if (favourite.equals("1")) {
@@ -404,7 +404,7 @@ public class ChatExpiringConnectionActivity extends BaseActivity implements View
                         }
                     }
 
-                } else if (responseCode == 135) {
+                } else if (responseCode == NetworkConstants.SERVICE_CODE_FAVOURITE) {
                     favourite = "1";
                     imgFavourite.setImageResource(R.mipmap.favourite);
                 }
@@ -464,7 +464,7 @@ public class ChatExpiringConnectionActivity extends BaseActivity implements View
         // Results other than RESULT_OK are ignored, so a cancelled pick sends nothing.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 1: {
+                case AppConstants.REQUEST_CODE_TAKE_PICTURE: {
                     try {
                         mTakeImageClass.onCaptureImageResult(data, resultCode, requestCode);
                     } catch (Exception e) {
@@ -473,7 +473,7 @@ public class ChatExpiringConnectionActivity extends BaseActivity implements View
                     break;
                 }
 
-                case 2: {
+                case AppConstants.REQUEST_CODE_GALLERY: {
                     try {
                         mTakeImageClass.onCaptureImageResult(data, resultCode, requestCode);
                     } catch (Exception e) {
@@ -482,15 +482,15 @@ public class ChatExpiringConnectionActivity extends BaseActivity implements View
                     break;
 
                 }
-                case 3: {
+                case AppConstants.REQUEST_CODE_GALLERY_CROP: {
                     try {
                         mTakeImageClass.onCaptureImageResult(data, resultCode, requestCode);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    // falls through to case 4
+                    // falls through to case REQUEST_CODE_CAMERA_CROP
                 }
-                case 4: {
+                case AppConstants.REQUEST_CODE_CAMERA_CROP: {
                     try {
                         mTakeImageClass.onCaptureImageResult(data, resultCode, requestCode);
                     } catch (Exception e) {
@@ -525,9 +525,9 @@ public class ChatExpiringConnectionActivity extends BaseActivity implements View
         final Dialog questionCreatedDialog = new Dialog(mActivity);
         questionCreatedDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         questionCreatedDialog.setContentView(R.layout.dialog_answer_layout);
-        TextView noButton = (TextView) questionCreatedDialog.findViewById(R.id.tv_signout_no);
-        TextView yesButton = (TextView) questionCreatedDialog.findViewById(R.id.tv_signout_yes);
-        TextView messageView = (TextView) questionCreatedDialog.findViewById(R.id.tv_sure_messsage);
+        TextView noButton = questionCreatedDialog.findViewById(R.id.tv_signout_no);
+        TextView yesButton = questionCreatedDialog.findViewById(R.id.tv_signout_yes);
+        TextView messageView = questionCreatedDialog.findViewById(R.id.tv_sure_messsage);
         // recipentUserName is set only from first_name in response 127.
         messageView.setText("Your reply has been sent successfully to " + recipentUserName + ", now you can continue your chat in your Conversations Inbox, and see their full profile by clicking on the profile photo.");
         questionCreatedDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -563,8 +563,8 @@ public class ChatExpiringConnectionActivity extends BaseActivity implements View
         final Dialog signOutDialog = new Dialog(mActivity);
         signOutDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         signOutDialog.setContentView(R.layout.dialog_answer_layout);
-        TextView noButton = (TextView) signOutDialog.findViewById(R.id.tv_signout_no);
-        TextView messageView = (TextView) signOutDialog.findViewById(R.id.tv_sure_messsage);
+        TextView noButton = signOutDialog.findViewById(R.id.tv_signout_no);
+        TextView messageView = signOutDialog.findViewById(R.id.tv_sure_messsage);
         String message = getString(R.string.unfavourite_message);
         signOutDialog.setCanceledOnTouchOutside(false);
         messageView.setText(message);
@@ -586,9 +586,9 @@ public class ChatExpiringConnectionActivity extends BaseActivity implements View
         final Dialog signOutDialog = new Dialog(mActivity);
         signOutDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         signOutDialog.setContentView(R.layout.dialog_sign_out_layout);
-        TextView noButton = (TextView) signOutDialog.findViewById(R.id.tv_signout_no);
-        TextView yesButton = (TextView) signOutDialog.findViewById(R.id.tv_signout_yes);
-        TextView messageView = (TextView) signOutDialog.findViewById(R.id.tv_sure_messsage);
+        TextView noButton = signOutDialog.findViewById(R.id.tv_signout_no);
+        TextView yesButton = signOutDialog.findViewById(R.id.tv_signout_yes);
+        TextView messageView = signOutDialog.findViewById(R.id.tv_sure_messsage);
         noButton.setText("Cancel");
         yesButton.setText("Ok");
         String message = getString(R.string.favourite_message);
@@ -618,9 +618,9 @@ public class ChatExpiringConnectionActivity extends BaseActivity implements View
         final Dialog signOutDialog = new Dialog(mActivity);
         signOutDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         signOutDialog.setContentView(R.layout.dialog_sign_out_layout);
-        TextView noButton = (TextView) signOutDialog.findViewById(R.id.tv_signout_no);
-        TextView yesButton = (TextView) signOutDialog.findViewById(R.id.tv_signout_yes);
-        TextView messageView = (TextView) signOutDialog.findViewById(R.id.tv_sure_messsage);
+        TextView noButton = signOutDialog.findViewById(R.id.tv_signout_no);
+        TextView yesButton = signOutDialog.findViewById(R.id.tv_signout_yes);
+        TextView messageView = signOutDialog.findViewById(R.id.tv_sure_messsage);
         noButton.setText("Cancel");
         yesButton.setText("Ok");
         String message = getString(R.string.block_confirmatoin);

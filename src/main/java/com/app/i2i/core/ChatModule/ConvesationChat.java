@@ -43,6 +43,7 @@ import com.app.i2i.beans.userinfobean.UserInfoBean;
 import com.app.i2i.beans.userinfobean.UserInfoDataBean;
 import com.app.i2i.beans.userinfobean.UserInfoImage;
 import com.app.i2i.beans.userreplaycustombean.UserReplayCustomBean;
+import com.app.i2i.constants.AppConstants;
 import com.app.i2i.constants.NetworkConstants;
 import com.app.i2i.core.BaseActivity;
 import com.app.i2i.core.MyApplication;
@@ -131,7 +132,7 @@ public class ConvesationChat extends BaseActivity implements View.OnClickListene
     private ImageView mTimerImage;
     private LinearLayout mTimerLayout;
     private TextView mTimerText;
-    private boolean imageFirstSecond;
+    private boolean imagePickPending;
     private boolean timerStartOrClose = false;
     private boolean i2i = false;
     private String favourite = "0";
@@ -247,7 +248,7 @@ public class ConvesationChat extends BaseActivity implements View.OnClickListene
         mSenderNameText = findViewById(R.id.tv_sender_name);
         findViewById(R.id.img_faviourite).setOnClickListener(this);
         mSendReplay.setOnClickListener(this);
-        mcircleImgeView = (CustomCircleImageView) findViewById(R.id.circle_image_chat);
+        mcircleImgeView = findViewById(R.id.circle_image_chat);
         mcircleImgeView.setOnClickListener(this);
         mCameraImage = findViewById(R.id.img_camera);
         mCameraImage.setOnClickListener(this);
@@ -342,7 +343,7 @@ public class ConvesationChat extends BaseActivity implements View.OnClickListene
 
                 // Marks that the next picked image belongs to this screen. getImagePath handles
                 // one image per camera tap and resets the mark.
-                imageFirstSecond = true;
+                imagePickPending = true;
                 if (GlobalAcess.checkMarshmallowExterNalStoragePermission(mActivity)) {
                     mTakeImageClass = new TakeImageClass(mActivity, 2);
                     mTakeImageClass.openCameraGalleryDialog();
@@ -389,11 +390,11 @@ public class ConvesationChat extends BaseActivity implements View.OnClickListene
                 break;
             case R.id.iv_options:
 
-                Intent intent2 = new Intent(mActivity, MarkUserActivity.class);
-                intent2.putExtra("recipent_id", friendId);
-                intent2.putExtra("sender_id", senderId);
-                intent2.putExtra("IS_FAV", favourite);
-                startActivity(intent2);
+                Intent markUserIntent = new Intent(mActivity, MarkUserActivity.class);
+                markUserIntent.putExtra("recipent_id", friendId);
+                markUserIntent.putExtra("sender_id", senderId);
+                markUserIntent.putExtra("IS_FAV", favourite);
+                startActivity(markUserIntent);
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 break;
 
@@ -484,7 +485,7 @@ public class ConvesationChat extends BaseActivity implements View.OnClickListene
 
             @Override
             public void isSuccess(Object object, int flag) {
-                if (flag == 128) {
+                if (flag == NetworkConstants.SERVICE_CODE_EXISTING_CONVERSATION) {
                     String response = (String) object;
                     // Cleared before parsing, so a malformed body or an exception thrown below
                     // still lets the next poll go out.
@@ -515,17 +516,17 @@ public class ConvesationChat extends BaseActivity implements View.OnClickListene
                             mOnlineStatusText.setVisibility(View.GONE);
                         }
 
-                        if (status == 200) {
+                        if (status == NetworkConstants.SUCCESS) {
                             JSONArray jsonArray = jsonObject.optJSONArray("conversation");
                             if (jsonArray != null && jsonArray.length() > 0) {
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     ExistingConversationCustomBean chatBean = new ExistingConversationCustomBean();
-                                    JSONObject object1 = jsonArray.optJSONObject(i);
-                                    String messageId = object1.optString("message_id");
-                                    String senderId = object1.optString("sender_id");
-                                    String reciverId = object1.optString("recipient_id");
-                                    String localId = object1.optString("local_id");
-                                    String timeStamp = object1.optString("timestamp");
+                                    JSONObject messageObject = jsonArray.optJSONObject(i);
+                                    String messageId = messageObject.optString("message_id");
+                                    String senderId = messageObject.optString("sender_id");
+                                    String reciverId = messageObject.optString("recipient_id");
+                                    String localId = messageObject.optString("local_id");
+                                    String timeStamp = messageObject.optString("timestamp");
 
 
                                     String messageText = null, messageImage = null;
@@ -534,11 +535,11 @@ public class ConvesationChat extends BaseActivity implements View.OnClickListene
                                     // the first element of the "text" array. Otherwise the URL is
                                     // read from image.image.url. If "text" is absent the lookup
                                     // throws, and the catch below drops the rest of the batch.
-                                    if (object1.isNull("image")) {
-                                        messageText = object1.optJSONArray("text").optString(0);
+                                    if (messageObject.isNull("image")) {
+                                        messageText = messageObject.optJSONArray("text").optString(0);
 
                                     } else {
-                                        JSONObject imageObject = object1.optJSONObject("image");
+                                        JSONObject imageObject = messageObject.optJSONObject("image");
                                         messageImage = imageObject.optJSONObject("image").optString("url");
                                     }
                                     /**
@@ -615,12 +616,12 @@ public class ConvesationChat extends BaseActivity implements View.OnClickListene
                         e.printStackTrace();
                     }
 
-                } else if (flag == 129) {
+                } else if (flag == NetworkConstants.SERVICE_CODE_CREATE_CONVERSATION) {
                     String response = (String) object;
                     try {
                         JSONObject jsonObject = new JSONObject(response);
                         int status = jsonObject.optInt("status");
-                        if (status == 200) {
+                        if (status == NetworkConstants.SUCCESS) {
                             JSONArray jsonArray = jsonObject.optJSONArray("conversation");
 
                             if (jsonArray != null && jsonArray.length() > 0) {
@@ -629,12 +630,12 @@ public class ConvesationChat extends BaseActivity implements View.OnClickListene
                                     ExistingConversationCustomBean chatBean = new ExistingConversationCustomBean();
 
 
-                                    JSONObject object1 = jsonArray.optJSONObject(i);
-                                    String messageId = object1.optString("message_id");
-                                    String senderId = object1.optString("sender_id");
-                                    String reciverId = object1.optString("recipient_id");
-                                    String localId = object1.optString("local_id");
-                                    String timeStamp = object1.optString("timestamp");
+                                    JSONObject messageObject = jsonArray.optJSONObject(i);
+                                    String messageId = messageObject.optString("message_id");
+                                    String senderId = messageObject.optString("sender_id");
+                                    String reciverId = messageObject.optString("recipient_id");
+                                    String localId = messageObject.optString("local_id");
+                                    String timeStamp = messageObject.optString("timestamp");
 
                                     if (timeStamp == null) {
 
@@ -643,11 +644,11 @@ public class ConvesationChat extends BaseActivity implements View.OnClickListene
 
                                     String messageText = null, messageImage = null;
 
-                                    if (object1.isNull("image")) {
-                                        messageText = object1.optJSONArray("text").optString(0);
+                                    if (messageObject.isNull("image")) {
+                                        messageText = messageObject.optJSONArray("text").optString(0);
 
                                     } else {
-                                        JSONObject imageObject = object1.optJSONObject("image");
+                                        JSONObject imageObject = messageObject.optJSONObject("image");
                                         messageImage = imageObject.optJSONObject("image").optString("url");
 
 
@@ -681,10 +682,10 @@ public class ConvesationChat extends BaseActivity implements View.OnClickListene
                         e.printStackTrace();
                     }
 
-                } else if (flag == 133 || flag == 134) {
+                } else if (flag == NetworkConstants.SERVICE_CODE_I2I_INVITATION || flag == NetworkConstants.SERVICE_CODE_I2I_INVITATION_STATUS) {
                     // i2i invitation responses need no handling here
 
-                } else if (flag == 132) {
+                } else if (flag == NetworkConstants.SERVICE_CODE_USER_INFO_BEAN) {
                     UserInfoBean response = (UserInfoBean) object;
                     UserInfoDataBean userInfoDataBean = response.getData();
                     // Only a friend whose status is "Active" gets the input area.
@@ -760,7 +761,7 @@ public class ConvesationChat extends BaseActivity implements View.OnClickListene
                     // gender icon, then the male icon.
                     if (imageUrl != null && !imageUrl.isEmpty() && !imageUrl.equals("")) {
 
-                        Glide.with(((Activity) mActivity))
+                        Glide.with(mActivity)
                                 .load(NetworkConstants.getImageBaseUrl() + imageUrl)
                                 .into(mcircleImgeView);
 
@@ -780,9 +781,9 @@ public class ConvesationChat extends BaseActivity implements View.OnClickListene
                     // mGender and mCurrentUserGender set above. Every user-info response recreates
                     // the database helper, the list and the adapter.
                     setupChatAdapter();
-                } else if (flag == 115) {
+                } else if (flag == NetworkConstants.SERVICE_CODE_BLOCK_USER) {
                     finish();
-                } else if (flag == 135) {
+                } else if (flag == NetworkConstants.SERVICE_CODE_FAVOURITE) {
 
                     favourite = "1";
                     mFavouriteImage.setImageResource(R.mipmap.favourite);
@@ -799,11 +800,9 @@ public class ConvesationChat extends BaseActivity implements View.OnClickListene
 
     private void makeRequestExistingConversation() {
         if (CheckConnection.isConnection(mActivity)) {
-            String lastMessageIdText = "";
-            lastMessageIdText = lastMessageId;
             // lastMessageId is "0" until a message is stored, and otherwise the id of the last
             // stored row.
-            mApiManager.makeRequestCallExistingConversation(friendId, lastMessageIdText);
+            mApiManager.makeRequestCallExistingConversation(friendId, lastMessageId);
         }
     }
 
@@ -855,28 +854,28 @@ public class ConvesationChat extends BaseActivity implements View.OnClickListene
         // Non-OK results were already dropped above. Request codes 1 to 4 are all passed the same
         // way to mTakeImageClass, which is only created by a camera tap.
         switch (requestCode) {
-            case 1:
+            case AppConstants.REQUEST_CODE_TAKE_PICTURE:
                 try {
                     mTakeImageClass.onCaptureImageResult(data, resultCode, requestCode);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 break;
-            case 2:
+            case AppConstants.REQUEST_CODE_GALLERY:
                 try {
                     mTakeImageClass.onCaptureImageResult(data, resultCode, requestCode);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 break;
-            case 3:
+            case AppConstants.REQUEST_CODE_GALLERY_CROP:
                 try {
                     mTakeImageClass.onCaptureImageResult(data, resultCode, requestCode);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 break;
-            case 4:
+            case AppConstants.REQUEST_CODE_CAMERA_CROP:
 
                 try {
                     mTakeImageClass.onCaptureImageResult(data, resultCode, requestCode);
@@ -899,8 +898,8 @@ public class ConvesationChat extends BaseActivity implements View.OnClickListene
 
     ) {
 
-        if (imageFirstSecond && mainChatBeenList != null) {
-            imageFirstSecond = false;
+        if (imagePickPending && mainChatBeenList != null) {
+            imagePickPending = false;
             imageFilePath = sendImagePath;
             ArrayList<ExistingConversationCustomBean> arrayList = new ArrayList<>();
             ExistingConversationCustomBean existingConversationCustomBean = new ExistingConversationCustomBean();
@@ -908,9 +907,6 @@ public class ConvesationChat extends BaseActivity implements View.OnClickListene
             // is whole seconds. At 1,700,000,000,123 ms they are "1700000000123" and "1700000000".
             // Two messages created in the same millisecond would share a local id.
             String localId = System.currentTimeMillis() + "";
-            String reciverId = friendId;
-            String snderId = senderId;
-
             String timeStampDate = System.currentTimeMillis() / 1000 + "";
 
             // The 30x30 PNG thumbnail is both stored locally and sent with the request.
@@ -919,8 +915,8 @@ public class ConvesationChat extends BaseActivity implements View.OnClickListene
             existingConversationCustomBean.setMessageImage(sendImagePath);
 
             existingConversationCustomBean.setLocalId(localId);
-            existingConversationCustomBean.setReciverId(reciverId);
-            existingConversationCustomBean.setSenderId(snderId);
+            existingConversationCustomBean.setReciverId(friendId);
+            existingConversationCustomBean.setSenderId(senderId);
             existingConversationCustomBean.setThumbNail(image_base64);
             existingConversationCustomBean.setTimeStamp(timeStampDate);
             // Status "0" marks a message created on this device; rows taken from the server are
@@ -969,16 +965,13 @@ public class ConvesationChat extends BaseActivity implements View.OnClickListene
         bm.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 
         byte[] b = baos.toByteArray();
-        String encImage = Base64.encodeToString(b, Base64.DEFAULT);
-
-        return encImage;
+        return Base64.encodeToString(b, Base64.DEFAULT);
     }
 
     private Bitmap getThumbBitmap(String absolutePath) {
         Bitmap original = BitmapFactory.decodeFile(absolutePath);
         // ThumbnailUtils scales and centre-crops the image to exactly 30x30.
-        Bitmap thumbnail = ThumbnailUtils.extractThumbnail(original, 30, 30);
-        return thumbnail;
+        return ThumbnailUtils.extractThumbnail(original, 30, 30);
     }
 
     /**
@@ -990,9 +983,7 @@ public class ConvesationChat extends BaseActivity implements View.OnClickListene
         finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         byte[] byteArray = stream.toByteArray(); // this is a byte array
 
-        String imageStringBase64 = Base64.encodeToString(byteArray, Base64.DEFAULT);
-
-        return imageStringBase64;
+        return Base64.encodeToString(byteArray, Base64.DEFAULT);
     }
 
 
@@ -1076,18 +1067,14 @@ public class ConvesationChat extends BaseActivity implements View.OnClickListene
          */
         String localId = System.currentTimeMillis() + "";
 
-        String reciverId = friendId;
-
-        String snderId = senderId;
-
 
         String timeStampDate = System.currentTimeMillis() / 1000 + "";
 
         existingConversationCustomBean.setMessageText(messageText);
         existingConversationCustomBean.setMessageImage("");
         existingConversationCustomBean.setLocalId(localId);
-        existingConversationCustomBean.setReciverId(reciverId);
-        existingConversationCustomBean.setSenderId(snderId);
+        existingConversationCustomBean.setReciverId(friendId);
+        existingConversationCustomBean.setSenderId(senderId);
         existingConversationCustomBean.setThumbNail("");
         existingConversationCustomBean.setTimeStamp(timeStampDate);
         existingConversationCustomBean.setMessageId("122");
@@ -1110,7 +1097,7 @@ public class ConvesationChat extends BaseActivity implements View.OnClickListene
      * Run a scheduled executor service that requests the conversation
      * every 5 seconds once the previous response has arrived
      */
-    public void callServiceEveryThreeSecond() {
+    public void callServiceEveryFiveSeconds() {
         scheduledExecutorService = Executors.newScheduledThreadPool(1);
         // Fires every 5 s, starting immediately. Each tick moves to the UI thread, so
         // chatMessageStatus and the list are only touched on the main thread.
@@ -1160,7 +1147,7 @@ public class ConvesationChat extends BaseActivity implements View.OnClickListene
     protected void onResume() {
         super.onResume();
 
-        callServiceEveryThreeSecond();
+        callServiceEveryFiveSeconds();
 
 
         // Expects action "conversationchat" with a "showtimer" extra whose value is "showtimer"
@@ -1372,9 +1359,9 @@ public class ConvesationChat extends BaseActivity implements View.OnClickListene
         signOutDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         signOutDialog.setContentView(R.layout.dialog_answer_layout);
 
-        TextView noDialog = (TextView) signOutDialog.findViewById(R.id.tv_signout_no);
+        TextView noDialog = signOutDialog.findViewById(R.id.tv_signout_no);
 
-        TextView messDialog = (TextView) signOutDialog.findViewById(R.id.tv_sure_messsage);
+        TextView messDialog = signOutDialog.findViewById(R.id.tv_sure_messsage);
 
         String message = getString(R.string.unfavourite_message);
         signOutDialog.setCanceledOnTouchOutside(false);
@@ -1404,9 +1391,9 @@ public class ConvesationChat extends BaseActivity implements View.OnClickListene
         signOutDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         signOutDialog.setContentView(R.layout.dialog_sign_out_layout);
 
-        TextView noDialog = (TextView) signOutDialog.findViewById(R.id.tv_signout_no);
-        TextView yesDialog = (TextView) signOutDialog.findViewById(R.id.tv_signout_yes);
-        TextView messDialog = (TextView) signOutDialog.findViewById(R.id.tv_sure_messsage);
+        TextView noDialog = signOutDialog.findViewById(R.id.tv_signout_no);
+        TextView yesDialog = signOutDialog.findViewById(R.id.tv_signout_yes);
+        TextView messDialog = signOutDialog.findViewById(R.id.tv_sure_messsage);
         noDialog.setText("Cancel");
         yesDialog.setText("Ok");
         String message = getString(R.string.favourite_message);
@@ -1444,9 +1431,9 @@ public class ConvesationChat extends BaseActivity implements View.OnClickListene
         signOutDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         signOutDialog.setContentView(R.layout.dialog_sign_out_layout);
 
-        TextView noDialog = (TextView) signOutDialog.findViewById(R.id.tv_signout_no);
-        TextView yesDialog = (TextView) signOutDialog.findViewById(R.id.tv_signout_yes);
-        TextView messDialog = (TextView) signOutDialog.findViewById(R.id.tv_sure_messsage);
+        TextView noDialog = signOutDialog.findViewById(R.id.tv_signout_no);
+        TextView yesDialog = signOutDialog.findViewById(R.id.tv_signout_yes);
+        TextView messDialog = signOutDialog.findViewById(R.id.tv_sure_messsage);
         noDialog.setText("Cancel");
         yesDialog.setText("Ok");
         String message = getString(R.string.block_confirmatoin);
@@ -1495,9 +1482,9 @@ public class ConvesationChat extends BaseActivity implements View.OnClickListene
         questionCreatedDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         questionCreatedDialog.setContentView(R.layout.dialog_answer_layout);
 
-        TextView noDialog = (TextView) questionCreatedDialog.findViewById(R.id.tv_signout_no);
-        TextView yesDialog = (TextView) questionCreatedDialog.findViewById(R.id.tv_signout_yes);
-        TextView messDialog = (TextView) questionCreatedDialog.findViewById(R.id.tv_sure_messsage);
+        TextView noDialog = questionCreatedDialog.findViewById(R.id.tv_signout_no);
+        TextView yesDialog = questionCreatedDialog.findViewById(R.id.tv_signout_yes);
+        TextView messDialog = questionCreatedDialog.findViewById(R.id.tv_sure_messsage);
         messDialog.setText("Well done for meeting and doing an i2i! You’re now CONNECTED and your conversation will continue in the i2i Inbox.");
         questionCreatedDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         questionCreatedDialog.setCanceledOnTouchOutside(false);
@@ -1559,7 +1546,7 @@ public class ConvesationChat extends BaseActivity implements View.OnClickListene
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
 
-            case 501:
+            case AppConstants.EXTERNAL_STORAGE_REQUEST_CODE:
                 Map<String, Integer> perms = new HashMap<>();
                 // Initial
                 perms.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, 0);
@@ -1591,10 +1578,10 @@ public class ConvesationChat extends BaseActivity implements View.OnClickListene
         signOutDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         signOutDialog.setContentView(R.layout.dialog_sign_out_layout);
 
-        TextView noDialog = (TextView) signOutDialog.findViewById(R.id.tv_signout_no);
-        TextView yesDialog = (TextView) signOutDialog.findViewById(R.id.tv_signout_yes);
+        TextView noDialog = signOutDialog.findViewById(R.id.tv_signout_no);
+        TextView yesDialog = signOutDialog.findViewById(R.id.tv_signout_yes);
 
-        TextView messDialog = (TextView) signOutDialog.findViewById(R.id.tv_sure_messsage);
+        TextView messDialog = signOutDialog.findViewById(R.id.tv_sure_messsage);
         signOutDialog.setCanceledOnTouchOutside(false);
         messDialog.setText(mActivity.getString(R.string.permission_camera));
         signOutDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
