@@ -177,7 +177,7 @@ public class ExistingConversationAdapter extends RecyclerView.Adapter<RecyclerVi
                             }
                         });
 
-                        if (mainChatBeenList.get(position).isSelectedIteml()) {
+                        if (mainChatBeenList.get(position).isSelectedItem()) {
                             myViewHolderIncoming.mIncomeMainLayout.setBackgroundColor(Color.parseColor("#FFAEE9ED"));
                         } else {
                             myViewHolderIncoming.mIncomeMainLayout.setBackgroundColor(Color.parseColor("#ffffff"));
@@ -190,12 +190,12 @@ public class ExistingConversationAdapter extends RecyclerView.Adapter<RecyclerVi
 
 
                                 if (lastPosition < mainChatBeenList.size()) {
-                                    mainChatBeenList.get(lastPosition).setSelectedIteml(false);
+                                    mainChatBeenList.get(lastPosition).setSelectedItem(false);
 
                                 }
 
 
-                                mainChatBeenList.get(position).setSelectedIteml(true);
+                                mainChatBeenList.get(position).setSelectedItem(true);
                                 lastPosition = position;
                                 String messageId = mainChatBeenList.get(position).getMessageId();
                                 notifyDataSetChanged();
@@ -262,7 +262,7 @@ public class ExistingConversationAdapter extends RecyclerView.Adapter<RecyclerVi
                                 }
                             }
                         });
-                        if (mainChatBeenList.get(position).isSelectedIteml()) {
+                        if (mainChatBeenList.get(position).isSelectedItem()) {
                             myViewHolderOutgoing.main_layout.setBackgroundColor(Color.parseColor("#FFAEE9ED"));
                         } else {
                             myViewHolderOutgoing.main_layout.setBackgroundColor(Color.parseColor("#ffffff"));
@@ -276,12 +276,12 @@ public class ExistingConversationAdapter extends RecyclerView.Adapter<RecyclerVi
 
 
                                 if (lastPosition < mainChatBeenList.size()) {
-                                    mainChatBeenList.get(lastPosition).setSelectedIteml(false);
+                                    mainChatBeenList.get(lastPosition).setSelectedItem(false);
 
                                 }
 
 
-                                mainChatBeenList.get(position).setSelectedIteml(true);
+                                mainChatBeenList.get(position).setSelectedItem(true);
                                 lastPosition = position;
                                 messageId = mainChatBeenList.get(position).getMessageId();
                                 String messageId = mainChatBeenList.get(position).getMessageId();
@@ -492,7 +492,7 @@ public class ExistingConversationAdapter extends RecyclerView.Adapter<RecyclerVi
             @Override
             public void onClick(View view) {
                 deleteDialog.dismiss();
-                mainChatBeenList.get(position).setSelectedIteml(false);
+                mainChatBeenList.get(position).setSelectedItem(false);
 
                 notifyDataSetChanged();
 

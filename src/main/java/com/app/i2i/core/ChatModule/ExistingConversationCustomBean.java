@@ -4,7 +4,7 @@ package com.app.i2i.core.ChatModule;
  * One row of a conversation: a text or image message (from the server or the local chat
  * table), or, with dateHeader set, the day header shown above that day's messages.
  * messageStatus is "0" for a message made on this device and "1" for one the server has;
- * timeStamp is in seconds; selectedIteml marks a long-pressed message.
+ * timeStamp is in seconds; selectedItem marks a long-pressed message.
  */
 public class ExistingConversationCustomBean {
 
@@ -20,7 +20,7 @@ public class ExistingConversationCustomBean {
     private String thumbNail;
     private String dateValue;
     private boolean dateHeader;
-    private boolean selectedIteml;
+    private boolean selectedItem;
 
     public void setChatId(int chatId) {
         this.chatId = chatId;
@@ -114,11 +114,11 @@ public class ExistingConversationCustomBean {
         this.dateHeader = dateHeader;
     }
 
-    public boolean isSelectedIteml() {
-        return selectedIteml;
+    public boolean isSelectedItem() {
+        return selectedItem;
     }
 
-    public void setSelectedIteml(boolean selectedIteml) {
-        this.selectedIteml = selectedIteml;
+    public void setSelectedItem(boolean selectedItem) {
+        this.selectedItem = selectedItem;
     }
 }
