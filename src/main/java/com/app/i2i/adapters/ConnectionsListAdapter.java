@@ -62,21 +62,21 @@ public class ConnectionsListAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder1, int i) {
 
         int value = 0;
-        String timeReamaining="";
+        String timeRemaining="";
         if(holder1 instanceof ConnectionsListAdapter.MyChildViewHolder) {
             // progress ring shows the remaining hours out of 24
-            if (convesationBeenList.get(i).getTimeReamaining().trim().contains("minutes")) {
+            if (convesationBeenList.get(i).getTimeRemaining().trim().contains("minutes")) {
                 value = 1;
             } else {
                 // Otherwise the text must read "<n> hours to go". After stripping, parseInt throws
                 // NumberFormatException on anything that is not a whole number.
-                timeReamaining = convesationBeenList.get(i).getTimeReamaining().replace("hours to go", "").trim();
-                int time = Integer.parseInt(timeReamaining);
+                timeRemaining = convesationBeenList.get(i).getTimeRemaining().replace("hours to go", "").trim();
+                int time = Integer.parseInt(timeRemaining);
                 // Integer percentage of 24 hours, truncated. 12 hours gives 50, and 5 hours gives
                 // 500 / 24 = 20.
                 value = (100 * time) / (24);
             }
-            System.out.println("timeRemaining ----- " + timeReamaining + " ---- " + value + " ---- " + convesationBeenList.get(i).isBookmarkedUser());
+            System.out.println("timeRemaining ----- " + timeRemaining + " ---- " + value + " ---- " + convesationBeenList.get(i).isBookmarkedUser());
             ConnectionsListAdapter.MyChildViewHolder myChildViewHolder = (ConnectionsListAdapter.MyChildViewHolder) holder1;
             // Border, value and animation are set on every bind because holders are reused across
             // rows.

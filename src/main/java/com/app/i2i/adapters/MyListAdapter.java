@@ -156,13 +156,13 @@ public class MyListAdapter extends BaseExpandableListAdapter {
                 holder.mOnlineOffline.setVisibility(View.GONE);
             }
 
-            String timeReamaining = childItem.getTimeReamaining();
+            String timeRemaining = childItem.getTimeRemaining();
 
             // Group 0 with a remaining time shows "<expire text> <time>" and no favourite marker.
             // Otherwise the chat message is shown, and the favourite marker is visible unless its
             // value is null or exactly "UnFavourite".
-            if (rowGroup == 0 && timeReamaining != null) {
-                holder.tv_message.setText(context.getString(R.string.conversation_expire) + " " + timeReamaining);
+            if (rowGroup == 0 && timeRemaining != null) {
+                holder.tv_message.setText(context.getString(R.string.conversation_expire) + " " + timeRemaining);
                 holder.tv_message.setVisibility(View.VISIBLE);
                 holder.favouriteUnFavouriteImage.setVisibility(View.GONE);
 

@@ -276,7 +276,7 @@ public class MyInbox extends Fragment implements View.OnClickListener,SearchView
                     expiringBean.setImageUrl(imageUrl);
                     expiringBean.setRecipentId(recipentId);
                     expiringBean.setSenderId(requesterId);
-                    expiringBean.setTimeReamaining(timeRemaining);
+                    expiringBean.setTimeRemaining(timeRemaining);
                     expiringBean.setGender(gender);
                     expiringBean.setBookmarkId(jsonExpiredConversetionElementObject.optString("bookmark_id"));
 

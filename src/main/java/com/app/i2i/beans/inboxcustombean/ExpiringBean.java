@@ -16,7 +16,7 @@ public class ExpiringBean {
     private String imageUrl;
     private String recipentId;
     private String senderId;
-    private String timeReamaining;
+    private String timeRemaining;
     private String gender;
     private String unReadCount;
     private String message;
@@ -80,12 +80,12 @@ public class ExpiringBean {
         this.senderId = senderId;
     }
 
-    public String getTimeReamaining() {
-        return timeReamaining;
+    public String getTimeRemaining() {
+        return timeRemaining;
     }
 
-    public void setTimeReamaining(String timeReamaining) {
-        this.timeReamaining = timeReamaining;
+    public void setTimeRemaining(String timeRemaining) {
+        this.timeRemaining = timeRemaining;
     }
 
     public String getGender() {
